@@ -1,0 +1,31 @@
+package com.britenex.fenridor.adapter;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import com.fenridor.data.MyApp;
+
+/**
+ * Saves the toggled attendance, 1 or 0, for the owner's current item. It closes the database
+ * before calling the expandable adapter's updateView().
+ */
+class ClassDetailCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+
+	final ClassDetailView2 owner;
+
+	ClassDetailCheckListener2(ClassDetailView2 owner) {
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
+		
+		this.owner.dbHelper.open();
+		this.owner.attendanceRepo.refreshEventsCount(this.owner.itemId, (isChecked ? 1 : 0), this.owner.itemType);
+		this.owner.dbHelper.close();
+		this.owner.adapter.updateView();
+		
+		if (MyApp.debug) Log.e("ClassDetailView2", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
+	}
+}

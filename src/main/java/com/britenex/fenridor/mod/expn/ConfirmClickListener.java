@@ -1,0 +1,16 @@
+package com.britenex.fenridor.mod.expn;
+
+import android.content.DialogInterface;
+
+/**
+ * Routes the button to the owner, which decides what confirm means.
+ */
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+	final ListExpnItem owner;
+	ConfirmClickListener(ListExpnItem o) { owner = o; }
+
+	@Override public void onClick(DialogInterface dialog, int which) {
+
+		owner.handleDialogButton();
+	}
+}

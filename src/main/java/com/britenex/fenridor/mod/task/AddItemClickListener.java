@@ -1,0 +1,35 @@
+package com.britenex.fenridor.mod.task;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Adds the entered text as a new item at position 0 of the list
+ */
+class AddItemClickListener implements View.OnClickListener {
+	ListTaskItem parentActivity;
+	AddItemClickListener(ListTaskItem parentActivity) {
+		this.parentActivity = parentActivity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		long newId = 0;
+		// New items always go to position 0; the positions of existing items are not shifted here.
+		int addPosition = 0;
+		
+		long headerId = parentActivity.headerId;
+		String itemText = parentActivity.newItemInput.getText().toString();
+		
+		// create the new item at the specified position
+		newId = parentActivity.itemManager.insertItem(headerId, itemText, addPosition);
+		// Even on failure, the input below is still cleared.
+		if (newId<=0) Toast.makeText(parentActivity, "Failed" + "\n" + "Todo not created", Toast.LENGTH_LONG).show();
+		
+		// The cursor is requeried before the adapter refresh, so the new row is included.
+		parentActivity.itemCursor.requery();
+		parentActivity.listAdapter.refresh();
+		parentActivity.refreshCursor();
+		parentActivity.newItemInput.setText("");
+	}
+}

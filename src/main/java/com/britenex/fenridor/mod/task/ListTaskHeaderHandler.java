@@ -1,0 +1,72 @@
+package com.britenex.fenridor.mod.task;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.fenridor.R;
+import com.fenridor.data.MyApp;
+import com.britenex.share.mod.email.EmailSender;
+
+import java.io.File;
+
+/**
+ * Handles the result messages of the export and share operations of ListTaskHeader.
+ */
+class ListTaskHeaderHandler extends Handler {
+
+	ListTaskHeader parentActivity;
+	ListTaskHeaderHandler(ListTaskHeader parentActivity) {
+		this.parentActivity = parentActivity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		// The progress dialog is dismissed before the switch, so every message ends it, including
+		// an unknown "what" value.
+		parentActivity.progressDialog.dismiss();
+		
+		switch (msg.what) 
+		{
+		// Message 1 ends an export; exportType 0 shows errorText, 1 sends by email and 2 hands the
+		// result to sendOutput.
+		case 1:
+			// local export
+			if (parentActivity.exportType==0) {
+				Toast.makeText(parentActivity, parentActivity.errorText, Toast.LENGTH_LONG).show();
+				
+			// email
+			} else if (parentActivity.exportType==1) {
+				EmailSender sender = new EmailSender(parentActivity);
+				// Share types 0 and 3 send subject and body as inline text; every other share type
+				// attaches fileName from MyApp.exportDir.
+				if (	(parentActivity.shareType==0) ||
+						(parentActivity.shareType==3)
+					) {
+					sender.sendText(parentActivity.subject, parentActivity.body);
+				} else {
+					File f = new File(MyApp.exportDir, parentActivity.fileName);
+					if (f==null || !f.isFile())
+						Toast.makeText(parentActivity, parentActivity.errorText, Toast.LENGTH_LONG).show();
+					else
+						sender.sendFile(parentActivity.subject, parentActivity.subject+"\nSee the attachment for more detail", f);
+				}
+
+			} else if (parentActivity.exportType==2) {
+				parentActivity.sendOutput();
+			}
+			
+			break;
+		case 2:
+			// google doc uploads
+			String txt2 = "";
+			// A nonzero failCount is shown as "failCount/errorText" in place of the success
+			// string.
+			if (parentActivity.failCount==0)
+				txt2 = parentActivity.getString(R.string.share_m_exp1_gdoc_success);
+			else
+				txt2 = "Export failed." + "\n" + parentActivity.failCount + "/" + parentActivity.errorText;
+			Toast.makeText(parentActivity, txt2, Toast.LENGTH_LONG).show();
+		}
+	}
+}

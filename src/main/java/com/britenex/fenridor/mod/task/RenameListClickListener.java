@@ -1,0 +1,21 @@
+package com.britenex.fenridor.mod.task;
+
+import android.content.DialogInterface;
+
+class RenameListClickListener implements DialogInterface.OnClickListener {
+    final ListTaskHeader header;
+
+    RenameListClickListener(ListTaskHeader header) {
+        this.header = header;
+    }
+
+    /**
+     * Saves the typed name for the selected list, then requeries so the new name shows.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        header.listName = header.renameInput.getText().toString();
+        header.dbAdapter.setMiscText(header.selectedListId, header.listName);
+        header.listCursor.requery();
+    }
+}

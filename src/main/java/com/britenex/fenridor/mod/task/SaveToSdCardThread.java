@@ -1,0 +1,51 @@
+package com.britenex.fenridor.mod.task;
+
+import com.britenex.share.utils.FileUtils;
+import com.fenridor.R;
+import com.fenridor.data.MyApp;
+import com.fenridor.data.ShareExporter;
+
+import java.io.File;
+
+/**
+ * Runs off the UI thread and always ends by sending handler message 1, carrying results in
+ * resultCode and resultMessage.
+ */
+class SaveToSdCardThread extends Thread {
+    final ListTaskHeader header;
+
+    SaveToSdCardThread(ListTaskHeader header) {
+        this.header = header;
+    }
+
+    @Override
+    public void run() {
+        String writeText = "";
+        // Only type 1 gets the export header prefix. Other types start from empty text.
+        if (header.exportType == 1) {
+            header.exportContent = header.listHelper.getExportHeader(header.exportType, writeText);
+        } else {
+            header.exportContent = writeText;
+        }
+        header.exportContent += header.listHelper.getExportBody(header.exportType, header.selectedListId);
+        // Only type 1 writes a file. Other types leave the body in exportContent and resultCode
+        // untouched.
+        if (header.exportType == 1) {
+            header.exportFileName = ShareExporter.filePrefixes[4] +
+                    ShareExporter.fileDateFormat.format(System.currentTimeMillis())
+                    + "." + ShareExporter.fileExtensions[header.exportType];
+            writeText = FileUtils.writeTextFile(new File(MyApp.exportDir, header.exportFileName),
+                    header.exportContent, false, false);
+            // the writer reports errors as a message starting with "Failed!"
+            if (writeText.substring(0, 7).equals("Failed!")) {
+                // 995 marks a failed write, and the writer's text becomes the message.
+                header.resultCode = 995;
+                header.resultMessage = writeText;
+            } else {
+                header.resultCode = 0;
+                header.resultMessage = header.getString(R.string.share_m_exp1_sdcard_success);
+            }
+        }
+        header.handler.sendEmptyMessage(1);
+    }
+}

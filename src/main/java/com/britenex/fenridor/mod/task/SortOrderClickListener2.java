@@ -1,0 +1,20 @@
+package com.britenex.fenridor.mod.task;
+
+import android.content.DialogInterface;
+
+class SortOrderClickListener2 implements DialogInterface.OnClickListener {
+    final ListTaskHeader header;
+
+    SortOrderClickListener2(ListTaskHeader header) {
+        this.header = header;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The chosen index is the sort order, committed synchronously before the list is rebuilt.
+        header.sortOrder = which;
+        header.prefEditor.putInt("todo_sort_order", header.sortOrder);
+        header.prefEditor.commit();
+        header.refreshList();
+    }
+}

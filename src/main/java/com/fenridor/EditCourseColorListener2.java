@@ -1,0 +1,22 @@
+package com.fenridor;
+
+import android.graphics.drawable.Drawable;
+
+import com.britenex.share.mod.dialog.clpkr2.ColorPickListener;
+import com.britenex.share.utils.DrawableFactory;
+
+class EditCourseColorListener2 implements ColorPickListener {
+	final EditCourse	editCourse;
+
+	EditCourseColorListener2(final EditCourse editCourse) {
+		this.editCourse = editCourse;
+	}
+	
+	@Override
+	public void onColorSelected(final int color) {
+		// Stores the picked color on the course and shows it as a 30x30 swatch.
+		editCourse.course.color = color;
+		final Drawable d = DrawableFactory.createRectDrawable(30,30, editCourse.course.color, false);
+		editCourse.colorView.setImageDrawable(d);
+	}
+}

@@ -1,0 +1,19 @@
+package com.fenridor;
+
+import android.view.View;
+
+/**
+ * Closes the course editor; no save is called here.
+ */
+class FinishActivityListener2 implements View.OnClickListener {
+  final EditCourse editCourse;
+
+  FinishActivityListener2(final EditCourse course) {
+    editCourse = course;
+  }
+
+  @Override
+  public void onClick(final View v) {
+    editCourse.finish();
+  }
+}

@@ -1,0 +1,21 @@
+package com.fenridor;
+
+import com.britenex.fenridor.dialog.TermSelectListener;
+
+class ListCourseTermSelectedListener implements TermSelectListener {
+	final ListCourseTermPickListener listener;
+
+	ListCourseTermSelectedListener(ListCourseTermPickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onTermChosen(long itemId) {
+		// The chosen id becomes the current term; the label and list are then refreshed.
+		listener.owner.selectedTermId = itemId;
+		listener.owner.updateTermLabel();
+		// refresh list
+		listener.owner.requeryCursor();
+		listener.owner.refreshList();
+	}
+}

@@ -1,0 +1,57 @@
+package com.fenridor;
+
+import com.fenridor.data.MyApp;
+import com.fenridor.data.ShareExporter;
+import com.britenex.fenridor.mod.csv.ListFeedResult;
+
+import java.io.File;
+
+class ListGradeReportThread extends Thread {
+	final ListGrade owner;
+
+	ListGradeReportThread(ListGrade owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// exportOption doubles as the completed count and exportMimeType as the total; 0 means go
+		// ahead, or success.
+		owner.exportOption = 0;
+		// An existing report is reused instead of being rebuilt.
+		if (owner.driveHelper.reportText == null
+				|| owner.driveHelper.reportText.length() == 0) {
+			// build report
+			owner.driveHelper.buildReport();
+			owner.exportOption = owner.driveHelper.completedCount;
+            owner.exportMimeType = owner.driveHelper.totalCount;
+		}
+		if (owner.exportOption == 0) {
+			owner.modHelper = new ListFeedResult(
+					owner.driveHelper.reportText);
+			File file = new File(MyApp.exportDir,
+					owner.exportTitle);
+			String title = "Grades "
+					+ ShareExporter.fileDateFormat.format(System
+							.currentTimeMillis());
+			// Formats other than 0 and 1 leave mimeType null.
+			String mimeType = null;
+			switch (owner.exportFormat) {
+			case 0:
+				mimeType = "text/plain";
+				break;
+			case 1:
+				mimeType = "text/csv";
+				break;
+			}
+			// write to Google Doc
+			owner.modHelper.write(file, title, "FenriDor",
+					mimeType);
+			// get result info
+			owner.exportOption = owner.modHelper.completedCount;
+            owner.exportMimeType = owner.modHelper.totalCount;
+		}
+		// send result code
+        owner.handler.sendEmptyMessage(3);
+	}
+}

@@ -1,0 +1,19 @@
+package com.fenridor;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class PrevGradesDeleteConfirmListener implements DialogInterface.OnClickListener {
+	final PrefPrevGrades owner;
+	PrevGradesDeleteConfirmListener(PrefPrevGrades owner) { this.owner = owner; }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Deletes the row in loadGrades. Only a positive count requeries and reloads; otherwise a
+		// toast reports failure.
+		if(owner.createEditDialog.deleteGrade(owner.loadGrades) > 0) {
+			owner.gradesCursor.requery();
+			owner.reloadGrades();
+		}else { Toast.makeText(owner, R.string.share_delete_failed, Toast.LENGTH_LONG).show(); }
+	}
+}

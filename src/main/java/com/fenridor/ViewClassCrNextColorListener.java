@@ -1,0 +1,22 @@
+package com.fenridor;
+
+import android.view.View;
+
+import com.fenridor.data.ColorRepository;
+
+class ViewClassCrNextColorListener implements View.OnClickListener {
+	final ViewClassCr owner;
+	ViewClassCrNextColorListener(ViewClassCr owner) { this.owner = owner; }
+
+	@Override
+	public void onClick(View v) {
+		// Steps forward and stops at the last color. colorButtons needs an entry for every
+		// ColorRepository color.
+		if(owner.selectedStatus == ColorRepository.colors.length-1) {
+			owner.selectedStatus = ColorRepository.colors.length-1;
+		}else { owner.selectedStatus++; }
+		owner.titleEdit.setTextColor(ColorRepository.colors[owner.selectedStatus]);
+		for(int i = 0; i < owner.colorCount; i++) { owner.colorButtons[i].setText(""); }
+		owner.colorButtons[owner.selectedStatus].setText("O");
+	}
+}

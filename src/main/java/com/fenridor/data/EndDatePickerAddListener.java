@@ -1,0 +1,25 @@
+package com.fenridor.data;
+
+import android.content.DialogInterface;
+import android.widget.DatePicker;
+
+class EndDatePickerAddListener implements DialogInterface.OnClickListener {
+
+    final MultiEventCreator host;
+    private final DatePicker datePicker;
+
+    EndDatePickerAddListener(MultiEventCreator host, DatePicker datePicker) {
+        this.host = host;
+        this.datePicker = datePicker;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        datePicker.clearFocus();
+        // DatePicker months are zero-based like Calendar's, so they pass straight through; hour
+        // and minute in host.calendar are left unchanged.
+        host.calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        host.startDate = host.calendar.getTimeInMillis();
+        host.moveToStep(1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenridor.mod.alarm;
+
+import android.view.View;
+
+class AlarmStopClickListener implements android.view.View.OnClickListener {
+  final AlarmAlert alert;
+  
+  AlarmStopClickListener(AlarmAlert alarmAlert) {
+    alert = alarmAlert;
+  }
+  
+  @Override
+  public void onClick(View v) {
+    // The alarm is stopped before the alert screen closes, as with snooze.
+    alert.stopAlarm();
+    alert.finish();
+  }
+}

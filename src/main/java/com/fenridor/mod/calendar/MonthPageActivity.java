@@ -1,0 +1,44 @@
+package com.fenridor.mod.calendar;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ViewSwitcher;
+
+import com.fenridor.R;
+
+public class MonthPageActivity extends CalendarActivity implements ViewSwitcher.ViewFactory {
+
+    /**
+     * Called when the activity is first created.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read selectedDay before setFactory. setFactory builds the switcher's views through
+        // makeView, which uses selectedDay.
+        selectedDay = CalendarIntentUtil.readSelectedDay(getIntent());
+        switcher = (ViewSwitcher) findViewById(R.id.switcher);
+        switcher.setFactory(this);
+        switcher.getCurrentView().requestFocus();
+    }
+
+    @Override
+    public View makeView() {
+
+        MonthPage c = new MonthPage(this);
+        c.setId(1);
+        c.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        c.setSelectedDay(selectedDay);
+        return c;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Saving the shown page's selected day on pause lets pages created later by makeView start
+        // on that day.
+        selectedDay = ((CalendarPage) switcher.getCurrentView()).getSelectedDay();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.fenridor.mod.calendar;
+
+import android.view.View;
+
+import com.fenridor.data.ColorRepository;
+
+class NextColorListener implements View.OnClickListener {
+	final MonthActivity activity;
+	
+	NextColorListener(MonthActivity context) {
+		this.activity = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The index stays at the last color at the upper end. cellViews needs an entry for every
+		// color index, because every cell is cleared and the selected one is marked "O".
+		if (activity.selectedColorIndex == (ColorRepository.colors.length - 1)) activity.selectedColorIndex = ColorRepository.colors.length - 1;
+    else activity.selectedColorIndex++;
+    activity.titleEdit.setTextColor(ColorRepository.colors[activity.selectedColorIndex]);
+
+    for (int i = 0 ; i < activity.tvCount ; i++)
+    	activity.cellViews[i].setText("");
+    activity.cellViews[activity.selectedColorIndex].setText("O");
+	}
+}
