@@ -29,8 +29,8 @@ class BackupItemClickListener implements AdapterView.OnItemClickListener {
 		// The title reads date, hh:mm time and short weekday, taken from the time in the file
 		// name.
 		long backupTime = parseBackupTime(owner.backupFileName);
-		owner.backupTitle = DateTimeUtils.formatDateWithPattern(MyApp.dateStyle, backupTime)
-				+" "+DateTimeUtils.formatTimeStyled(MyApp.timeStyle, backupTime, "hh:mm")
+		owner.backupTitle = DateTimeUtils.formatDateWithPattern(MyApp.weekStartDay, backupTime)
+				+" "+DateTimeUtils.formatTimeStyled(MyApp.backupMode, backupTime, "hh:mm")
 				+", "+DateTimeUtils.formatDayOfWeek(owner, "EEE", backupTime);
 		if (owner.backupMode == 2) {
 			owner.showDialog(10);

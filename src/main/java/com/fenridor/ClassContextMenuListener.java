@@ -57,13 +57,13 @@ class ClassContextMenuListener implements View.OnCreateContextMenuListener {
 		// Only an attachId later than now gets a day, weekday and time suffix.
 		if (owner.selectedEvent.attachId > System.currentTimeMillis()) {
 			alertTime = " ("
-					+ DateTimeUtils.formatDayMonth(MyApp.dayMonthStyle,
+					+ DateTimeUtils.formatDayMonth(MyApp.weekStartDay,
 							owner.selectedEvent.attachId)
 					+ " "
 					+ DateTimeUtils.formatDayOfWeek(owner, "EE",
 							owner.selectedEvent.attachId)
 					+ ", "
-					+ DateTimeUtils.formatTimeStyled(MyApp.timeStyle,
+					+ DateTimeUtils.formatTimeStyled(MyApp.backupMode,
 							owner.selectedEvent.attachId, "h:mm") + ")";
 		}
 

@@ -550,11 +550,11 @@ public class EditCourse extends FragmentActivity
         TextView label = (TextView) findViewById(R.id.inc003_tv_header);
         TextView sublabel = (TextView) findViewById(R.id.inc003_tv_label);
 
-		// MyApp.theme selects the palette row. Column 0 is the background colour and column 8 is
+		// MyApp.timeFormat selects the palette row. Column 0 is the background colour and column 8 is
 		// the header text colour.
-		layout.setBackgroundColor(ThemeColors.ThemeData.THEME_COLORS[MyApp.theme][0]);
-        bar.setBackgroundResource(ThemeColors.ThemeData.BAR_IDS[MyApp.theme]);
-        label.setTextColor(ThemeColors.ThemeData.THEME_COLORS[MyApp.theme][8]);
+		layout.setBackgroundColor(ThemeColors.ThemeData.THEME_COLORS[MyApp.timeFormat][0]);
+        bar.setBackgroundResource(ThemeColors.ThemeData.BAR_IDS[MyApp.timeFormat]);
+        label.setTextColor(ThemeColors.ThemeData.THEME_COLORS[MyApp.timeFormat][8]);
         sublabel.setVisibility(View.GONE); 
         
         if (selectedCourseId == -1)

@@ -101,11 +101,11 @@ public class EditEvent1 extends FragmentActivity {
             selectedEventType = bundle.getInt("mSelectedEventType");
             selectedTime = bundle.getLong("mSelectedTime");
         }
-        if (MyApp.DEBUG) Log.e("EditEvent", "mSelectedClassId, " + selectedClassId);
-        if (MyApp.DEBUG) Log.e("EditEvent", "mSelectedTermId, " + selectedTermId);
-        if (MyApp.DEBUG) Log.e("EditEvent", "mSelectedCourseId, " + selectedCourseId);
-        if (MyApp.DEBUG) Log.e("EditEvent", "mSelectedEventType, " + selectedEventType);
-        if (MyApp.DEBUG) Log.e("EditEvent", "mSelectedTime, " + selectedTime);
+        if (MyApp.debugEnabled) Log.e("EditEvent", "mSelectedClassId, " + selectedClassId);
+        if (MyApp.debugEnabled) Log.e("EditEvent", "mSelectedTermId, " + selectedTermId);
+        if (MyApp.debugEnabled) Log.e("EditEvent", "mSelectedCourseId, " + selectedCourseId);
+        if (MyApp.debugEnabled) Log.e("EditEvent", "mSelectedEventType, " + selectedEventType);
+        if (MyApp.debugEnabled) Log.e("EditEvent", "mSelectedTime, " + selectedTime);
 
         initViews();
 
@@ -203,7 +203,7 @@ public class EditEvent1 extends FragmentActivity {
             String[] columns = EventRecord.DEFAULT_COLUMNS;
             Cursor cursor = dbAdapter.queryClassById(columns, selectedClassId);
 
-            if (MyApp.DEBUG) Log.e("EditEvent", "Cursor.." + selectedClassId + ", " + selectedTermId + ", " + cursor.getCount());
+            if (MyApp.debugEnabled) Log.e("EditEvent", "Cursor.." + selectedClassId + ", " + selectedTermId + ", " + cursor.getCount());
 
             // When no row matches, finish() does not return from onCreate. The widget setup below
             // still runs on the blank record.
@@ -228,7 +228,7 @@ public class EditEvent1 extends FragmentActivity {
             }
         }
 
-        if (MyApp.DEBUG) Log.e("EditEvent", "getting.." + record.eventId);
+        if (MyApp.debugEnabled) Log.e("EditEvent", "getting.." + record.eventId);
 
         attendCheck.setChecked(record.attended > 0);
         locationEdit.setText(record.location);
@@ -271,7 +271,7 @@ public class EditEvent1 extends FragmentActivity {
 
     @Override
     protected void onResume() {
-        if (MyApp.DEBUG) Log.e("EditEvent", "onResume");
+        if (MyApp.debugEnabled) Log.e("EditEvent", "onResume");
 
         // The labels are re-read from record every time the screen returns to the front. This way,
         // changes made to record while another window was shown appear here.
@@ -316,7 +316,7 @@ public class EditEvent1 extends FragmentActivity {
         boolean completeDefault = prefs.getBoolean("completion", false);
         defaultChecked = selectedEventType == 0 ? attendDefault : completeDefault;
         defaultDateType = prefs.getInt("default_date_type", 1);
-        if (MyApp.DEBUG) Log.e("EditEvent", "attend/complete: " + attendDefault + "/" + completeDefault);
+        if (MyApp.debugEnabled) Log.e("EditEvent", "attend/complete: " + attendDefault + "/" + completeDefault);
     }
 
     @Override
@@ -527,9 +527,9 @@ public class EditEvent1 extends FragmentActivity {
         headerText = (TextView) findViewById(R.id.inc003_tv_header);
         TextView headerLabel = (TextView) findViewById(R.id.inc003_tv_label);
 
-        headerLayout1.setBackgroundColor(ThemeColors.THEME_COLORS[MyApp.themeIndex][0]);
-        headerLayout2.setBackgroundResource(ThemeColors.BAR_IDS[MyApp.themeIndex]);
-        headerText.setTextColor(ThemeColors.THEME_COLORS[MyApp.themeIndex][8]);
+        headerLayout1.setBackgroundColor(ThemeColors.THEME_COLORS[MyApp.timeFormat][0]);
+        headerLayout2.setBackgroundResource(ThemeColors.BAR_IDS[MyApp.timeFormat]);
+        headerText.setTextColor(ThemeColors.THEME_COLORS[MyApp.timeFormat][8]);
         headerLabel.setVisibility(View.GONE);
     }
 

@@ -434,13 +434,13 @@ public class ListClassA extends Activity {
 		ImageView addView = (ImageView) wrapper.findViewById(R.id.iv_03);
 		ImageView moreView = (ImageView) wrapper.findViewById(R.id.iv_04);
 
-        layout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeIndex][4]);
-        wrapper.setBackgroundResource(ThemeData.BAR_IDS[MyApp.themeIndex]);
+        layout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][4]);
+        wrapper.setBackgroundResource(ThemeData.BAR_IDS[MyApp.timeFormat]);
         
-		termTitleView.setTextColor(ThemeData.THEME_COLORS[MyApp.themeIndex][7]);
+		termTitleView.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][7]);
 
 
-    	subView.setTextColor(ThemeData.THEME_COLORS[MyApp.themeIndex][8]);
+    	subView.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][8]);
     	// This fixed subtitle is the only header text that tells this screen apart from
     	// ListClassR, which uses the same layout.
     	subView.setText("Events with attachment");

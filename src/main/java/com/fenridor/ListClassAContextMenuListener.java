@@ -54,9 +54,9 @@ class ListClassAContextMenuListener implements View.OnCreateContextMenuListener 
     	// reminder item.
     	if ( listClassA.selectedEvent.attachId > System.currentTimeMillis() ) {
     		long attachDate = listClassA.selectedEvent.attachId;
-			String attachDateMyString = DateTimeUtils.formatDayMonth( MyApp.dayMonthStyle, attachDate );
+			String attachDateMyString = DateTimeUtils.formatDayMonth( MyApp.weekStartDay, attachDate );
 			String attachDayOfWeek = DateTimeUtils.formatDayOfWeek( listClassA, "EE", attachDate );
-			String attachTimeMyString = DateTimeUtils.formatTimeStyled( MyApp.timeStyle, attachDate, "h:mm" );
+			String attachTimeMyString = DateTimeUtils.formatTimeStyled( MyApp.backupMode, attachDate, "h:mm" );
 			lblAttachAttTime = " (" + attachDateMyString + " " + attachDayOfWeek + ", " + attachTimeMyString + ")";
     	}
     	String title = "";

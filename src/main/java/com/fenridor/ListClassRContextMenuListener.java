@@ -56,9 +56,9 @@ class ListClassRContextMenuListener implements View.OnCreateContextMenuListener 
 		// reminder item.
 		if ( listClassR.selectedEvent.attachId > System.currentTimeMillis() ) {
 	    	long attachDate = listClassR.selectedEvent.attachId;
-			String dateString = DateTimeUtils.formatDayMonth( MyApp.dayMonthStyle, attachDate );
+			String dateString = DateTimeUtils.formatDayMonth( MyApp.weekStartDay, attachDate );
 			String dayString = DateTimeUtils.formatDayOfWeek( listClassR, "EE", attachDate );
-			String timeString = DateTimeUtils.formatTimeStyled( MyApp.timeStyle, attachDate, "h:mm" );
+			String timeString = DateTimeUtils.formatTimeStyled( MyApp.backupMode, attachDate, "h:mm" );
 			attachTimeString = " (" + dateString + " " + dayString + ", " + timeString + ")";
     	}
 		// The title always comes from the type name, so type must be a valid typeNames index.

@@ -125,7 +125,7 @@ public class ListCourse extends Activity {
 
     @Override
     protected void onResume() {
-        if (MyApp.debug) { Log.e("ListLabel", "onResume"); }
+        if (MyApp.debugEnabled) { Log.e("ListLabel", "onResume"); }
         googleAuth.loadTokens();
         loadPreferences();
         // Requery reuses the ORDER BY of the cursor built in loadCourses, so a new sort preference
@@ -138,7 +138,7 @@ public class ListCourse extends Activity {
 
     @Override
     protected void onPause() {
-        if (MyApp.debug) { Log.e("ListLabel", "onPause"); }
+        if (MyApp.debugEnabled) { Log.e("ListLabel", "onPause"); }
         super.onPause();
     }
 
@@ -172,9 +172,9 @@ public class ListCourse extends Activity {
         if (showInfo[0]) {
             // Widths are in dp scaled to pixels, e.g. at density 1.5, 270 becomes 405 px and 150
             // becomes 225 px.
-            courseGrid.setColumnWidth((int)(270 * MyApp.density)); 
+            courseGrid.setColumnWidth((int)(270 * MyApp.scaleFactor)); 
         } else {
-            courseGrid.setColumnWidth((int)(150 * MyApp.density)); 
+            courseGrid.setColumnWidth((int)(150 * MyApp.scaleFactor)); 
         }
     }
     
@@ -410,12 +410,12 @@ public class ListCourse extends Activity {
         ImageView addIcon = (ImageView) headerPanel.findViewById(R.id.iv_03);
         ImageView moreMenuIcon = (ImageView) headerPanel.findViewById(R.id.iv_04);
         
-        // MyApp.themeIndex must be a valid row, and each THEME_COLORS row needs at least nine
+        // MyApp.timeFormat must be a valid row, and each THEME_COLORS row needs at least nine
         // entries because index 8 is read.
-        outerPanel.setBackgroundColor(ThemeColors.THEME_COLORS[MyApp.themeIndex][4]);
-        headerPanel.setBackgroundResource(ThemeColors.BAR_IDS[MyApp.themeIndex]);
-        termTitle.setTextColor(ThemeColors.THEME_COLORS[MyApp.themeIndex][7]);
-        breadcrumb.setTextColor(ThemeColors.THEME_COLORS[MyApp.themeIndex][8]);
+        outerPanel.setBackgroundColor(ThemeColors.THEME_COLORS[MyApp.timeFormat][4]);
+        headerPanel.setBackgroundResource(ThemeColors.BAR_IDS[MyApp.timeFormat]);
+        termTitle.setTextColor(ThemeColors.THEME_COLORS[MyApp.timeFormat][7]);
+        breadcrumb.setTextColor(ThemeColors.THEME_COLORS[MyApp.timeFormat][8]);
         
         dropdownIcon.setVisibility(View.GONE);
         breadcrumb.setText("Term > Course");

@@ -472,9 +472,9 @@ public class PrefBackupDrbx extends Activity {
 				
 				// The relative age is followed by the absolute date, weekday and time, using the
 				// app's date and time styles.
-				msg += DateTimeUtils.formatDayMonthShort(MyApp.dateStyle, lastBackupTime ) + " " 
+				msg += DateTimeUtils.formatDayMonthShort(MyApp.weekStartDay, lastBackupTime ) + " " 
 				+ DateTimeUtils.formatDayOfWeek(this, "EE", lastBackupTime ) + ", " 
-				+ DateTimeUtils.formatTimeStyled(MyApp.timeStyle, lastBackupTime, "h:mm" );
+				+ DateTimeUtils.formatTimeStyled(MyApp.backupMode, lastBackupTime, "h:mm" );
 	
 		    	latestBackupView.setText("Latest backup: " + msg );
 		        restoreButton.setEnabled(true);

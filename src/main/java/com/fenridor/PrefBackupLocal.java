@@ -116,7 +116,7 @@ public class PrefBackupLocal extends Activity
 		// Starts a new list thread on every resume, including the first one after onCreate.
 		this.loadBackupList();
 		super.onResume();
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("PrefBackupLocal", "Backup folder: " + MyApp.backupDir);
 	}
 	
@@ -140,14 +140,14 @@ public class PrefBackupLocal extends Activity
 	public void showBackupList()
 	{
 		BackupListAdapter adapter = new BackupListAdapter(this, this.backupFiles,
-				MyApp.dateFormat, MyApp.timeFormat);
+				MyApp.weekStartDay, MyApp.timeFormat);
 		this.listView.setAdapter(adapter);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("PrefBackupLocal", "onCreateOptionsMenu");
 		super.onCreateOptionsMenu(menu);
 		return true;
@@ -156,7 +156,7 @@ public class PrefBackupLocal extends Activity
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("PrefBackupLocal", "onPrepareOptionsMenu");
 		super.onPrepareOptionsMenu(menu);
 		return true;
@@ -165,7 +165,7 @@ public class PrefBackupLocal extends Activity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("PrefBackupLocal", "onOptionsItemSelected");
 		return true;
 	}
@@ -371,7 +371,7 @@ public class PrefBackupLocal extends Activity
 		// replaceAll reads storageRoot as a regular expression and removes every match. With
 		// storageRoot "/sdcard" and folder "/sdcard/app/backup", the label shows "/app/backup".
 		currentDir.setText("Backup folder: "
-				+ backupFolder.replaceAll(MyApp.storageRoot, ""));
+				+ backupFolder.replaceAll(MyApp.externalStoragePath, ""));
 	}
 
 	public void updateEmptyView()

@@ -292,7 +292,7 @@ public class PrefCalSync extends Activity {
 		for(int i=0; i<count; i++) {
 			eventTypeChecked[i] 
 					= eventTypes.contains(String.valueOf(i)); 
-			if (MyApp.debug)Log.e("PrefCalSync", String.valueOf(eventTypeChecked[i])+"/");
+			if (MyApp.debugEnabled)Log.e("PrefCalSync", String.valueOf(eventTypeChecked[i])+"/");
 		}
 		
 		return new AlertDialog.Builder(this)
@@ -387,8 +387,8 @@ public class PrefCalSync extends Activity {
 		   
 		   Uri uri = ContentUris.withAppendedId(targetUri, _id);
 		   uris.add(uri.toString());
-		   if(MyApp.debug) Log.e("PrefCalSync", "Loading from GCal: "+uri.toString());
-		   if(MyApp.debug) Log.e("PrefCalSync", "Loading from GCal: "+dtstart+"~"+dtend+", "+description);
+		   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Loading from GCal: "+uri.toString());
+		   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Loading from GCal: "+dtstart+"~"+dtend+", "+description);
 	   }
 	   cResult.close();
 	   
@@ -406,7 +406,7 @@ public class PrefCalSync extends Activity {
 		   String uri=result.getString(0);
 		   
 		   uris.add(uri);
-		   if(MyApp.debug) Log.e("PrefCalSync", "Loading from CB: "+uri);
+		   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Loading from CB: "+uri);
 	   }
 	   result.close();
 	   
@@ -419,18 +419,18 @@ public class PrefCalSync extends Activity {
 		   int result2=cr.delete(Uri.parse(uri), null, null);
 		   
 		   updated+=result2;
-		   if(MyApp.debug) Log.e("PrefCalSync", result2 + " Removing: "+uri);
+		   if(MyApp.debugEnabled) Log.e("PrefCalSync", result2 + " Removing: "+uri);
 		   try { Thread.sleep(100); } catch (Exception e) {}
 	   }
 	   
 	   // reset the stored calendar links
 	   int result2=eventDatabase.resetSyncUris();
 	    
-	    if(MyApp.debug) Log.e("PrefCalSync", "Step 1: Load from GCal: " +count);
-	    if(MyApp.debug) Log.e("PrefCalSync", "Step 2: Load from CB: "+cbCount);
-	    if(MyApp.debug) Log.e("PrefCalSync", "Step ~: Load merged: "+uriCount);
-	    if(MyApp.debug) Log.e("PrefCalSync", "Step 3: Removed: "+updated);
-	    if(MyApp.debug) Log.e("PrefCalSync", "Step 4: Updated: "+result2);
+	    if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step 1: Load from GCal: " +count);
+	    if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step 2: Load from CB: "+cbCount);
+	    if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step ~: Load merged: "+uriCount);
+	    if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step 3: Removed: "+updated);
+	    if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step 4: Updated: "+result2);
 	   
 	   removedCount=updated;
    }
@@ -477,7 +477,7 @@ public class PrefCalSync extends Activity {
 			   // created calendar events use the corrected end.
 			   int result = eventDatabase.updateEventTimes(id, t1, newEnd);
 			   
-			   if(MyApp.debug) Log.e("PrefCalSync", "Update: "+result+"/"+DateFormat.format("yy-MM-dd kk:mm:ss sss", t1)+"~"+DateFormat.format("yy-MM-dd kk:mm:ss sss", t2)+" >> "+DateFormat.format("yy-MM-dd kk:mm:ss sss", newEnd));
+			   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Update: "+result+"/"+DateFormat.format("yy-MM-dd kk:mm:ss sss", t1)+"~"+DateFormat.format("yy-MM-dd kk:mm:ss sss", t2)+" >> "+DateFormat.format("yy-MM-dd kk:mm:ss sss", newEnd));
 		   }
 	   }
 	   c.close();
@@ -517,7 +517,7 @@ public class PrefCalSync extends Activity {
 	   		   String gUri=c2.getString(6);
 	   		   int eventType=c2.getInt(7);
 	    
-	   		   if(MyApp.debug) Log.e("PrefCalSync", "Type: "+eventType+" Uri: "+gUri);
+	   		   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Type: "+eventType+" Uri: "+gUri);
 	   		   
 	   		   // recreate events missing from the calendar
 	   		   if(gUri!=null && gUri.length()>0 && !syncHelper.doesEventExist(gUri)) {
@@ -532,7 +532,7 @@ public class PrefCalSync extends Activity {
 	   			   // pause between insertions
 	   			   try { Thread.sleep(100); } catch (InterruptedException e) {}
 	    		
-	   			   if(MyApp.debug) Log.e("PrefCalSync", "created calUri: "+gUri);
+	   			   if(MyApp.debugEnabled) Log.e("PrefCalSync", "created calUri: "+gUri);
 	    		}
 	    	}
 	   	   c2.close();
@@ -558,7 +558,7 @@ public class PrefCalSync extends Activity {
 	   		   String gUri=c2.getString(6);
 	   		   int eventType=c2.getInt(7);
 
-	   		   if(MyApp.debug) Log.e("PrefCalSync", "Type: "+eventType+" Uri: "+gUri);
+	   		   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Type: "+eventType+" Uri: "+gUri);
 	    	
 	   		   // insert new events
 	   		   String summary=GoogleCalendarSync.buildEventSummary(eventType, course, note);
@@ -571,13 +571,13 @@ public class PrefCalSync extends Activity {
 	   		   // pause between insertions
 	   		   try { Thread.sleep(100); } catch (InterruptedException e) {}
 	    		
-	   		   if(MyApp.debug) Log.e("PrefCalSync", "created calUri: "+gUri);
+	   		   if(MyApp.debugEnabled) Log.e("PrefCalSync", "created calUri: "+gUri);
 	    	
 	   	   }
 	   	   c2.close();
 	   	   
-	   	   if(MyApp.debug) Log.e("PrefCalSync", "Step1: Loaded: " + count + ", Created: "+updated2);
-	   	   if(MyApp.debug) Log.e("PrefCalSync", "Step2: Loaded: " + count2 + ", Created: "+updated3);
+	   	   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step1: Loaded: " + count + ", Created: "+updated2);
+	   	   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step2: Loaded: " + count2 + ", Created: "+updated3);
 	   	   // createdCount counts rows that got a link in both passes, not the number of insert
 	   	   // attempts.
 	   	   updated2+=updated3;
@@ -638,7 +638,7 @@ public class PrefCalSync extends Activity {
 		// Recomputed here because the selected types may have changed since onResume.
 		eventTypeNames=EventTypes.expandTypeIds(eventTypes);
 		
-		if(MyApp.debug) Log.e("PrefCalSync", "Enable tb: tcalstat: "+valid+"" +", eventtype: "+eventTypeNames.length()+", syncactive: "+syncActive);
+		if(MyApp.debugEnabled) Log.e("PrefCalSync", "Enable tb: tcalstat: "+valid+"" +", eventtype: "+eventTypeNames.length()+", syncactive: "+syncActive);
 		
 		boolean enabled = syncActive;
 		if(!enabled) enabled = (valid==0 && eventTypeNames.length()!=0);

@@ -293,10 +293,10 @@ public class PrefWidget extends Activity
 		// Period 0 previews the time alone. Any other period puts the day and month in front of
 		// it.
 		if ( period == 0 ){
-			timeSB = DateTimeUtils.formatTimeStyled(MyApp.timeStyle, System.currentTimeMillis(), "h:mm");
+			timeSB = DateTimeUtils.formatTimeStyled(MyApp.backupMode, System.currentTimeMillis(), "h:mm");
 		}
 		else {
-			timeSB = DateTimeUtils.formatDayMonth(MyApp.dateStyle, System.currentTimeMillis())+" "+ DateTimeUtils.formatTimeStyled(MyApp.timeStyle, System.currentTimeMillis(), "h:mm");
+			timeSB = DateTimeUtils.formatDayMonth(MyApp.weekStartDay, System.currentTimeMillis())+" "+ DateTimeUtils.formatTimeStyled(MyApp.backupMode, System.currentTimeMillis(), "h:mm");
 		}
 		
 		if ( includeEventType ){

@@ -405,7 +405,7 @@ public class ViewClassCr extends Activity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (MyApp.debugMode)
+		if (MyApp.debugEnabled)
 		{
 			Log.e("ViewClassCr", "onActivityResult" + requestCode + "/" + resultCode + "/");
 		}
@@ -636,7 +636,7 @@ public class ViewClassCr extends Activity
 	@Override
 	protected Dialog onCreateDialog(int id)
 	{
-		if (MyApp.debugMode)
+		if (MyApp.debugEnabled)
 		{
 			Log.e("ViewClassCr", "onCreateDialog");
 		}
@@ -729,7 +729,7 @@ public class ViewClassCr extends Activity
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog)
 	{
-		if (MyApp.debugMode)
+		if (MyApp.debugEnabled)
 		{
 			Log.e("ViewClassCr", "onPrepareDialog");
 		}
@@ -798,7 +798,7 @@ public class ViewClassCr extends Activity
 			int type = cursor.getInt(1);
 			long id = cursor.getLong(3);
 			items[i] = new StringBuilder(String.valueOf(com.fenridor.data.EventTypes.names[type])).append(" at ")
-					.append(com.britenex.share.utils.TimeUtil.formatTime(MyApp.timeFormatMode, startTime, "h:mm")).toString();
+					.append(com.britenex.share.utils.TimeUtil.formatTime(MyApp.backupMode, startTime, "h:mm")).toString();
 			ids[i] = id;
 		}
 		cursor.close();
@@ -962,7 +962,7 @@ public class ViewClassCr extends Activity
 	public AlertDialog createDeleteDayEventsDialog()
 	{
 		String message = "Course: " + courseInfo.name + "\nDate: "
-				+ com.britenex.share.utils.TimeUtil.formatDate(MyApp.dateFormatMode, selectedMillis) + "\n\n"
+				+ com.britenex.share.utils.TimeUtil.formatDate(MyApp.weekStartDay, selectedMillis) + "\n\n"
 				+ getString(R.string.gridcalendar_really_delete_msg);
 		return new AlertDialog.Builder(this).setTitle(R.string.share_delete).setMessage(message)
 				.setPositiveButton(R.string.share_ok, new DeleteDayEventsListener(this))
@@ -1042,7 +1042,7 @@ public class ViewClassCr extends Activity
 			tabViews[i].setOnClickListener(new TabClickListener(this, i));
 		}
 		selectedTabBackground = new com.britenex.share.utils.ColorDrawableBuilder().build(this,
-				com.britenex.share.mod.theme.ThemeColors.colors[MyApp.themeIndex][4]);
+				com.britenex.share.mod.theme.ThemeColors.colors[MyApp.timeFormat][4]);
 		new com.britenex.fenridor.helper.StartupCheck(this).run();
 	}
 
@@ -1056,10 +1056,10 @@ public class ViewClassCr extends Activity
 		doneButton = (ImageView) headerBar.findViewById(R.id.iv_02);
 		ImageView addEventButton = (ImageView) headerBar.findViewById(R.id.iv_03);
 		ImageView moreButton = (ImageView) headerBar.findViewById(R.id.iv_04);
-		rootLayout.setBackgroundColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.themeIndex][4]);
-		headerBar.setBackgroundResource(com.britenex.share.mod.theme.ThemeColors.headerBackgrounds[MyApp.themeIndex]);
-		titleText.setTextColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.themeIndex][7]);
-		breadcrumbText.setTextColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.themeIndex][8]);
+		rootLayout.setBackgroundColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.timeFormat][4]);
+		headerBar.setBackgroundResource(com.britenex.share.mod.theme.ThemeColors.headerBackgrounds[MyApp.timeFormat]);
+		titleText.setTextColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.timeFormat][7]);
+		breadcrumbText.setTextColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.timeFormat][8]);
 		breadcrumbText.setText("???");
 		doneButton.setImageResource(R.drawable.ic_menu4_done);
 		addEventButton.setImageResource(R.drawable.ic_menu4_add);
@@ -1185,7 +1185,7 @@ public class ViewClassCr extends Activity
 		int[] dimensions = {com.fenridor.data.EventTypes.names.length, 1};
 		gridCounts = (int[][]) Array.newInstance(int.class, dimensions);
 		String selection = where.toString();
-		if (MyApp.debugMode)
+		if (MyApp.debugEnabled)
 		{
 			Log.e("ViewClassCr", selection);
 		}
@@ -1273,7 +1273,7 @@ public class ViewClassCr extends Activity
 					float percent = (float) completed / total * 100.0F;
 					if (percent > 0.0F)
 					{
-						percentText = " (" + MyApp.numberFormat.format(percent) + "%)";
+						percentText = " (" + MyApp.shortNumberFormat.format(percent) + "%)";
 					}
 				}
 				attendanceText = "Attend. " + completed + "/" + total + percentText;
@@ -1288,7 +1288,7 @@ public class ViewClassCr extends Activity
 			item.scoreLabel = "";
 			item.weight = courseWeight / 1000.0F;
 			item.updateScoreTexts();
-			if (MyApp.debugMode)
+			if (MyApp.debugEnabled)
 			{
 				Log.e("ViewClassCr", "weight:" + item.weight + "/" + item.weightText + "/" + courseWeight);
 			}
@@ -1328,7 +1328,7 @@ public class ViewClassCr extends Activity
 			{
 				weightedScore += item.score;
 			}
-			item.label = new StringBuilder(String.valueOf(com.britenex.share.utils.TimeUtil.formatShortDate(MyApp.dateFormatMode, item.startTime))).append(" ")
+			item.label = new StringBuilder(String.valueOf(com.britenex.share.utils.TimeUtil.formatShortDate(MyApp.weekStartDay, item.startTime))).append(" ")
 					.append(com.britenex.share.utils.TimeUtil.formatWithPattern(this, "EE", item.startTime)).toString();
 			eventItems.add(item);
 		}
@@ -1350,7 +1350,7 @@ public class ViewClassCr extends Activity
 	{
 		if (weightMode)
 		{
-			String summary = "W%.Tot: " + totalWeight + "%, W.Avg: " + MyApp.numberFormat.format(weightedScore);
+			String summary = "W%.Tot: " + totalWeight + "%, W.Avg: " + MyApp.shortNumberFormat.format(weightedScore);
 			scoreSummaryText.setText(summary);
 			weightLabel.setText("Wght%");
 		}
@@ -1420,8 +1420,8 @@ public class ViewClassCr extends Activity
 			summaryTitles[i] = (TextView) summaryLayout.findViewById(ViewClassCr.summaryTitleIds[i]);
 			summaryTables[i] = (TableLayout) summaryLayout.findViewById(ViewClassCr.summaryTableIds[i]);
 			summaryTitles[i].setTypeface(Typeface.DEFAULT_BOLD);
-			int iconSize = (int) (9.0F * MyApp.density);
-			int iconPadding = (int) (4.0F * MyApp.density);
+			int iconSize = (int) (9.0F * MyApp.scaleFactor);
+			int iconPadding = (int) (4.0F * MyApp.scaleFactor);
 			Drawable drawable = com.britenex.share.utils.DrawableUtil.createColorBox(iconSize, iconSize, courseInfo.color, false);
 			summaryTitles[i].setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 			summaryTitles[i].setCompoundDrawablePadding(iconPadding);
@@ -1546,7 +1546,7 @@ public class ViewClassCr extends Activity
 				scoreLabel = "";
 			}
 			float perfect = com.britenex.share.utils.NumberUtil.toDecimal(perfectRaw);
-			String dateText = String.valueOf(com.britenex.share.utils.TimeUtil.formatShortDate(MyApp.dateFormatMode, startTime));
+			String dateText = String.valueOf(com.britenex.share.utils.TimeUtil.formatShortDate(MyApp.weekStartDay, startTime));
 			String dateLabel = new StringBuilder(dateText).append(", ")
 					.append(com.britenex.share.utils.TimeUtil.formatWithPattern(this, "EE", startTime)).toString();
 			// An event row is kept when any of score, perfect score, label or weight is set.
@@ -1596,12 +1596,12 @@ public class ViewClassCr extends Activity
 				StringBuilder cell = new StringBuilder();
 				if (score != 0.0F)
 				{
-					cell.append(MyApp.numberFormat.format(score));
+					cell.append(MyApp.shortNumberFormat.format(score));
 				}
 				// Without weights, a non-zero perfect score appears after a slash, as in "45/50".
 				if (useWeight == 0 && perfect != 0.0F)
 				{
-					cell.append("/" + MyApp.numberFormat.format(perfect));
+					cell.append("/" + MyApp.shortNumberFormat.format(perfect));
 				}
 				if (label != null && label.length() > 0)
 				{
@@ -1620,7 +1620,7 @@ public class ViewClassCr extends Activity
 						{
 							cell.append(", ");
 						}
-						String weightValue = String.valueOf(MyApp.numberFormat.format(weight));
+						String weightValue = String.valueOf(MyApp.shortNumberFormat.format(weight));
 						cell.append(new StringBuilder(weightValue).append("%").toString());
 					}
 					String cellText = cell.toString();
@@ -1718,7 +1718,7 @@ public class ViewClassCr extends Activity
 		selectedTime = new Time();
 		selectedTime.set(selectedMillis);
 		selectedTime.normalize(true);
-		String month = com.britenex.share.utils.TimeUtil.formatMonth(MyApp.dateFormatMode, selectedTime.toMillis(false));
+		String month = com.britenex.share.utils.TimeUtil.formatMonth(MyApp.weekStartDay, selectedTime.toMillis(false));
 		monthLabel.setText(month);
 		firstDayOfWeek = com.britenex.share.mod.calendar.CalendarPrefs.getFirstDayOfWeek(this);
 		int offset = firstDayOfWeek + 0 - 1;
@@ -1762,7 +1762,7 @@ public class ViewClassCr extends Activity
 	public void goTo(Time time, boolean animate)
 	{
 		com.fenridor.mod.calendar.MonthView currentView = (com.fenridor.mod.calendar.MonthView) calendarSwitcher.getCurrentView();
-		String month = com.britenex.share.utils.TimeUtil.formatMonth(MyApp.dateFormatMode, time.toMillis(false));
+		String month = com.britenex.share.utils.TimeUtil.formatMonth(MyApp.weekStartDay, time.toMillis(false));
 		monthLabel.setText(month);
 		Time currentTime = currentView.getTime();
 		if (animate)

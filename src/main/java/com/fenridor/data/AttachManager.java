@@ -255,7 +255,7 @@ public class AttachManager {
  	///////// DIALOGS AND CONTENTS
  	
 	public AlertDialog createDeleteDialog(final long itemId) {
-		if(MyApp.debug) Log.e("Attach", "itemid: "+itemId);
+		if(MyApp.debugEnabled) Log.e("Attach", "itemid: "+itemId);
 		// Deletion happens only on OK, inside DeleteAttachListener, which also refreshes the known
 		// screens.
 		return new AlertDialog.Builder(context)
@@ -374,11 +374,11 @@ public class AttachManager {
 				if(summary.secondaryText != null && summary.secondaryText.length() > 0) {
 					// This strips the storage root for display. replaceAll reads storageRoot as a
 					// regular expression.
-					title = summary.secondaryText.replaceAll(MyApp.storageRoot, "");
+					title = summary.secondaryText.replaceAll(MyApp.externalStoragePath, "");
 					file = new File(summary.secondaryText);
 					if(file.isFile()) {
 						int duration = MediaUtils.getDuration(summary.secondaryText);
-						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.dateFormat, MyApp.timeFormat, "E", "h:mm", true, false, true);
+						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.weekStartDay, MyApp.timeFormat, "E", "h:mm", true, false, true);
 						durationText = MiscUtils.formatDuration(duration);
 						detail = MiscUtils.formatBytes(file.length());
 					}					
@@ -395,11 +395,11 @@ public class AttachManager {
 			case 2:
 			case 9:
 				if(summary.secondaryText != null && summary.secondaryText.length() > 0) {
-					title = summary.secondaryText.replaceAll(MyApp.storageRoot, "");
+					title = summary.secondaryText.replaceAll(MyApp.externalStoragePath, "");
 					file = new File(summary.secondaryText);
 					if(file.isFile()) {
 						detail = MiscUtils.formatBytes(file.length());
-						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.dateFormat, MyApp.timeFormat, "E", "h:mm", true, false, true);
+						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.weekStartDay, MyApp.timeFormat, "E", "h:mm", true, false, true);
 					}
 				}
 				// The same layout without duration: size, time, then the file on its own line.
@@ -445,7 +445,7 @@ public class AttachManager {
 	 * @param data         result intent returned by the picker
 	 */
 	public void onPickResult(int resultType, Intent data) {	
-		if(MyApp.debug) Log.e("Attach", "launchPickrPost =======================");
+		if(MyApp.debugEnabled) Log.e("Attach", "launchPickrPost =======================");
 		Uri uri = null;
 		String path = "";
 		String title = "";		//usable title
@@ -524,7 +524,7 @@ public class AttachManager {
 				// The second pass checks the primary result and sets path and title; success stays
 				// false unless a branch confirms the content.
 				String contentSchemeType = uri.toString();
-				if(MyApp.debug) Log.e("Attach", "uriString: "+contentSchemeType);
+				if(MyApp.debugEnabled) Log.e("Attach", "uriString: "+contentSchemeType);
 				//Query the media provider for the actual item info			
 				if(contentSchemeType.contains("content:")) {
 					// managedQuery ties the cursor to the activity's lifecycle, so it is not

@@ -30,7 +30,7 @@ class AttachTypeAdapter extends ArrayAdapter<NamedColor> {
  	   TextView text1 = (TextView) view.findViewById(android.R.id.text1);
        text1.setCompoundDrawablesWithIntrinsicBounds(items[position].color, 0, 0, 0);
        // The padding is 8 dp converted to pixels; for example, density 2.0 gives 16 px.
-       text1.setCompoundDrawablePadding((int) (8*MyApp.density));
+       text1.setCompoundDrawablePadding((int) (8*MyApp.scaleFactor));
  	   return view;
 	}
 }

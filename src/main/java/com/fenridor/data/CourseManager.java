@@ -94,8 +94,8 @@ public class CourseManager {
 			long t1 = Long.parseLong(ss[1]);
 			long t2 = Long.parseLong(ss[2]);
 			
-			return sb.append(DateTimeUtils.formatTime(MyApp.timeFormatMode, t1, "hh:mm") + "~")
-					.append(DateTimeUtils.formatTime(MyApp.timeFormatMode, t2, "hh:mm")).toString();
+			return sb.append(DateTimeUtils.formatTime(MyApp.backupMode, t1, "hh:mm") + "~")
+					.append(DateTimeUtils.formatTime(MyApp.backupMode, t2, "hh:mm")).toString();
 		}
 		catch(Exception e) {
 			
@@ -117,7 +117,7 @@ public class CourseManager {
 			}
 		}
 		
-		if (MyApp.debug) Log.e("Course", "getScheduleDBString: " + sb.toString());
+		if (MyApp.debugEnabled) Log.e("Course", "getScheduleDBString: " + sb.toString());
 		
 		return sb.toString();
 	}
@@ -131,7 +131,7 @@ public class CourseManager {
 		
 		if (raw == null || raw.length() == 0) return System.currentTimeMillis();
 		
-		if (MyApp.debug) Log.e("Course", "raw: " + raw);
+		if (MyApp.debugEnabled) Log.e("Course", "raw: " + raw);
 		
 		long result = System.currentTimeMillis();
 		
@@ -146,9 +146,9 @@ public class CourseManager {
 		long startofweek = cal1.getTimeInMillis();
 		cal1.add(Calendar.DATE, 7);
 		long startofnextweek = cal1.getTimeInMillis();
-		if (MyApp.debug) Log.e("Course", "startofweek: " +
+		if (MyApp.debugEnabled) Log.e("Course", "startofweek: " +
 	    		DateFormat.format("yy-MM-dd EEE hh:mm aa", startofweek));
-		if (MyApp.debug) Log.e("Course", "startofnextweek: " +
+		if (MyApp.debugEnabled) Log.e("Course", "startofnextweek: " +
 	    		DateFormat.format("yy-MM-dd EEE hh:mm aa", startofnextweek));
 		
 		Set<Long> set = new HashSet<Long>();
@@ -183,7 +183,7 @@ public class CourseManager {
 							t1.set(Calendar.SECOND, 0);
 							// The set collapses identical times produced by overlapping sessions.
 							set.add(t1.getTimeInMillis());
-							if (MyApp.debug) Log.e("Course", "datetime: " +
+							if (MyApp.debugEnabled) Log.e("Course", "datetime: " +
 				            		DateFormat.format("yy-MM-dd EEE hh:mm aa", t1.getTimeInMillis()));
 						}
 					}
@@ -351,8 +351,8 @@ public class CourseManager {
 		AttachManager attachManager = new AttachManager(context, db);
 		int n1 = attachManager.countAttachmentsOfType(rowId);
 		int n3 = db.deleteCourse(rowId);
-		if (MyApp.debug) Log.e("Course", "Delete course - deleted attach: " + n1);
-		if (MyApp.debug) Log.e("Course", "Delete course - deleted course: " + n3);
+		if (MyApp.debugEnabled) Log.e("Course", "Delete course - deleted attach: " + n1);
+		if (MyApp.debugEnabled) Log.e("Course", "Delete course - deleted course: " + n3);
 		
 		return n3;
 	}
@@ -373,12 +373,12 @@ public class CourseManager {
 			cursor.moveToPosition(i);
 			long courseId = cursor.getLong(0);
 			int n1 = attachManager.countAttachmentsOfType(courseId);
-			if (MyApp.debug) Log.e("Course", "Delete course - deleted attach: " + n1);
+			if (MyApp.debugEnabled) Log.e("Course", "Delete course - deleted attach: " + n1);
 		}
 		cursor.close();
 		
 		int n3 = db.deleteCoursesByTerm(termId);
-		if (MyApp.debug) Log.e("Course", "Delete course - deleted course: " + n3);
+		if (MyApp.debugEnabled) Log.e("Course", "Delete course - deleted course: " + n3);
 		
 		return n3;
 	}

@@ -384,7 +384,7 @@ public class DbAdapter
         // lost.
         for (int i = 0, g = t.length; i < g; ++i) {
             this.db.execSQL("DROP TABLE IF EXISTS " + t[i]);
-            if (MyApp.debug) {
+            if (MyApp.debugEnabled) {
                 Log.e("DBAdapter", "deleting " + t[i]);
             }
         }

@@ -23,7 +23,7 @@ class DeleteAttachListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if(MyApp.debug) Log.e("Attach", "itemid: "+itemId);
+		if(MyApp.debugEnabled) Log.e("Attach", "itemid: "+itemId);
 		int count = owner.store.deleteAttachment(itemId);
 		// A count of 0 means no row matched itemId.
 		if(count > 0) {

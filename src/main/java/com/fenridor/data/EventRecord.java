@@ -264,15 +264,15 @@ public class EventRecord {
 		if (useLongTexts)
 			startDateText = MiscUtils.dateFormatIso.format(startTime);
 		else // compact
-			startDateText = DateTimeUtils.formatDayMonth(MyApp.dayMonthStyle, startTime) + " " + DateTimeUtils.formatDayOfWeek(ctx, "EEE", startTime);
+			startDateText = DateTimeUtils.formatDayMonth(MyApp.weekStartDay, startTime) + " " + DateTimeUtils.formatDayOfWeek(ctx, "EEE", startTime);
 		
 		if (useLongTexts) {
 			startTimeText = MiscUtils.timeFormatHm.format(startTime); 
 			endTimeText = MiscUtils.timeFormatHm.format(endTime);
 		}
 		else {// compact
-			startTimeText = DateTimeUtils.formatTimeStyled(MyApp.timeStyle, startTime, "h:mm");
-			endTimeText = DateTimeUtils.formatTimeStyled(MyApp.timeStyle, endTime, "h:mm");
+			startTimeText = DateTimeUtils.formatTimeStyled(MyApp.backupMode, startTime, "h:mm");
+			endTimeText = DateTimeUtils.formatTimeStyled(MyApp.backupMode, endTime, "h:mm");
 		}
 		// untimed types show only the start
 		if (EventTypes.timedFlags[type] == 0) { 

@@ -104,7 +104,7 @@ public class MultiEventCreator {
 	 */
 	public MultiEventCreator( Context context, Term term, ClassEventInfo clazz ) {
 
-		if( MyApp.isDebug ) Log.e( "MultiEventCreator", "Contructor " );
+		if( MyApp.debugEnabled ) Log.e( "MultiEventCreator", "Contructor " );
 
 		mContext = context;
 		mTerm = term;
@@ -118,7 +118,7 @@ public class MultiEventCreator {
 
 	public void loadTexts() {
 
-		if( MyApp.isDebug ) Log.e( "MultiEventCreator", "initDiaTexts " );
+		if( MyApp.debugEnabled ) Log.e( "MultiEventCreator", "initDiaTexts " );
 		titles[0] = mContext.getResources().getStringArray(
 		        R.array.dia_ultcreator_cl_title );
 		titles[1] = mContext.getResources().getStringArray(
@@ -134,7 +134,7 @@ public class MultiEventCreator {
 	 */
 	public void initParams() {
 
-		if( MyApp.isDebug ) Log.e( "MultiEventCreator", "initDiaParam " );
+		if( MyApp.debugEnabled ) Log.e( "MultiEventCreator", "initDiaParam " );
 
 		tempCal = Calendar.getInstance();
 
@@ -543,7 +543,7 @@ public class MultiEventCreator {
 			aetime = occurrences.get( i ).get( "endtime" );
 			// Numbers below 10 are zero-padded: 1 → "01", 9 → "09", 10 → "10".
 			sb.append( ( ( i < 9 ) ? "0" + ( i + 1 ) : ( i + 1 ) ) + ". "
-			        + DateTimeUtils.formatDayMonth( MyApp.dateFormat, adate ) + " "
+			        + DateTimeUtils.formatDayMonth( MyApp.weekStartDay, adate ) + " "
 			        + DateTimeUtils.formatDayOfWeek( mContext, "EE", adate ) + ", "
 			        + DateTimeUtils.formatTimeStyled( MyApp.timeFormat, astime, "hh:mm" ) );
 			if( EventTypes.direction[eventType] == 1 ) {
@@ -553,7 +553,7 @@ public class MultiEventCreator {
 			} else {
 				sb.append( "<br>" );
 			}
-			if( MyApp.isDebug ) Log.e(
+			if( MyApp.debugEnabled ) Log.e(
 			        "MultiEventCreator",
 			        "date: " + DateFormat.format( "yy-MM-dd kk:mm", adate )
 			                + " start: "
@@ -621,7 +621,7 @@ public class MultiEventCreator {
 		while( tMillis < eMillis ) {
 
 			int currDay = tempCal.get( Calendar.DAY_OF_WEEK );
-			if( MyApp.isDebug )
+			if( MyApp.debugEnabled )
 				Log.e( "MultiEventCreator", biweekly + "/" + 0 + "/" + "Current date: " + DateFormat.format( "MM-dd EEE", tempCal.getTime() ) );
 			// Sunday = 1 in Calendar, so Sunday maps to day[0].
 			if( day[currDay - 1] ) {
@@ -659,7 +659,7 @@ public class MultiEventCreator {
 			tempCal.add( Calendar.DATE, 1 );
 			tMillis = tempCal.getTimeInMillis();
 
-			if( MyApp.isDebug )
+			if( MyApp.debugEnabled )
 				Log.e( "MultiEventCreator", "list and days" + list.size() + ","
 				        + currDay + "," + dayCnt );
 			// A new week begins after each Sunday, counted only once something is listed. Example:
@@ -679,7 +679,7 @@ public class MultiEventCreator {
 	 */
 	public void moveToStep( int step ) {
 
-		if( MyApp.isDebug ) Log.e( "MultiEventCreator", "Move to... " + step );
+		if( MyApp.debugEnabled ) Log.e( "MultiEventCreator", "Move to... " + step );
 
 		( (ViewClassCr) mContext ).removeDialog( dialogIds[mStep] );
 		if( step == 0 ) {
@@ -689,13 +689,13 @@ public class MultiEventCreator {
 			// Past the last step (the preview), events are created instead of opening another
 			// dialog.
 			if( mStep < 8 ) {
-				if( MyApp.isDebug ) Log.e( "MultiEventCreator",
+				if( MyApp.debugEnabled ) Log.e( "MultiEventCreator",
 				        "Opening dialog: " + mStep + ", Dia Id: "
 				                + dialogIds[mStep] );
 				( (ViewClassCr) mContext ).removeDialog( dialogIds[mStep] );
 				( (ViewClassCr) mContext ).showDialog( dialogIds[mStep] );
 			} else {
-				if( MyApp.isDebug ) Log.e( "MultiEventCreator", "Opening dialog: " + mStep
+				if( MyApp.debugEnabled ) Log.e( "MultiEventCreator", "Opening dialog: " + mStep
 				        + " - processMultiEventCreator" );
 				(( (ViewClassCr) mContext )).startCreatingEvents();
 			}
@@ -704,7 +704,7 @@ public class MultiEventCreator {
 
 
 	public void logState() {
-		if( MyApp.isDebug ) Log.e(
+		if( MyApp.debugEnabled ) Log.e(
 		        "MultiEventCreator",
 		        "----------------\n" + "mDiaCurrentStep:" + mStep + "\n"
 		                + "mDiaEventType:" + eventType + "\n" + "mDiaStartdate:"

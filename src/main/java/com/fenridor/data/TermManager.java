@@ -24,9 +24,9 @@ public class TermManager
     {
         int i = (new AttachManager(context, db)).countAttachments(l);
         int j = db.deleteTerm(l);
-        if(MyApp.debug)
+        if(MyApp.debugEnabled)
             Log.e("Term", (new StringBuilder("Delete term - deleted attach: ")).append(i).toString());
-        if(MyApp.debug)
+        if(MyApp.debugEnabled)
             Log.e("Term", (new StringBuilder("Delete term - deleted terms: ")).append(j).toString());
         return j;
     }
@@ -43,7 +43,7 @@ public class TermManager
             Cursor cursor = db.queryCurrentTerm(System.currentTimeMillis());
             if(cursor.moveToFirst())
                 l = cursor.getLong(0);
-            if(MyApp.debug)
+            if(MyApp.debugEnabled)
                 Log.e("Term", (new StringBuilder("count1: ")).append(cursor.getCount()).toString());
             cursor.close();
         }
@@ -52,7 +52,7 @@ public class TermManager
             Cursor cursor1 = db.queryNextTerm(System.currentTimeMillis());
             if(cursor1.moveToFirst())
                 l = cursor1.getLong(0);
-            if(MyApp.debug)
+            if(MyApp.debugEnabled)
                 Log.e("Term", (new StringBuilder("count2: ")).append(cursor1.getCount()).toString());
             cursor1.close();
         }
@@ -63,7 +63,7 @@ public class TermManager
             Cursor cursor2 = db.queryTerms(as);
             if(cursor2.moveToFirst())
                 l = cursor2.getLong(0);
-            if(MyApp.debug)
+            if(MyApp.debugEnabled)
                 Log.e("Term", (new StringBuilder("count3: ")).append(cursor2.getCount()).toString());
             cursor2.close();
         }

@@ -26,6 +26,6 @@ class ClassDetailCheckListener implements CompoundButton.OnCheckedChangeListener
 		this.owner.dbHelper.close();
 		this.owner.adapter.refresh();
 		
-		if (MyApp.debug) Log.e("ClassDetailView", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
+		if (MyApp.debugEnabled) Log.e("ClassDetailView", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
 	}
 }

@@ -26,6 +26,6 @@ class ClassDetailCheckListener2 implements CompoundButton.OnCheckedChangeListene
 		this.owner.dbHelper.close();
 		this.owner.adapter.updateView();
 		
-		if (MyApp.debug) Log.e("ClassDetailView2", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
+		if (MyApp.debugEnabled) Log.e("ClassDetailView2", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
 	}
 }

@@ -78,14 +78,14 @@ public class ClassDetailView extends LinearLayout {
 	            		LayoutParams.MATCH_PARENT,
 	            		LayoutParams.WRAP_CONTENT);
 		// Every margin is 0 dp, so the padded layout sits flush with the row at any density.
-		headLayoutParams.setMargins((int)(0.0f*MyApp.density), (int)(0.0f*MyApp.density), (int)(0.0f*MyApp.density), (int)(0.0f*MyApp.density));
+		headLayoutParams.setMargins((int)(0.0f*MyApp.scaleFactor), (int)(0.0f*MyApp.scaleFactor), (int)(0.0f*MyApp.scaleFactor), (int)(0.0f*MyApp.scaleFactor));
 		paddedLayout.setLayoutParams(headLayoutParams);
 		
-		headerLayout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeIndex][5]);
+		headerLayout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][5]);
 		
 		checkListener = new ClassDetailCheckListener(this);
 		
-		if (MyApp.debug) Log.e("ClassDetailView", "Constructor");
+		if (MyApp.debugEnabled) Log.e("ClassDetailView", "Constructor");
     }
 	
 	
@@ -102,8 +102,8 @@ public class ClassDetailView extends LinearLayout {
 		this.dbHelper.close();
 		
 		// A 9 dp cube with a 4 dp gap, truncated to pixels: at density 2.0 that is 18 px and 8 px.
-		int cubeSize = (int) (9.0f*MyApp.density);
-		int cubePadding = (int) (4.0f*MyApp.density);
+		int cubeSize = (int) (9.0f*MyApp.scaleFactor);
+		int cubePadding = (int) (4.0f*MyApp.scaleFactor);
 		Drawable coloredCube = DrawableFactory.createRectDrawable(cubeSize, cubeSize, color, false);
 		titleView.setCompoundDrawablesWithIntrinsicBounds(coloredCube, null, null, null);
 		titleView.setCompoundDrawablePadding(cubePadding);

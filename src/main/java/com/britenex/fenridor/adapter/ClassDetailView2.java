@@ -76,14 +76,14 @@ public class ClassDetailView2 extends LinearLayout {
 	            		LayoutParams.WRAP_CONTENT);
 		// At density 2.0 these margins come to 40 px on the left and 8 px on the right, with 0 at
 		// top and bottom.
-		headLayoutParams.setMargins((int)(20.0f*MyApp.density), (int)(0.0f*MyApp.density), (int)(4.0f*MyApp.density), (int)(0.0f*MyApp.density));
+		headLayoutParams.setMargins((int)(20.0f*MyApp.scaleFactor), (int)(0.0f*MyApp.scaleFactor), (int)(4.0f*MyApp.scaleFactor), (int)(0.0f*MyApp.scaleFactor));
 		paddedLayout.setLayoutParams(headLayoutParams);
 		
-		headerLayout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeIndex][5]);
+		headerLayout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][5]);
 		
 		checkListener = new ClassDetailCheckListener2(this);
 		
-		if (MyApp.debug) Log.e("ClassDetailView2", "Constructor");
+		if (MyApp.debugEnabled) Log.e("ClassDetailView2", "Constructor");
     }
 	
 	
@@ -105,8 +105,8 @@ public class ClassDetailView2 extends LinearLayout {
 		
 		if(color == 0) color = 0xFF0079D5;
 		
-		int cubeSize = (int) (9.0f*MyApp.density);
-		int cubePadding = (int) (4.0f*MyApp.density);
+		int cubeSize = (int) (9.0f*MyApp.scaleFactor);
+		int cubePadding = (int) (4.0f*MyApp.scaleFactor);
 		Drawable coloredCube = DrawableFactory.createRectDrawable(cubeSize, cubeSize, color, false);
 		titleView.setCompoundDrawablesWithIntrinsicBounds(coloredCube, null, null, null);
 		titleView.setCompoundDrawablePadding(cubePadding);
@@ -132,7 +132,7 @@ public class ClassDetailView2 extends LinearLayout {
 		
 		// This must follow the switch, since it overwrites the note text set there. The record
 		// itself is left unchanged.
-		if(MyApp.debug) noteView.setText(item.eventId + ". " + item.termName);
+		if(MyApp.debugEnabled) noteView.setText(item.eventId + ". " + item.termName);
 		
 		if (item.attachId > 0) {
 			attachIcon.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class ClassSelectAdapter extends ResourceCursorAdapter {
 
 	public void toggleSelection(int position){
 		
-		if(MyApp.debug)Log.e("CursorAdapterEvent001", "position: "+position);
+		if(MyApp.debugEnabled)Log.e("CursorAdapterEvent001", "position: "+position);
 		
 		// Boxing makes remove() work by value. remove(int) would remove by index and could throw.
 		Integer tmp = new Integer(position);
@@ -109,7 +109,7 @@ public class ClassSelectAdapter extends ResourceCursorAdapter {
         	this.selectedPositions.add(tmp);
         }
 		
-		if(MyApp.debug)Log.e("CursorAdapterEvent001", "selected: "+MiscUtils.joinIntegers(this.selectedPositions));
+		if(MyApp.debugEnabled)Log.e("CursorAdapterEvent001", "selected: "+MiscUtils.joinIntegers(this.selectedPositions));
 		notifyDataSetChanged();
 	}
 	

@@ -26,6 +26,6 @@ class ClassWk3CheckListener implements CompoundButton.OnCheckedChangeListener {
 		this.owner.dbHelper.close();
 		this.owner.listener.refreshActivity();
 		
-		if (MyApp.debug) Log.e("ClassWk3DetailView", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
+		if (MyApp.debugEnabled) Log.e("ClassWk3DetailView", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
 	}
 }

@@ -67,11 +67,11 @@ public class ClassWk3DetailView extends LinearLayout {
 		attachIcon = (ImageView) findViewById(R.id.iv_attach);
 		alarmIcon = (ImageView) findViewById(R.id.iv_notif);
 		attendCheck = (CompoundButton) findViewById(R.id.iv_attend);
-		headerLayout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeIndex][5]);
+		headerLayout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][5]);
 		
 		checkListener = new ClassWk3CheckListener(this);
 		
-		if (MyApp.debug) Log.e("ClassWk3DetailView", "Constructor");
+		if (MyApp.debugEnabled) Log.e("ClassWk3DetailView", "Constructor");
     }
 	
 	
@@ -85,7 +85,7 @@ public class ClassWk3DetailView extends LinearLayout {
 		
 		// In debug mode this rewrites termName on the passed record itself, so a record bound
 		// twice gets the id prefixed twice.
-		if(MyApp.debug) item.termName = item.eventId+ ". " + item.termName;
+		if(MyApp.debugEnabled) item.termName = item.eventId+ ". " + item.termName;
 		
 		this.dbHelper.open();
 		String[] colNames1 = new String[]{"zint4"};	// course color
@@ -102,8 +102,8 @@ public class ClassWk3DetailView extends LinearLayout {
 		
 		// Sizes are in dp, scaled to pixels and truncated: at density 1.5 the cube is 13 px and
 		// the padding 6 px.
-		int cubeSize = (int) (9.0f*MyApp.density);
-		int cubePadding = (int) (4.0f*MyApp.density);
+		int cubeSize = (int) (9.0f*MyApp.scaleFactor);
+		int cubePadding = (int) (4.0f*MyApp.scaleFactor);
 		Drawable coloredCube = DrawableFactory.createRectDrawable(cubeSize, cubeSize, color, false);
 		titleView.setCompoundDrawablesWithIntrinsicBounds(coloredCube, null, null, null);
 		titleView.setCompoundDrawablePadding(cubePadding);

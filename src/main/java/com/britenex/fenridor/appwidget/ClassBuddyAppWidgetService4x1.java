@@ -84,12 +84,12 @@ public class ClassBuddyAppWidgetService4x1 extends Service {
 
     @Override
     public void onCreate() {
-        if (MyApp.DEBUG) Log.e("ClassBuddyAppWidgetService4x1", "onCreate");        
+        if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService4x1", "onCreate");        
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
-        if (MyApp.DEBUG) Log.e("ClassBuddyAppWidgetService4x1", "onStart-start");        
+        if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService4x1", "onStart-start");        
 
         // triggerType is only used in the debug log. Without extras it keeps the value from the
         // previous start.
@@ -163,7 +163,7 @@ public class ClassBuddyAppWidgetService4x1 extends Service {
         AppWidgetManager manager = AppWidgetManager.getInstance(this);
         manager.updateAppWidget(thisWidget, views);
         
-        if (MyApp.DEBUG) Log.e("ClassBuddyAppWidgetService4x1", "onStart-end");
+        if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService4x1", "onStart-end");
         // Each start does one update and stops. The next run comes from the alarm set in
         // buildUpdate.
         stopSelf();
@@ -172,12 +172,12 @@ public class ClassBuddyAppWidgetService4x1 extends Service {
     @Override
     public void onDestroy() {
         database.close();
-        if (MyApp.DEBUG) Log.e("ClassBuddyAppWidgetService4x1", "onDestroy");
+        if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService4x1", "onDestroy");
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (MyApp.DEBUG) Log.e("ClassBuddyAppWidgetService4x1", "onBind");
+        if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService4x1", "onBind");
         // Not bindable; the service is only started.
         return null;
     }
@@ -186,7 +186,7 @@ public class ClassBuddyAppWidgetService4x1 extends Service {
      * Builds the widget views from the queried events and schedules the next update.
      */
     public RemoteViews buildUpdate(Context context, Cursor c) {
-        if (MyApp.DEBUG) Log.e("ClassBuddyAppWidgetService4x1", "buildUpdate");        
+        if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService4x1", "buildUpdate");        
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.agenda_appwidget4x1);
 
@@ -240,10 +240,10 @@ public class ClassBuddyAppWidgetService4x1 extends Service {
                 strType = EventTypes.typeAbbreviations[c.getInt(5)] + ":";
 
                 if (period == 0) {
-                    strField2 = DateTimeUtils.formatTimeStyled(MyApp.timeStyle, timestart, "h:mm");
+                    strField2 = DateTimeUtils.formatTimeStyled(MyApp.backupMode, timestart, "h:mm");
                 } else {
-                    strField2 = DateTimeUtils.formatDayMonth(MyApp.dateStyle, timestart) + " " 
-                        + DateTimeUtils.formatTimeStyled(MyApp.timeStyle, timestart, "h:mm");
+                    strField2 = DateTimeUtils.formatDayMonth(MyApp.weekStartDay, timestart) + " " 
+                        + DateTimeUtils.formatTimeStyled(MyApp.backupMode, timestart, "h:mm");
                 }
                 
                 // The cursor is ordered by start time, so only the earliest eventViewCount events
@@ -311,13 +311,13 @@ public class ClassBuddyAppWidgetService4x1 extends Service {
         alarmManager.cancel(updatePending);
         alarmManager.set(AlarmManager.RTC, showTime, updatePending);
 
-        if (MyApp.DEBUG) {
+        if (MyApp.debugEnabled) {
             StringBuilder sb = new StringBuilder();
             sb.append("Current time: " + DateFormat.format("yyyy-MM-dd kk:mm:ss sss", System.currentTimeMillis())  + "\n");
             sb.append("Trigger type: " + triggerType  + "\n");
             sb.append("Push content: " + pushContent  + "\n");
             sb.append("Scheduled next update at " + DateFormat.format("yyyy-MM-dd kk:mm:ss sss", showTime) + "\n");
-            FileUtils.writeTextFile(new File(MyApp.appDir, "widgetlog.txt"), sb.toString(), false, false);
+            FileUtils.writeTextFile(new File(MyApp.appDataDir, "widgetlog.txt"), sb.toString(), false, false);
         }
 
         return views;
@@ -328,7 +328,7 @@ public class ClassBuddyAppWidgetService4x1 extends Service {
      * with the latest term and date on each build.
      */
     private PendingIntent createLaunchIntent(Context context, long termid) {
-        if (MyApp.DEBUG) Log.e("ClassBuddyAppWidgetService4x1", "getLaunchPendingIntent");        
+        if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService4x1", "getLaunchPendingIntent");        
 
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.britenex.fenridor", "com.britenex.fenridor.ListClassWk"));

@@ -18,7 +18,7 @@ public class TimeChangeReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(final Context context, Intent intent) {
-        if (MyApp.DEBUG) Log.d("TimeChangeReceiver", "Received time changed action=" + intent.getAction());
+        if (MyApp.debugEnabled) Log.d("TimeChangeReceiver", "Received time changed action=" + intent.getAction());
 
         WidgetUpdater updater = new WidgetUpdater(context);
         updater.updateWidgets("TimeChange");

@@ -65,7 +65,7 @@ public class WidgetUpdater {
         editor.putBoolean("key_widget_41_active", widget41Active);
         editor.commit();
         
-        if (MyApp.DEBUG) Log.e("AppWidgetOper", "Instance status 22&41: " + widget22Active + "&" + widget41Active + "\n");
+        if (MyApp.debugEnabled) Log.e("AppWidgetOper", "Instance status 22&41: " + widget22Active + "&" + widget41Active + "\n");
     }
 
 	

@@ -122,7 +122,7 @@ public class CalendarActivity extends FragmentActivity {
   
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
-  	if(MyApp.debug) Log.e("CalendarActivity","onConfigurationChanged");
+  	if(MyApp.debugEnabled) Log.e("CalendarActivity","onConfigurationChanged");
      super.onConfigurationChanged(newConfig);
     // 모든 다이얼로그를 닫는다.
      dismissAllDialogs();
@@ -186,7 +186,7 @@ public class CalendarActivity extends FragmentActivity {
   
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-  	if(MyApp.debug) Log.e("CalendarActivity","onOptionsItemSelected");
+  	if(MyApp.debugEnabled) Log.e("CalendarActivity","onOptionsItemSelected");
   	
   	Intent intent = new Intent();
   	switch(item.getItemId()){
@@ -415,10 +415,10 @@ public class CalendarActivity extends FragmentActivity {
   	final ImageView iv_03 = (ImageView)ll_01.findViewById(R.id.iv_03);
   	final ImageView iv_04 = (ImageView)ll_01.findViewById(R.id.iv_04);
   	
-  	ll_00.setBackgroundColor(ThemeColors.colors[MyApp.themeIndex][4]);
-  	ll_01.setBackgroundResource(ThemeColors.headerBackgrounds[MyApp.themeIndex]);
-  	titleView.setTextColor(ThemeColors.colors[MyApp.themeIndex][7]);
-  	tv_02.setTextColor(ThemeColors.colors[MyApp.themeIndex][8]);
+  	ll_00.setBackgroundColor(ThemeColors.colors[MyApp.timeFormat][4]);
+  	ll_01.setBackgroundResource(ThemeColors.headerBackgrounds[MyApp.timeFormat]);
+  	titleView.setTextColor(ThemeColors.colors[MyApp.timeFormat][7]);
+  	tv_02.setTextColor(ThemeColors.colors[MyApp.timeFormat][8]);
   	iv_01.setVisibility(View.GONE);
   	
   	iv_02.setImageResource(R.drawable.ic_menu4_goto);

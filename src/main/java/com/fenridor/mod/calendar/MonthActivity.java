@@ -206,7 +206,7 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		if (extras != null) {
 			termId = extras.getLong("mSelectedTermId");
 		}
-		if (MyApp.isDebug) {
+		if (MyApp.debugEnabled) {
 			Log.e(TAG, "onCreate: Bundle-TermId: " + termId);
 		}
 		// instantiate --------
@@ -228,7 +228,7 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		selectedTime = new Time();
 		selectedTime.set(selectedMillis);
 		selectedTime.normalize(true);
-		if (MyApp.isDebug) {
+		if (MyApp.debugEnabled) {
 			Log.e(TAG, "mSelectedTime: " + DateTimeUtils.formatDateTimeMillis(selectedMillis));
 		}
 		this.firstDayOfWeek = (CalendarSettings.getFirstDayOfWeek(this));
@@ -259,13 +259,13 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (MyApp.isDebug) {
+		if (MyApp.debugEnabled) {
 			Log.e(TAG, "onResume");
 		}
 		// This runs after onRestoreInstanceState, so a restored selection is what gets shown.
 		showTime(selectedTime, false);
 		refreshView();
-		if (MyApp.isDebug) {
+		if (MyApp.debugEnabled) {
 			Log.e(TAG, "mSelectedTime: " + DateTimeUtils.formatDateTimeMillis(selectedMillis));
 		}
 		titleLabel.setText(formatTitle(selectedTime));
@@ -297,21 +297,21 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 	@Override
 	protected void onRestoreInstanceState(Bundle b) {
 		super.onRestoreInstanceState(b);
-		if (MyApp.isDebug) {
+		if (MyApp.debugEnabled) {
 			Log.e(TAG, "onRestoreInstanceState");
 		}
 		selectedMillis = b.getLong(EVENT_BEGIN_TIME);
 		selectedTime = new Time();
 		selectedTime.set(selectedMillis);
 		selectedTime.normalize(true);
-		if (MyApp.isDebug) {
+		if (MyApp.debugEnabled) {
 			Log.e(TAG, "mSelectedTime: " + DateTimeUtils.formatDateTimeMillis(selectedMillis));
 		}
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		if (MyApp.isDebug) {
+		if (MyApp.debugEnabled) {
 			Log.e(TAG, "onConfigurationChanged");
 		}
 		super.onConfigurationChanged(newConfig);
@@ -409,11 +409,11 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		ImageView imgGoto = (ImageView) titleBar.findViewById(R.id.iv_goto);
 		ImageView imgToday = (ImageView) titleBar.findViewById(R.id.iv_03);
 		ImageView imgOption = (ImageView) titleBar.findViewById(R.id.iv_04);
-		llHeader.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeIndex][4]);
+		llHeader.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][4]);
 		titleBar.getBackground().setDither(true);
-		titleBar.setBackgroundResource(ThemeData.BAR_IDS[MyApp.themeIndex]);
-		titleLabel.setTextColor(ThemeData.THEME_COLORS[MyApp.themeIndex][7]);
-		tvTitle.setTextColor(ThemeData.THEME_COLORS[MyApp.themeIndex][8]);
+		titleBar.setBackgroundResource(ThemeData.BAR_IDS[MyApp.timeFormat]);
+		titleLabel.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][7]);
+		tvTitle.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][8]);
 		tvTitle.setText("Event calendar");
 		imgBack.setOnClickListener(new MonthPrevListener(this));
 		imgNext.setOnClickListener(new MonthNextListener(this));

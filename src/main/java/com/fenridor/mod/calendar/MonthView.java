@@ -125,14 +125,14 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
     
 	public MonthView(MonthActivity activity) {
 		super(activity);
-		 if (MyApp.debug) Log.e("MonthView", "MonthView");
-      	 if (MyApp.debug) Log.e("MonthView", "Scale: " + scale + ", TEXT: " + eventTextSize);
+		 if (MyApp.debugEnabled) Log.e("MonthView", "MonthView");
+      	 if (MyApp.debugEnabled) Log.e("MonthView", "Scale: " + scale + ", TEXT: " + eventTextSize);
         // The sizes below are static, and so is scale, so they are scaled once per process rather
         // than once per view; a second MonthView must not scale them again. Int fields truncate
         // after the multiply: with a scale of 1.5, columnGap 1 stays 1 and dayNumberTextSize 15
         // becomes 22.
         if (scale == 0f) {
-            scale = MyApp.scale;
+            scale = MyApp.scaleFactor;
             if (scale != 1f) {
             	rowGap *= scale;
                 columnGap *= scale;
@@ -155,7 +155,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	
 
 	private void init(MonthActivity activity) {
-		if (MyApp.debug) Log.e("MonthView", "init");
+		if (MyApp.debugEnabled) Log.e("MonthView", "init");
 		setFocusable(true);
 		setClickable(true);
 		setOnCreateContextMenuListener(this);
@@ -206,7 +206,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
-		 if (MyApp.debug) Log.e("MonthView", "onCreateContextMenu");
+		 if (MyApp.debugEnabled) Log.e("MonthView", "onCreateContextMenu");
 		
 		// The menu is only offered when the selected cell lies in the displayed month. Item ids 3,
 		// 0 and 1 are what menuListener receives.
@@ -228,7 +228,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	}
 	
 	public void reloadEvents() {
-		if (MyApp.debug) Log.e("MonthView", "reloadEvents");
+		if (MyApp.debugEnabled) Log.e("MonthView", "reloadEvents");
 		// Indexed by day of month (1..31) from Calendar.DAY_OF_MONTH, so slot 0 is never filled.
 		// All three arrays are replaced on every reload.
 		eventCounts = new int[32];
@@ -250,7 +250,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	    cal.add(Calendar.MONTH, 1);
 	    long endTime = cal.getTimeInMillis();
 	    	 
-	    if (MyApp.debug) Log.e("MonthView","reloadEvents-Period: " + (new StringBuilder(
+	    if (MyApp.debugEnabled) Log.e("MonthView","reloadEvents-Period: " + (new StringBuilder(
 	            String.valueOf(DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", startTime)))).append("~").append(DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", endTime)).toString());
 
 	    Cursor absences = eventDb.queryAbsences(startTime, endTime, eventTypeFilter);
@@ -275,7 +275,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	        entry.title = EventTypes.typeShortNames[type];
 	        entry.index = color;
 	        entries.add(entry);
-	        if (MyApp.debug) Log.e("MonthView", (i + 1) + ". " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", dayMillis));
+	        if (MyApp.debugEnabled) Log.e("MonthView", (i + 1) + ". " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", dayMillis));
 	    }
 	    absences.close();
 	    
@@ -291,7 +291,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	        color = marks.getInt(3);
 	        cal.setTimeInMillis(time);
 	        int j = cal.get(5);
-	        if (MyApp.debug) Log.e("MonthView", (i + 1) + ". " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", time) + "/" + mark);
+	        if (MyApp.debugEnabled) Log.e("MonthView", (i + 1) + ". " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", time) + "/" + mark);
 	        // Only one mark per day is kept; a later row for the same day overwrites the earlier
 	        // one.
 	        entryTitles[j] = mark;
@@ -317,7 +317,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 
 	@Override
 	protected void onSizeChanged(int w, int h, int ow, int oh) {
-		if (MyApp.debug) Log.e("MonthView", "onSizeChanged");		
+		if (MyApp.debugEnabled) Log.e("MonthView", "onSizeChanged");		
 		resizeBitmap(w, h);
 		clearBitmaps();
 	}
@@ -326,7 +326,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		 if (MyApp.debug) Log.e("MonthView", "onDetachedFromWindow");
+		 if (MyApp.debugEnabled) Log.e("MonthView", "onDetachedFromWindow");
 		clearBitmaps();
 		if (bitmap != null) {
 			bitmap.recycle();
@@ -607,7 +607,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	        }
 	        canvas.drawText(s, startIndex, endIndex, x, y, p);
 	        numOfLines = 2;
-	        if (MyApp.debug) Log.e("MonthView", "Line: " + "length,start,end: " + numOfLines + "; " + length +
+	        if (MyApp.debugEnabled) Log.e("MonthView", "Line: " + "length,start,end: " + numOfLines + "; " + length +
 		    		"," + startIndex + "," + endIndex + ": " + s.substring(startIndex, endIndex));	
 	        
 	        // wrap the rest of the title onto further lines
@@ -635,7 +635,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	        		p.setColor(ColorRepository.colors[index]);
 	        		canvas.drawText(s, startIndex, endIndex, x, y, p);
 	        		numOfLines++;
-	        		if (MyApp.debug) Log.e("MonthView", "Line: " + "length,start,end: " + numOfLines + "; " + length +
+	        		if (MyApp.debugEnabled) Log.e("MonthView", "Line: " + "length,start,end: " + numOfLines + "; " + length +
 	        				"," + startIndex + "," + endIndex + ": " + s);
 	        	}
 	        }

@@ -169,7 +169,7 @@ public class ContactPickr extends Activity {
 					sortOrder = People.DISPLAY_NAME + " ASC";
 				}
 
-				if (MyApp.debug) Log.e("ContactPickr", sdkVersionChar + "/" + Build.VERSION.RELEASE);
+				if (MyApp.debugEnabled) Log.e("ContactPickr", sdkVersionChar + "/" + Build.VERSION.RELEASE);
 				break;
 			case 1:
 				contentUri = People.CONTENT_URI;

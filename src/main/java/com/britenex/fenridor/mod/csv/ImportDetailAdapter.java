@@ -110,8 +110,8 @@ public class ImportDetailAdapter extends BaseAdapter {
 			case 0:
 				Term mTerm = terms.get(position);
 
-				contentBuilder.append("\u2022 " + DateTimeUtils.formatDateWithPattern(MyApp.dateFormat, mTerm.startTime)
-						          + " ~ " + DateTimeUtils.formatDateWithPattern(MyApp.dateFormat, mTerm.endTime));
+				contentBuilder.append("\u2022 " + DateTimeUtils.formatDateWithPattern(MyApp.weekStartDay, mTerm.startTime)
+						          + " ~ " + DateTimeUtils.formatDateWithPattern(MyApp.weekStartDay, mTerm.endTime));
 				// The date range was just appended, so for terms this break is always added.
 				if (contentBuilder.length() > 0) contentBuilder.append("<br>");
 				// Newlines are flattened to spaces; the only line breaks shown come from the <br>
@@ -170,8 +170,8 @@ public class ImportDetailAdapter extends BaseAdapter {
 				// length of typeShortNames.
 				String mEventType = (mEvent.typeIndex >= 0) ? EventTypes.typeShortNames[mEvent.typeIndex] : "????";
 				mTitle = mCourseTitle + " \u2022\u2022 " + mCourseSection;
-				mDate = mEventType + " \u2022 " + DateTimeUtils.formatDateWithPattern(MyApp.dateFormat, mEvent.startTime) + " " +
-						DateTimeUtils.formatTimeStyled(MyApp.timeStyle, mEvent.startTime, "h:mm");
+				mDate = mEventType + " \u2022 " + DateTimeUtils.formatDateWithPattern(MyApp.weekStartDay, mEvent.startTime) + " " +
+						DateTimeUtils.formatTimeStyled(MyApp.backupMode, mEvent.startTime, "h:mm");
 				mContent = contentBuilder.toString();
 				mStatus = (mEvent.termId > 0 && mEvent.courseId > 0 && mEvent.rowId > 0) ? "Update" : "New";
 			break;

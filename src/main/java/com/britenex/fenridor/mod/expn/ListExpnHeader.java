@@ -97,7 +97,7 @@ public class ListExpnHeader extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onCreate");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onCreate");
 
 		// The activity starts with no current list; the context actions read currentId and
 		// currentName.
@@ -128,7 +128,7 @@ public class ListExpnHeader extends FragmentActivity {
 
 	@Override
 	protected void onResume() {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onResume");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onResume");
 
 		driveSync.loadTokens();
 
@@ -142,14 +142,14 @@ public class ListExpnHeader extends FragmentActivity {
 
 	@Override
 	protected void onPause() {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onPause");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onPause");
 
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onDestroy");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onDestroy");
 
 		// The cursor is closed before the database it reads from.
 		if (cursor != null) cursor.close();
@@ -166,19 +166,19 @@ public class ListExpnHeader extends FragmentActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onSaveInstanceState");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onSaveInstanceState");
 	}
 
 	@Override
 	public void onRestoreInstanceState(Bundle bundle) {
 		super.onRestoreInstanceState(bundle);
 
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onRestoreInstanceState");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onRestoreInstanceState");
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration config) {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onConfigurationChanged");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onConfigurationChanged");
 
 		// Only grid mode (level 0) is re-columned: 3 columns when the display is wider than it is
 		// tall, otherwise 2.
@@ -270,7 +270,7 @@ public class ListExpnHeader extends FragmentActivity {
 	//Dialogs
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onCreateDialog");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onCreateDialog");
 		// An unknown id returns null.
 		Dialog d = null;
 
@@ -306,7 +306,7 @@ public class ListExpnHeader extends FragmentActivity {
 
 	@Override
 	protected void onPrepareDialog(int id, Dialog d) {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onPrepareDialog");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onPrepareDialog");
 
 		switch (id) {
 			case 102:
@@ -460,12 +460,12 @@ public class ListExpnHeader extends FragmentActivity {
 		ImageView icon3 = (ImageView) parent.findViewById(R.id.iv_03);
 		ImageView icon4 = (ImageView) parent.findViewById(R.id.iv_04);
 
-		// Theme row entry 4 is the background and entry 7 the title text colour. MyApp.themeIndex
+		// Theme row entry 4 is the background and entry 7 the title text colour. MyApp.timeFormat
 		// must be in range for both tables.
-		rootCr.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeIndex][4]);
+		rootCr.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][4]);
 
-		parent.setBackgroundResource(ThemeData.BAR_IDS[MyApp.themeIndex]);
-		titleView.setTextColor(ThemeData.THEME_COLORS[MyApp.themeIndex][7]);
+		parent.setBackgroundResource(ThemeData.BAR_IDS[MyApp.timeFormat]);
+		titleView.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][7]);
 
 		titleBelowView.setVisibility(View.GONE);
 		icon1.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ public class ListExpnHeader extends FragmentActivity {
 		// single column.
 		if (detailLevel == 0) {
 			listGrid.setNumColumns(GridView.AUTO_FIT);
-			listGrid.setColumnWidth((int) (150 * MyApp.density));
+			listGrid.setColumnWidth((int) (150 * MyApp.scaleFactor));
 		} else listGrid.setNumColumns(1);
 	}
 

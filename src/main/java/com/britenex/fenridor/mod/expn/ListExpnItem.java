@@ -112,7 +112,7 @@ public class ListExpnItem extends FragmentActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onCreate");
 
     Bundle extras = getIntent().getExtras();
@@ -146,7 +146,7 @@ public class ListExpnItem extends FragmentActivity {
 
   @Override
   protected void onResume() {
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onResume");
     loadPreferences();
     super.onResume();
@@ -154,14 +154,14 @@ public class ListExpnItem extends FragmentActivity {
 
   @Override
   protected void onPause() {
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onPause");
     super.onPause();
   }
 
   @Override
   protected void onDestroy() {
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onDestroy");
 
     if (itemCursor != null) {
@@ -184,20 +184,20 @@ public class ListExpnItem extends FragmentActivity {
 
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState) {
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onSaveInstanceState");
   }
 
   @Override
   public void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onRestoreInstanceState");
   }
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onConfigurationChanged");
     // removeDialog drops the cached dialog so the next showDialog builds it again for the new
     // configuration. Date and time pickers are fragments and are dismissed instead.
@@ -323,7 +323,7 @@ public class ListExpnItem extends FragmentActivity {
 
   @Override
   protected Dialog onCreateDialog(int id) {
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onCreateDialog");
     AlertDialog dialog = null;
     switch (id) {
@@ -373,7 +373,7 @@ public class ListExpnItem extends FragmentActivity {
 
   @Override
   protected void onPrepareDialog(int id, Dialog dialog) {
-    if (MyApp.isDebug)
+    if (MyApp.debugEnabled)
       Log.e("ListExpenseItem", "onPrepareDialog");
 
     Calendar c = Calendar.getInstance();
@@ -671,10 +671,10 @@ public class ListExpnItem extends FragmentActivity {
     ImageView ivViewToggle = (ImageView) headerLayout.findViewById(R.id.iv_03);
     ImageView ivMore = (ImageView) headerLayout.findViewById(R.id.iv_04);
 
-    llrm.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeIndex][4]);
-    headerLayout.setBackgroundResource(ThemeData.BAR_IDS[MyApp.themeIndex]);
-    subtitleText.setTextColor(ThemeData.THEME_COLORS[MyApp.themeIndex][8]);
-    titleText.setTextColor(ThemeData.THEME_COLORS[MyApp.themeIndex][7]);
+    llrm.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][4]);
+    headerLayout.setBackgroundResource(ThemeData.BAR_IDS[MyApp.timeFormat]);
+    subtitleText.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][8]);
+    titleText.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][7]);
     ivHidden.setVisibility(View.GONE);
     ivDone.setImageResource(R.drawable.ic_menu4_done);
     ivViewToggle.setImageResource(R.drawable.ic_menu4_more_list);
@@ -760,7 +760,7 @@ public class ListExpnItem extends FragmentActivity {
     double totalAmount = MiscUtils.centsIntToDouble(totalInCents);
 
     String totalAmountFormatted = MiscUtils.formatCurrency(
-        MyApp.currency, "", totalAmount);
+        MyApp.currencySymbol, "", totalAmount);
     subtitleText.setText(headerName);
     titleText.setText(totalAmountFormatted + " \u2022 " + totalNumber);
   }

@@ -72,7 +72,7 @@ public class ListTaskHeader extends FragmentActivity {
     	// requested after content is set.
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-    	if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onCreate"); 
+    	if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onCreate"); 
     	
     	//reset data    	 
     	listId = -1;
@@ -112,7 +112,7 @@ public class ListTaskHeader extends FragmentActivity {
 
     @Override
 	protected void onResume() {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onResume");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onResume");
 		googleAuth.loadTokens();
 		//update cursor
 		cursor.requery();
@@ -122,13 +122,13 @@ public class ListTaskHeader extends FragmentActivity {
 	}
 	@Override
 	protected void onPause() {        
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onPause");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onPause");
 		//follow up
 		super.onPause();
 	}
 	@Override
 	protected void onDestroy() { 
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onDestroy");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onDestroy");
 
 		//clean up
     	if (cursor != null)
@@ -154,12 +154,12 @@ public class ListTaskHeader extends FragmentActivity {
      */    
 	@Override
     public void onSaveInstanceState(Bundle savedState) {
-    	if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onSaveInstanceState");
+    	if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onSaveInstanceState");
     }
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onRestoreInstanceState");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onRestoreInstanceState");
 	}
 	
     /**
@@ -167,7 +167,7 @@ public class ListTaskHeader extends FragmentActivity {
      */ 
     @Override
 	public void onConfigurationChanged(Configuration newConfig) { 
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onConfigurationChanged");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onConfigurationChanged");
 		
 		//update list views
 		if (detailLevel == 0) {
@@ -337,7 +337,7 @@ public class ListTaskHeader extends FragmentActivity {
  
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onCreateDialog");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onCreateDialog");
 		
 		Dialog diag = null; 
 		
@@ -374,7 +374,7 @@ public class ListTaskHeader extends FragmentActivity {
 
 	@Override
 	protected void onPrepareDialog(int id, Dialog diag) {
-		if (MyApp.debug) Log.e("ListTaskHeader: 2014-09-25", "onPrepareDialog");
+		if (MyApp.debugEnabled) Log.e("ListTaskHeader: 2014-09-25", "onPrepareDialog");
 		
 		//default values
 		Calendar cal = Calendar.getInstance();
@@ -541,10 +541,10 @@ public class ListTaskHeader extends FragmentActivity {
         ImageView imgIconRight = (ImageView) ll_top.findViewById(R.id.iv_04);
 
         //set theme else sets from xml
-        ll_main.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeIndex][4]);
-        ll_top.setBackgroundResource(ThemeData.BAR_IDS[MyApp.themeIndex]);
+        ll_main.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][4]);
+        ll_top.setBackgroundResource(ThemeData.BAR_IDS[MyApp.timeFormat]);
         subtitleView.setVisibility(View.GONE);
-        titleView.setTextColor(ThemeData.THEME_COLORS[MyApp.themeIndex][7]);
+        titleView.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][7]);
 
         imgLabel.setVisibility(View.GONE);
         imgIndicator.setVisibility(View.GONE); 
@@ -582,7 +582,7 @@ public class ListTaskHeader extends FragmentActivity {
         if (detailLevel == 0) {
         	gridView.setNumColumns(GridView.AUTO_FIT);
         	// 150 is scaled by density: at density 2.0 each column is 300 px wide.
-        	gridView.setColumnWidth((int) (150 * MyApp.density));
+        	gridView.setColumnWidth((int) (150 * MyApp.scaleFactor));
         } else {
         	gridView.setNumColumns(1);
         }

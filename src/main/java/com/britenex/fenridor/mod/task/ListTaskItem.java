@@ -97,7 +97,7 @@ public class ListTaskItem extends FragmentActivity {
 		// This must run before setContentView in initLayout, or the framework throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onCreate");
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -126,7 +126,7 @@ public class ListTaskItem extends FragmentActivity {
 
 	@Override
 	protected void onResume() {
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onResume");
 		// The header is refreshed on every resume, but the item cursor is not reloaded here.
 		loadPreferences();
@@ -136,14 +136,14 @@ public class ListTaskItem extends FragmentActivity {
 
 	@Override
 	protected void onPause() {
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onPause");
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onDestroy");
 		// Cursors are closed before the adapter's database is closed.
 		if (itemCursor != null)
@@ -174,7 +174,7 @@ public class ListTaskItem extends FragmentActivity {
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onSaveInstanceState");
 	}
 
@@ -184,7 +184,7 @@ public class ListTaskItem extends FragmentActivity {
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onConfigurationChanged");
 
 		// Remove cached dialogs
@@ -202,7 +202,7 @@ public class ListTaskItem extends FragmentActivity {
 	@Override
 	public void onRestoreInstanceState(Bundle outState) {
 		super.onRestoreInstanceState(outState);
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onRestoreInstanceState");
 	}
 
@@ -316,7 +316,7 @@ public class ListTaskItem extends FragmentActivity {
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onCreateDialog");
 
 		AlertDialog dialog = null;
@@ -370,7 +370,7 @@ public class ListTaskItem extends FragmentActivity {
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		// prepare views in dialog before showing
-		if (MyApp.debug)
+		if (MyApp.debugEnabled)
 			Log.e("ListTaskItem", "onPrepareDialog");
 
 		switch (id) {
@@ -672,13 +672,13 @@ public class ListTaskItem extends FragmentActivity {
 		ImageView iv3 = (ImageView) headerLayout.findViewById(R.id.iv_03);
 		ImageView iv4 = (ImageView) headerLayout.findViewById(R.id.iv_04);
 
-		// MyApp.themeId selects the row in THEME_COLORS and BAR_IDS, so it must be a valid index
+		// MyApp.timeFormat selects the row in THEME_COLORS and BAR_IDS, so it must be a valid index
 		// for both.
-		mainHeader.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.themeId][4]);
-		headerLayout.setBackgroundResource(ThemeData.BAR_IDS[MyApp.themeId]);
+		mainHeader.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][4]);
+		headerLayout.setBackgroundResource(ThemeData.BAR_IDS[MyApp.timeFormat]);
 
-		listNameText.setTextColor(ThemeData.THEME_COLORS[MyApp.themeId][8]);
-		titleText.setTextColor(ThemeData.THEME_COLORS[MyApp.themeId][7]);
+		listNameText.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][8]);
+		titleText.setTextColor(ThemeData.THEME_COLORS[MyApp.timeFormat][7]);
 		iv1.setVisibility(View.GONE);
 
 		iv2.setImageResource(R.drawable.ic_menu4_done);
