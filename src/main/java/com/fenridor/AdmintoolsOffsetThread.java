@@ -32,7 +32,7 @@ class AdmintoolsOffsetThread extends Thread {
         Cursor cursor;
         long noteId, startTime, endTime;
 
-        cursor = admintools.dbHelper.queryNotes(
+        cursor = admintools.dbHelper.queryClassesWhere(
                 columns, //columns to retrieve
                 null, //criteria
                 null //criteria selection
@@ -50,7 +50,7 @@ class AdmintoolsOffsetThread extends Thread {
             // Zero or negative times are left as they are, so unset times stay unset.
             if (endTime > 0) endTime += hourMillis;
             // hourOffset, reset to 0 above, sums what updateNoteTimes returns for each note.
-            admintools.hourOffset += admintools.dbHelper.updateNoteTimes(noteId, startTime, endTime); //update record
+            admintools.hourOffset += admintools.dbHelper.setClassTimes(noteId, startTime, endTime); //update record
         }
         cursor.close();
 

@@ -1,6 +1,6 @@
 package com.fenridor;
 
-import static com.britenex.share.mod.backup.BackupUtils.parseBackupTime;
+import static com.britenex.share.mod.backup.BackupManager.parseBackupTime;
 
 import android.view.View;
 import android.widget.AdapterView;

@@ -1,8 +1,8 @@
 package com.fenridor;
 
-import static com.britenex.fenridor.mod.backup.BackupNames.BACKUP_ACTION_KEYS;
-import static com.britenex.fenridor.mod.backup.BackupNames.BACKUP_DATE_FORMAT;
-import static com.britenex.fenridor.mod.backup.BackupNames.BACKUP_SUFFIXES;
+import static com.britenex.share.mod.backup.BackupManager.BACKUP_ACTION_KEYS;
+import static com.britenex.share.mod.backup.BackupManager.BACKUP_DATE_FORMAT;
+import static com.britenex.share.mod.backup.BackupManager.BACKUP_SUFFIXES;
 
 import com.fenridor.data.MyApp;
 import com.britenex.share.utils.FileUtils;
@@ -24,7 +24,7 @@ class BackupThread extends Thread {
 
 	@Override
 	public void run() {
-		owner.backupStorage.log(2, "Backup start by "+BACKUP_ACTION_KEYS[2]);
+		owner.backupStorage.appendLog(2, "Backup start by "+BACKUP_ACTION_KEYS[2]);
 		// lastCount starts at 999 so a stage that never reports success still reads as a failure.
 		owner.backupController.lastCount = 999;
 		owner.backupController.lastMessage = "";
@@ -56,11 +56,11 @@ class BackupThread extends Thread {
 				FileUtils.deleteFile(xmlFile);
 
 				if (backupFile.isFile()) {
-					owner.backupStorage.log(2, "Backup file created");
+					owner.backupStorage.appendLog(2, "Backup file created");
 					owner.statusMessage = "Backup file created";
 				}
 				else {
-					owner.backupStorage.log(2, "Error! file not created");
+					owner.backupStorage.appendLog(2, "Error! file not created");
 					FileUtils.deleteFile(infFile);      // cleanup
 					FileUtils.deleteFile(datFile);
 					FileUtils.deleteFile(xmlFile);
@@ -72,7 +72,7 @@ class BackupThread extends Thread {
 				FileUtils.deleteFile(datFile);
 			}
 		}
-		owner.backupStorage.log(2, "Backup completed\n");
+		owner.backupStorage.appendLog(2, "Backup completed\n");
 		owner.handler.sendEmptyMessage(1);
 	}
 }

@@ -20,7 +20,7 @@ class CalendarChoiceListener implements DialogInterface.OnClickListener {
 		owner.prefsEditor.putInt("sync_cal_id", owner.syncCalendarId);
 		owner.prefsEditor.commit();
 
-		owner.syncHelper.selectCalendar(owner.syncCalendarId);
+		owner.syncHelper.setCalendarId(owner.syncCalendarId);
 		owner.updateCalendarButton();
 		owner.updateSyncToggle();
 	}

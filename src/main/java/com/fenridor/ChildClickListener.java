@@ -3,7 +3,7 @@ package com.fenridor;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.fenridor.data.EventItem;
+import com.fenridor.data.EventRecord;
 import com.fenridor.data.Navigator;
 
 import java.util.List;
@@ -22,7 +22,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
     // Each group entry is a raw list of EventItem, and childPosition indexes into it. This handler
     // reads courseGroups and returns true to mark the click handled.
-    viewClassNC.selectedEvent = (EventItem) ((List) viewClassNC.courseGroups.get(groupPosition))
+    viewClassNC.selectedEvent = (EventRecord) ((List) viewClassNC.courseGroups.get(groupPosition))
         .get(childPosition);
     Navigator.openEditEventForClass(viewClassNC, viewClassNC.selectedEvent.eventId);
     return true;

@@ -48,8 +48,8 @@ class ClassContextMenuListener implements View.OnCreateContextMenuListener {
 		if (owner.selectedEvent.attachUri != null
 				&& owner.selectedEvent.attachUri.length() > 0
 				&& !owner.eventDuplicator
-						.isValidUri(owner.selectedEvent.attachUri)) {
-			owner.dbHelper.updateAttachUri(owner.selectedEvent.eventId, "");
+						.doesEventExist(owner.selectedEvent.attachUri)) {
+			owner.dbHelper.setClassText(owner.selectedEvent.eventId, "");
 			owner.eventCursor.requery();
 			owner.selectedEvent.attachUri = "";
 		}

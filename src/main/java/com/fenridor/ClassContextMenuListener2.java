@@ -4,7 +4,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.fenridor.data.EventItem;
+import com.fenridor.data.EventRecord;
 import com.fenridor.data.EventTypes;
 import com.fenridor.data.MyApp;
 import com.britenex.share.utils.DateTimeUtils;
@@ -33,7 +33,7 @@ class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
 
     // Only child rows get a menu; long presses on group headers add nothing.
     if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
-      viewClassNC.selectedEvent = (EventItem) ((List) viewClassNC.typeGroups.get(group))
+      viewClassNC.selectedEvent = (EventRecord) ((List) viewClassNC.typeGroups.get(group))
           .get(child);
 
       // The reminder count shows as a suffix only when it is above zero.
@@ -47,9 +47,9 @@ class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
       if (viewClassNC.selectedEvent.attachUri != null
           && viewClassNC.selectedEvent.attachUri.length() > 0
           && !viewClassNC.alarmHelper
-              .isUriValid(viewClassNC.selectedEvent.attachUri)) {
-        viewClassNC.dbHelper.setAttachment(viewClassNC.selectedEvent.eventId, "");
-        ((EventItem) ((List) viewClassNC.typeGroups.get(group)).get(child)).attachUri = "";
+              .doesEventExist(viewClassNC.selectedEvent.attachUri)) {
+        viewClassNC.dbHelper.setClassText(viewClassNC.selectedEvent.eventId, "");
+        ((EventRecord) ((List) viewClassNC.typeGroups.get(group)).get(child)).attachUri = "";
         viewClassNC.selectedEvent.attachUri = "";
       }
 

@@ -4,7 +4,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.fenridor.data.EventItem;
+import com.fenridor.data.EventRecord;
 import com.fenridor.data.EventTypes;
 import com.fenridor.data.MyApp;
 import com.britenex.share.utils.DateTimeUtils;
@@ -33,7 +33,7 @@ class ClassContextMenuListener22 implements View.OnCreateContextMenuListener {
 
     // Only child rows get a menu; group headers add nothing.
     if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
-      viewClassNC.selectedEvent = (EventItem) ((List) viewClassNC.courseGroups.get(group))
+      viewClassNC.selectedEvent = (EventRecord) ((List) viewClassNC.courseGroups.get(group))
           .get(child);
 
       String reminder = "";
@@ -45,9 +45,9 @@ class ClassContextMenuListener22 implements View.OnCreateContextMenuListener {
       if (viewClassNC.selectedEvent.attachUri != null
           && viewClassNC.selectedEvent.attachUri.length() > 0
           && !viewClassNC.alarmHelper
-              .isUriValid(viewClassNC.selectedEvent.attachUri)) {
-        viewClassNC.dbHelper.setAttachment(viewClassNC.selectedEvent.eventId, "");
-        ((EventItem) ((List) viewClassNC.courseGroups.get(group)).get(child)).attachUri = "";
+              .doesEventExist(viewClassNC.selectedEvent.attachUri)) {
+        viewClassNC.dbHelper.setClassText(viewClassNC.selectedEvent.eventId, "");
+        ((EventRecord) ((List) viewClassNC.courseGroups.get(group)).get(child)).attachUri = "";
         viewClassNC.selectedEvent.attachUri = "";
       }
 

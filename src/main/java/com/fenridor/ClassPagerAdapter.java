@@ -15,6 +15,7 @@ import com.fenridor.data.MyApp;
  */
 class ClassPagerAdapter extends PagerAdapter {
   final ViewClassNC viewClassNC;
+  ViewClassCr viewClassCr;
 
   /**
    * The page count is fixed at tabCount when the adapter is created.
@@ -23,6 +24,12 @@ class ClassPagerAdapter extends PagerAdapter {
 
   public ClassPagerAdapter(final ViewClassNC nc) {
     viewClassNC = nc;
+  }
+
+  public ClassPagerAdapter(final ViewClassCr cr) {
+    viewClassNC = null;
+    viewClassCr = cr;
+    pageCount = ViewClassCr.tabCount;
   }
 
   @Override
@@ -37,6 +44,11 @@ class ClassPagerAdapter extends PagerAdapter {
           + pageCount);
 
     LinearLayout view = null;
+    // ViewClassCr pages: summary, events, scores, calendar.
+    if (viewClassCr != null)
+      view = new LinearLayout[] {viewClassCr.summaryLayout, viewClassCr.listLayout,
+          viewClassCr.scoreLayout, viewClassCr.calendarLayout}[position];
+    else
     // Page 0 is the type list layout and page 1 the course list layout.
     if (position == 0)
       view = viewClassNC.typeListLayout;
@@ -68,7 +80,10 @@ class ClassPagerAdapter extends PagerAdapter {
       Log.e("ViewClassNC", "finishUpdate page");
 
     // The tabs are redrawn after every pager update.
-    viewClassNC.updateTabs();
+    if (viewClassCr != null)
+      viewClassCr.updateTabs();
+    else
+      viewClassNC.updateTabs();
   }
 
   @Override

@@ -13,8 +13,8 @@ class ClearCourseNameListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.course.courseName = "";
-		owner.gradeButton.setText(owner.course.courseName);
+		owner.course.scheduleText = "";
+		owner.gradeButton.setText(owner.course.scheduleText);
 		// Removing, not dismissing, drops dialog 3 so it is rebuilt on its next show.
 		owner.removeDialog(3);
 	}

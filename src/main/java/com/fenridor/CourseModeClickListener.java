@@ -16,6 +16,6 @@ class CourseModeClickListener implements View.OnClickListener {
     if (editCourse.colorPickerType.equals("SIMPLE"))
       editCourse.showColorPicker();
     else
-      editCourse.showScheduleOptions(editCourse.course.scheduleType);
+      editCourse.showScheduleOptions(editCourse.course.color);
   }
 }

@@ -1,6 +1,6 @@
 package com.fenridor;
 
-import static com.britenex.fenridor.mod.backup.BackupNames.BACKUP_SUFFIXES;
+import static com.britenex.share.mod.backup.BackupManager.BACKUP_SUFFIXES;
 
 import java.io.File;
 

@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(final DialogInterface dialog, final int id) {
     /* Delete adapter selected item */
-    if (viewClassNC.attendanceDb.delete(viewClassNC.selectedEvent.eventId) > 0)
+    if (viewClassNC.attendanceDb.deleteEvent(viewClassNC.selectedEvent.eventId) > 0)
       Toast.makeText(viewClassNC, R.string.share_delete_success,
           Toast.LENGTH_SHORT).show();
     else

@@ -23,7 +23,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.britenex.share.mod.ThemeColors;
+import com.britenex.share.mod.theme.ThemeColors;
 import com.britenex.share.mod.dialog.ColorPickerDialog;
 import com.britenex.share.mod.dialog.clpkr2.ColorPickerDialogFragment;
 import com.britenex.share.mod.dialog.timepicker.TimePickerFragment;
@@ -199,7 +199,7 @@ public class EditCourse extends FragmentActivity
         }
         else
         {
-	        Cursor cursor = database.queryCourseById(DbAdapter.courseColumns, selectedCourseId);
+	        Cursor cursor = database.queryCourseById(DbAdapter.CRS_COLS, selectedCourseId);
 	        if (cursor.moveToFirst())
 	        {
 	        	course = new Course(cursor);
@@ -261,7 +261,7 @@ public class EditCourse extends FragmentActivity
 
         // The cursor is reopened on each resume because onPause closes it. The grade dialog's
         // adapter reads from it.
-        gradeCursor = database.queryMiscType2(DbAdapter.miscIdTextColumns, "zint2 DESC"); 
+        gradeCursor = database.queryMiscType2(DbAdapter.ZTBL1_COLS_ID_TXT, "zint2 DESC"); 
 		
     	refreshScheduleRows();
 

@@ -18,8 +18,8 @@ class EditCourseItemClickListener implements AdapterView.OnItemClickListener {
         //set textview
         course.gradeCursor.moveToPosition(position);
         // position indexes gradeCursor rows directly; column 1 is used as the grade name.
-        course.course.gradeName = course.gradeCursor.getString(1);
-        course.gradeButton.setText(course.course.gradeName);
+        course.course.scheduleText = course.gradeCursor.getString(1);
+        course.gradeButton.setText(course.course.scheduleText);
 
         //close dialog
         course.removeDialog(3);

@@ -16,7 +16,7 @@ class EditEventAlarmListener implements View.OnClickListener {
     	// A new ReminderAlarms is made on each click, bound to the editing activity, to pick this
     	// event's alarm.
     	ReminderAlarms reminderAlarmOpener = new ReminderAlarms( editEvent );
-		reminderAlarmOpener.openAlarmPickr( editEvent.eventRecord.eventId, 0 );
+		reminderAlarmOpener.openAlarmPickr( editEvent.record.eventId, 0 );
     }
 	
 }

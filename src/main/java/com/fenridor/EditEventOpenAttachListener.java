@@ -19,7 +19,7 @@ class EditEventOpenAttachListener implements View.OnClickListener {
     	Intent intent = new Intent();
         intent.setClass( editEvent, ListAttach1.class );
         intent.putExtra( "mExtraObjType", 2 );
-        intent.putExtra( "mExtraObjId", editEvent.eventRecord.eventId );
+        intent.putExtra( "mExtraObjId", editEvent.record.eventId );
         editEvent.startActivity( intent );
     }
 	

@@ -13,7 +13,7 @@ class EditEventSaveListener implements View.OnClickListener {
     public void onClick( View v ) {
 		// Mode 0 saves without validation; other modes save only when both fields pass, else focus
 		// the failing field.
-		if ( editEvent.mode == 0 ) {
+		if ( editEvent.record.type == 0 ) {
 			editEvent.saveEvent();
 			editEvent.finish();
 		} else {
@@ -22,10 +22,10 @@ class EditEventSaveListener implements View.OnClickListener {
 					editEvent.saveEvent();
 					editEvent.finish();
 				} else {
-					editEvent.secondField.requestFocus();
+					editEvent.weightEdit.requestFocus();
 				}
 			} else {
-				editEvent.firstField.requestFocus();
+				editEvent.scoreEdit.requestFocus();
 			}
 		}
     }

@@ -21,43 +21,43 @@ class EditEventTypeListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Re-picking the current course returns early, so date and time stay as they are.
-		if(editEvent.courses.get(which).code.equals(editEvent.event.courseName)) {
+		if(editEvent.courses.get(which).code.equals(editEvent.record.courseName)) {
 			return;
 		}
 		
 		// Update course name and location
-		editEvent.event.courseName = editEvent.courses.get(which).code;
-		editEvent.event.courseId = editEvent.courses.get(which).id;
-		editEvent.event.location = editEvent.courses.get(which).teacher;
+		editEvent.record.courseName = editEvent.courses.get(which).code;
+		editEvent.record.courseId = editEvent.courses.get(which).id;
+		editEvent.record.location = editEvent.courses.get(which).teacher;
 		String patternString = editEvent.courses.get(which).startDate;
 		
-		editEvent.courseNameView.setText(editEvent.event.courseName);
-		editEvent.locationView.setText(editEvent.event.location);
+		editEvent.courseButton.setText(editEvent.record.courseName);
+		editEvent.locationEdit.setText(editEvent.record.location);
 		
 		// Only mode 0 recalculates date and time; other modes change just course and location.
-		if(editEvent.mode != 0) return;
+		if(editEvent.defaultDateType != 0) return;
 		
 		// Update date and time
-		editEvent.event.startTime = CourseManager.nextOccurrence(EditEvent1.referenceTime, patternString, 0);
+		editEvent.record.startTime = CourseManager.nextOccurrence(EditEvent1.now, patternString, 0);
 		
 		// Types with flag 0 get a one-hour span of 3,600,000 ms; others take the end from the
 		// course pattern.
-		if(EventTypes.timedFlags[editEvent.event.type] == 0) {
-			editEvent.event.endTime = editEvent.event.startTime + 3600000L;
+		if(EventTypes.timedFlags[editEvent.record.type] == 0) {
+			editEvent.record.endTime = editEvent.record.startTime + 3600000L;
 		} else {
-			editEvent.event.endTime = CourseManager.nextOccurrence(EditEvent1.referenceTime, patternString, 1);	
+			editEvent.record.endTime = CourseManager.nextOccurrence(EditEvent1.now, patternString, 1);	
 		}
 		
 		// Update date
-		editEvent.dateView.setText(
-				 DateTimeUtils.formatDayMonth(MyApp.weekStartDay, editEvent.event.startTime)
+		editEvent.dateButton.setText(
+				 DateTimeUtils.formatDayMonth(MyApp.weekStartDay, editEvent.record.startTime)
 				+ "  "
-				+ DateTimeUtils.formatDayOfWeek(editEvent, "EE", editEvent.event.startTime));
+				+ DateTimeUtils.formatDayOfWeek(editEvent, "EE", editEvent.record.startTime));
 		
 		// Update time
-		editEvent.startTimeView.setText(DateTimeUtils.formatTimeStyled(
-				MyApp.backupMode, editEvent.event.startTime, "h:mm"));
-		editEvent.endTimeView.setText(DateTimeUtils.formatTimeStyled(
-				MyApp.backupMode, editEvent.event.endTime, "h:mm"));
+		editEvent.startTimeButton.setText(DateTimeUtils.formatTimeStyled(
+				MyApp.backupMode, editEvent.record.startTime, "h:mm"));
+		editEvent.endTimeButton.setText(DateTimeUtils.formatTimeStyled(
+				MyApp.backupMode, editEvent.record.endTime, "h:mm"));
 	}
 }

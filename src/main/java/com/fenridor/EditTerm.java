@@ -174,7 +174,7 @@ public class EditTerm extends FragmentActivity
 		{
 			startDateDialog = DatePickerDialog.newInstance(new EditTermStartDateListener(this),
 					1999, 2, 28, true);
-			startDateDialog.setOptions(true, false, true);
+			startDateDialog.setButtonVisibility(true, false, true);
 		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(term.startTime);
@@ -191,7 +191,7 @@ public class EditTerm extends FragmentActivity
 		{
 			endDateDialog = DatePickerDialog.newInstance(new EditTermEndDateListener(this), 1999,
 					2, 28, true);
-			endDateDialog.setOptions(true, false, true);
+			endDateDialog.setButtonVisibility(true, false, true);
 		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(term.endTime);

@@ -17,7 +17,7 @@ class EditTermEndDateListener implements DatePickerListener {
 	 * the buttons.
 	 */
 	public void onDateSet( DatePickerDialog dialog, int year, int month, int day ) {
-		editTerm.term.endDate = DateTimeUtils.withFields( editTerm.term.endDate, year, month, day, -1, -1 );
+		editTerm.term.endTime = DateTimeUtils.withFields( editTerm.term.endTime, year, month, day, -1, -1 );
 		editTerm.updateDateButtons();
 	}
 

@@ -17,7 +17,7 @@ class EditTermStartDateListener implements DatePickerListener {
 	 * refreshes the buttons.
 	 */
 	public void onDateSet( DatePickerDialog dialog, int year, int month, int day ) {
-		editTerm.term.startDate = DateTimeUtils.withFields( editTerm.term.startDate, year, month, day, -1, -1 );
+		editTerm.term.startTime = DateTimeUtils.withFields( editTerm.term.startTime, year, month, day, -1, -1 );
 		editTerm.updateDateButtons();
 	}
 

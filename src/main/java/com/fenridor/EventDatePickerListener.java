@@ -21,15 +21,15 @@ class EventDatePickerListener implements DatePickerListener {
 
     // Start and end both move to the chosen date. The -1 arguments keep their hour and minute, so
     // duration is kept for a same-day event.
-    editEvent.event.startTime = DateTimeUtils.withFields(editEvent.event.startTime, year, monthOfYear, dayOfMonth, -1, -1);
-    editEvent.event.endTime = DateTimeUtils.withFields(editEvent.event.endTime, year, monthOfYear, dayOfMonth, -1, -1);
+    editEvent.record.startTime = DateTimeUtils.withFields(editEvent.record.startTime, year, monthOfYear, dayOfMonth, -1, -1);
+    editEvent.record.endTime = DateTimeUtils.withFields(editEvent.record.endTime, year, monthOfYear, dayOfMonth, -1, -1);
 
     // The label shows the start date only.
-    editEvent.dateView.setText(DateTimeUtils.formatDayMonth(MyApp.weekStartDay, editEvent.event.startTime) + "  "
-        + DateTimeUtils.formatDayOfWeek(editEvent, "EE", editEvent.event.startTime));
+    editEvent.dateButton.setText(DateTimeUtils.formatDayMonth(MyApp.weekStartDay, editEvent.record.startTime) + "  "
+        + DateTimeUtils.formatDayOfWeek(editEvent, "EE", editEvent.record.startTime));
     // Debug builds log the new start time.
     if (MyApp.debugEnabled)
-      Log.e("EditEvent", "" + DateFormat.format("yyyy-MM-dd k:mm:ss sss", editEvent.event.startTime));
+      Log.e("EditEvent", "" + DateFormat.format("yyyy-MM-dd k:mm:ss sss", editEvent.record.startTime));
   }
 
   @Override

@@ -16,7 +16,7 @@ class EventDeleteListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(final DialogInterface dialog, final int id) {
     /* Delete adapter selected item */
-    if (editEvent.eventRepo.delete(editEvent.event.eventId) > 0)
+    if (editEvent.eventManager.deleteEvent(editEvent.record.eventId) > 0)
       Toast.makeText(editEvent, R.string.share_delete_success,
           Toast.LENGTH_SHORT).show();
     else

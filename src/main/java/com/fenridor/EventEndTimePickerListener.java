@@ -21,13 +21,13 @@ class EventEndTimePickerListener implements TimePickerListener {
   @Override
   public void onTimeSet(final int hourOfDay, final int minute) {
     // The end time takes its date from the start time.
-    editEvent.event.endTime = DateTimeUtils.withFields(
-        editEvent.event.startTime, -1, -1, -1, hourOfDay, minute);
+    editEvent.record.endTime = DateTimeUtils.withFields(
+        editEvent.record.startTime, -1, -1, -1, hourOfDay, minute);
 
     // The label is rebuilt from the stored end time.
-    editEvent.endTimeView.setText(DateTimeUtils.formatTimeStyled(MyApp.backupMode,editEvent.event.endTime, "h:mm"));
+    editEvent.endTimeButton.setText(DateTimeUtils.formatTimeStyled(MyApp.backupMode,editEvent.record.endTime, "h:mm"));
     if (MyApp.debugEnabled)
-      Log.e("EditEvent", "" + DateFormat.format("yyyy-MM-dd k:mm:ss sss", editEvent.event.endTime));
+      Log.e("EditEvent", "" + DateFormat.format("yyyy-MM-dd k:mm:ss sss", editEvent.record.endTime));
   }
 
   @Override

@@ -17,13 +17,13 @@ class EventStartTimePickerListener implements TimePickerListener {
   @Override
   public void onTimeSet(final int hourOfDay, final int minute) {
     // Only the start's hour and minute change. endTime is not touched here.
-    editEvent.event.startTime = DateTimeUtils.withFields(
-        editEvent.event.startTime, -1, -1, -1, hourOfDay, minute);
+    editEvent.record.startTime = DateTimeUtils.withFields(
+        editEvent.record.startTime, -1, -1, -1, hourOfDay, minute);
 
     // The label is rebuilt from the stored start time.
-    editEvent.timeView.setText(DateTimeUtils.formatTimeStyled(MyApp.backupMode,editEvent.event.startTime, "h:mm"));
+    editEvent.startTimeButton.setText(DateTimeUtils.formatTimeStyled(MyApp.backupMode,editEvent.record.startTime, "h:mm"));
     if (MyApp.debugEnabled)
-      Log.e("EditEvent", "" + DateFormat.format("yyyy-MM-dd k:mm:ss sss", editEvent.event.startTime));
+      Log.e("EditEvent", "" + DateFormat.format("yyyy-MM-dd k:mm:ss sss", editEvent.record.startTime));
   }
 
   @Override

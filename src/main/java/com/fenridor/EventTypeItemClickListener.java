@@ -14,16 +14,16 @@ class EventTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		owner.selectedPosition = (int) position;
+		owner.position = (int) position;
 		// Column order id, value, name, description, code, flags must match the cursor's query,
 		// and position must equal the cursor row.
-		owner.cursor.moveToPosition(owner.selectedPosition);
-		owner.typeId = owner.cursor.getLong(0);
-		owner.typeValue = owner.cursor.getInt(1);
-		owner.typeName = owner.cursor.getString(2);
-		owner.typeDescription = owner.cursor.getString(3);
-		owner.typeCode = owner.cursor.getString(4);
-		owner.typeFlags = owner.cursor.getInt(5);
+		owner.cursor.moveToPosition(owner.position);
+		owner.rowId = owner.cursor.getLong(0);
+		owner.typeId = owner.cursor.getInt(1);
+		owner.description = owner.cursor.getString(2);
+		owner.shortDescription = owner.cursor.getString(3);
+		owner.abbreviation = owner.cursor.getString(4);
+		owner.timeType = owner.cursor.getInt(5);
 		owner.showDialog(102);
 	}
 }

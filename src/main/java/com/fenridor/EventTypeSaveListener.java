@@ -19,12 +19,12 @@ class EventTypeSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// save settings;
-		long id = owner.typeId;
-		String name = owner.nameInput.getText().toString();
+		long id = owner.rowId;
+		String name = owner.descriptionEdit.getText().toString();
 		// Short name and code pass through truncate with limits 4 and 2; empty fields are then
 		// rejected with a toast.
-		String desc = MiscUtils.truncate(owner.shortNameInput.getText().toString(), 4);
-		String code = MiscUtils.truncate(owner.abbrevInput.getText().toString(), 2);
+		String desc = MiscUtils.truncate(owner.shortDescEdit.getText().toString(), 4);
+		String code = MiscUtils.truncate(owner.abbrEdit.getText().toString(), 2);
 		// rb_01 checked stores 0; any other choice, or none, stores 1. flags is always written as
 		// 0.
 		int isGrade = owner.radioGroup.getCheckedRadioButtonId() == R.id.rb_01 ? 0 : 1;
@@ -38,9 +38,9 @@ class EventTypeSaveListener implements DialogInterface.OnClickListener {
 				Log.e("ListTodo", String.valueOf(id) +"/"+ name +"/"+ code);
 			}
 			// Only a positive row count refreshes the list.
-			if (owner.dbHelper.updateEventType(id, name, desc, code, isGrade, flags) > 0) {
+			if (owner.dbAdapter.updateNoteAttachment(id, name, desc, code, isGrade, flags) > 0) {
 				owner.cursor.requery();
-				owner.adapter.refresh();
+				owner.eventTypes.loadEventTypes();
 			}
 			else {
 				Toast.makeText(owner, R.string.share_update_failed, Toast.LENGTH_LONG).show();

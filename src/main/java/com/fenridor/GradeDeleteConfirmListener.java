@@ -11,9 +11,9 @@ class GradeDeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Only a positive deleted-row count requeries and reloads the list. Otherwise the cursor
 		// is left as it is and a toast is shown.
-		if(owner.gradeRepo.deleteGrade(owner.selectedId) > 0) {
+		if(owner.dbAdapter.deleteMiscRecord(owner.selectedId) > 0) {
 			owner.cursor.requery();
-			owner.reloadList();
+			owner.updateEmptyView();
 		}else { Toast.makeText(owner, "Failed\nItem not deleted", Toast.LENGTH_LONG).show(); }
 	}
 }

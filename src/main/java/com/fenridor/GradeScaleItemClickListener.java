@@ -12,8 +12,8 @@ class GradeScaleItemClickListener implements AdapterView.OnItemClickListener {
 		owner.selectedPosition = position;
 		owner.cursor.moveToPosition(owner.selectedPosition);
 		owner.selectedId = owner.cursor.getLong(0);
-		owner.selectedName = owner.cursor.getString(1);
-		owner.selectedValue = owner.cursor.getInt(2);
+		owner.letterGrade = owner.cursor.getString(1);
+		owner.gradeValue = owner.cursor.getInt(2);
 		// Removing dialog 101 before showing it makes it rebuild with the newly selected row
 		// instead of reusing a cached instance.
 		owner.removeDialog(101);

@@ -9,6 +9,6 @@ class GradeScaleNegativeListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The negative button only dismisses the editor; nothing is saved.
-		owner.dismissEditor();
+		owner.removeDialog(101);
 	}
 }

@@ -9,6 +9,6 @@ class GradeScaleNeutralListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Behaves like the negative button and only dismisses the editor.
-		owner.dismissEditor();
+		owner.removeDialog(101);
 	}
 }

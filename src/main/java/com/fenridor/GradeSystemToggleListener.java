@@ -12,11 +12,11 @@ class GradeSystemToggleListener implements CompoundButton.OnCheckedChangeListene
 		// Checked means the grade system is disabled, so the notice replaces the scale editor. The
 		// flag is saved at once.
 		if(isChecked) {
-			owner.disabledNotice.setVisibility(View.VISIBLE);
-			owner.scaleEditor.setVisibility(View.GONE);
+			owner.disableText.setVisibility(View.VISIBLE);
+			owner.bodyLayout.setVisibility(View.GONE);
 		}else {
-			owner.disabledNotice.setVisibility(View.GONE);
-			owner.scaleEditor.setVisibility(View.VISIBLE);
+			owner.disableText.setVisibility(View.GONE);
+			owner.bodyLayout.setVisibility(View.VISIBLE);
 		}
 		owner.prefsEditor.putBoolean("grade_system_disable", isChecked);
 		owner.prefsEditor.commit();

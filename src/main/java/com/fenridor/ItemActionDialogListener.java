@@ -12,7 +12,7 @@ class ItemActionDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(final DialogInterface dialog, final int which) {
     // The clicked position is passed on as the action, and selectedEvent must already be set.
-    viewClassNC.settingsHelper.performAction(
+    viewClassNC.settingsHelper.shareItem(
         which, viewClassNC.selectedEvent);
  }
 }

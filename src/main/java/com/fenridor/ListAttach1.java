@@ -89,7 +89,7 @@ public class ListAttach1 extends Activity
 		switch (objType)
 		{
 			case 0:
-				database.setCourseFlags(objId, attachments);
+				database.updateTermAttach(objId, attachments);
 				break;
 			case 1:
 				database.setCourseAttach(objId, attachments);
@@ -117,7 +117,7 @@ public class ListAttach1 extends Activity
 	private void populateList()
 	{
 		// set adapter
-		String columns[] = DbAdapter.attachmentColumns;
+		String columns[] = DbAdapter.ATT_COLS;
 		cursor = database.queryAttachmentsFor(columns, objType, objId);
 		AttachmentListAdapter adapter = new AttachmentListAdapter(this,
 				R.layout.mod_att_list_detail, cursor, database);

@@ -11,7 +11,7 @@ class ListAttachAddListener implements View.OnClickListener {
 	}
 	
     public void onClick( View v ) {
-    	listAttach.attachmentManager.createDialog().show();
+    	listAttach.attachmentManager.createTypeDialog().show();
     }
 	
 }

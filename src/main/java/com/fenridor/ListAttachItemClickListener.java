@@ -23,7 +23,7 @@ class ListAttachItemClickListener implements AdapterView.OnItemClickListener {
 
     	// Opens only when the manager reports the file available; otherwise a short toast says it
     	// is missing.
-    	if ( listAttach.attachmentManager.isAvailable( listAttach.attachment.status, listAttach.attachment.secondaryText ) == true ) {
+    	if ( listAttach.attachmentManager.isValidAttach( listAttach.attachment.status, listAttach.attachment.secondaryText ) == true ) {
     		AttachmentOpener.openAttachment( listAttach, listAttach.attachment.secondaryText, listAttach.attachment.status );
         } else {
         	Toast.makeText( listAttach, "Cannot find attached file", Toast.LENGTH_SHORT ).show();

@@ -34,7 +34,7 @@ import com.fenridor.data.Term;
 import com.fenridor.data.TermManager;
 import com.fenridor.mod.alarm.ReminderAlarms;
 import com.britenex.fenridor.mod.calendar.GoogleCalendarSync;
-import com.britenex.share.mod.ThemeColors.ThemeData;
+import com.britenex.share.mod.theme.ThemeColors.ThemeData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,13 +256,13 @@ public class ListClassA extends Activity {
         	
         case 16:
         	if (selectedEvent.status == 1) {
-        		ShareLauncher.launchSelfShare(this, selectedEvent.status, 
+        		ShareLauncher.launch(this, selectedEvent.status, 
         				termId, selectedEvent.eventId, -1, -1, extraText);
         	}
         	else if (selectedEvent.status == 2) {
         		// type indexes EventTypes.typeNames directly, so a type outside that array throws.
         		// The text is the type name, ". ", and a date such as "3/7 Tue".
-        		ShareLauncher.launchSelfShare(this, selectedEvent.status, -1, -1, 
+        		ShareLauncher.launch(this, selectedEvent.status, -1, -1, 
         				selectedEvent.eventId, selectedEvent.type, 
         				EventTypes.typeNames[selectedEvent.type] + ". " 
 				        	+ DateFormat.format("M/d EEE", selectedEvent.startTime));

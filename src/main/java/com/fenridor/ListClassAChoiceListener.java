@@ -14,7 +14,7 @@ class ListClassAChoiceListener implements DialogInterface.OnClickListener {
 	 * Passes the pressed button and the currently selected event to termStore.
 	 */
 	public void onClick( DialogInterface dialog, int whichButton ) {
-		listClassA.termStore.handleChoice( whichButton, listClassA.selectedEvent );
+		listClassA.termStore.shareItem( whichButton, listClassA.selectedEvent );
 	}
 	
 }

@@ -41,9 +41,9 @@ class ListClassAContextMenuListener implements View.OnCreateContextMenuListener 
     	}
     	
     	if ( listClassA.selectedEvent.attachUri != null && listClassA.selectedEvent.attachUri.length() > 0 ) {
-			if ( listClassA.attachmentManager.hasFile( listClassA.selectedEvent.attachUri ) == false ) {
+			if ( listClassA.attachmentManager.doesEventExist( listClassA.selectedEvent.attachUri ) == false ) {
 				// attached file is gone; clear its attach uri
-				listClassA.dbHelper.updateAttachUri( listClassA.selectedEvent.eventId, "" );
+				listClassA.dbHelper.setClassText( listClassA.selectedEvent.eventId, "" );
 				// Clears both the list entry and selectedEvent, so neither keeps the stale uri.
 				listClassA.events.get( listClassA.selectedPosition ).attachUri = "";
 				listClassA.selectedEvent.attachUri = "";

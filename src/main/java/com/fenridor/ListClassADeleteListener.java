@@ -16,7 +16,7 @@ class ListClassADeleteListener implements DialogInterface.OnClickListener {
      * way.
      */
     public void onClick( DialogInterface dialog, int which ) {
-		if ( listClassA.reminderManager.deleteById( listClassA.selectedEvent.eventId ) > 0 ) {
+		if ( listClassA.reminderManager.deleteEvent( listClassA.selectedEvent.eventId ) > 0 ) {
 			Toast.makeText( listClassA, R.string.share_delete_success, Toast.LENGTH_SHORT ).show();
 		} else {
 			Toast.makeText( listClassA, R.string.share_delete_failed, Toast.LENGTH_SHORT ).show();

@@ -34,7 +34,7 @@ import com.fenridor.data.Term;
 import com.fenridor.data.TermManager;
 import com.fenridor.mod.alarm.ReminderAlarms;
 import com.britenex.fenridor.mod.calendar.GoogleCalendarSync;
-import com.britenex.share.mod.ThemeColors.ThemeData;
+import com.britenex.share.mod.theme.ThemeColors.ThemeData;
 
 import java.util.List;
 
@@ -241,7 +241,7 @@ public class ListClassR extends Activity {
         // No status check here, since every row is an event. type indexes EventTypes.typeNames
         // directly, so a type outside that array throws.
         case 16:
-    		ShareLauncher.launchSelfShare(this, selectedEvent.status, -1, -1, 
+    		ShareLauncher.launch(this, selectedEvent.status, -1, -1, 
     				selectedEvent.eventId, selectedEvent.type, 
     				EventTypes.typeNames[selectedEvent.type] + ". " 
 			        	+ DateFormat.format("M/d EEE", selectedEvent.startTime));

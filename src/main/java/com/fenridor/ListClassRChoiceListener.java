@@ -14,7 +14,7 @@ class ListClassRChoiceListener implements DialogInterface.OnClickListener {
      * Passes the pressed button and the currently selected event to termStore.
      */
     public void onClick( DialogInterface dialog, int which ) {
-    	listClassR.termStore.handleChoice( which, listClassR.selectedEvent );
+    	listClassR.termStore.shareItem( which, listClassR.selectedEvent );
     }
 
 	

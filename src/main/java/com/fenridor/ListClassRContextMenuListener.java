@@ -44,9 +44,9 @@ class ListClassRContextMenuListener implements View.OnCreateContextMenuListener 
 			tmpString1 = " (" + listClassR.selectedEvent.reminder + ")";
 		}
 		if ( listClassR.selectedEvent.attachUri != null && listClassR.selectedEvent.attachUri.length() > 0 ) {
-			if ( listClassR.attachmentManager.hasFile( listClassR.selectedEvent.attachUri ) == false ) {
+			if ( listClassR.attachmentManager.doesEventExist( listClassR.selectedEvent.attachUri ) == false ) {
 				// attached file is gone; clear its attach uri
-				listClassR.dbHelper.updateAttachUri( listClassR.selectedEvent.eventId, "" );
+				listClassR.dbHelper.setClassText( listClassR.selectedEvent.eventId, "" );
 				// Clears both the list entry and selectedEvent, so neither keeps the stale uri.
 				listClassR.reminders.get( listClassR.selectedPosition ).attachUri = "";
 				listClassR.selectedEvent.attachUri = "";

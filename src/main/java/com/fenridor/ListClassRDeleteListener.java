@@ -16,7 +16,7 @@ class ListClassRDeleteListener implements DialogInterface.OnClickListener {
      * either way.
      */
     public void onClick( DialogInterface dialog, int which ) {
-		if ( listClassR.reminderManager.deleteById( listClassR.selectedEvent.eventId ) > 0 ) {
+		if ( listClassR.reminderManager.deleteEvent( listClassR.selectedEvent.eventId ) > 0 ) {
 			Toast.makeText( listClassR, R.string.share_delete_success, Toast.LENGTH_SHORT ).show();
 		} else {
 			Toast.makeText( listClassR, R.string.share_delete_failed, Toast.LENGTH_SHORT ).show();

@@ -22,7 +22,7 @@ class ListClassWkExportThread extends Thread {
         // Auth is refreshed only when there is no token; a nonzero error code then skips the
         // upload.
         if ( listClassWk.googleShare.authToken == null || listClassWk.googleShare.authToken.length() == 0 ) {
-			listClassWk.googleShare.refreshAuth();
+			listClassWk.googleShare.authenticate();
 			listClassWk.exportOption = listClassWk.googleShare.errorCode;
 			listClassWk.exportTitle = listClassWk.googleShare.errorMessage;
         }
@@ -41,7 +41,7 @@ class ListClassWkExportThread extends Thread {
            		break;
            	}
            	String description = "FenriDor";
-           	listClassWk.moduleHelper.upload( exportFile, title, description, contentType );
+           	listClassWk.moduleHelper.uploadToFolder( exportFile, title, description, contentType );
            	listClassWk.exportOption = listClassWk.moduleHelper.statusCode;
            	listClassWk.exportTitle = listClassWk.moduleHelper.statusMessage;
         }

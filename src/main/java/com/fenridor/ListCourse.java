@@ -182,6 +182,15 @@ public class ListCourse extends Activity {
         cursor.requery();
     }
 
+    public void clearSelectedCourse() {
+        course = null;
+    }
+
+    public void refreshList() {
+        refreshCourses();
+        updateEmptyView();
+    }
+
     public void updateEmptyView() {
         if (cursor.getCount() == 0) { emptyView.setVisibility(View.VISIBLE); }
         else { emptyView.setVisibility(View.GONE); }
@@ -397,7 +406,7 @@ public class ListCourse extends Activity {
         emptyView = (TextView) findViewById(R.id.tv_nodata);
         
         TrialInfo trialInfo = new TrialInfo(this);
-        trialInfo.checkTrial();
+        trialInfo.checkExpiration();
     }
 
     public void setupTitleBar() {
@@ -424,7 +433,7 @@ public class ListCourse extends Activity {
         
         titlePanel.setOnClickListener(new ListCourseTermPickListener(this));
         addIcon.setOnClickListener(new ListCourseAddClickListener(this));
-        moreMenuIcon.setOnClickListener(new ListCourseMoreMenuListener(this));
+        moreMenuIcon.setOnClickListener(new ListCourseMenuClickListener(this));
     }
 
     public void sendCourses(int sendType) {

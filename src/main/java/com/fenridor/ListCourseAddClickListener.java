@@ -17,6 +17,6 @@ class ListCourseAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// open create course activity
-		Navigator.openEditCourse(owner, owner.selectedTermId, -1L);
+		Navigator.openEditCourse(owner, owner.termId, -1L);
 	}
 }

@@ -26,32 +26,32 @@ class ListCourseContextMenuListener implements
 			return;
 		}
 		// store selected item position
-		owner.selectedPosition = selectedMenuInfo.position;
+		owner.selectedOption = selectedMenuInfo.position;
 		owner.cursor.moveToPosition(selectedMenuInfo.position);
-		owner.selectedCourse = new Course();
-		owner.selectedCourse.loadFromCursor(owner.cursor);
+		owner.course = new Course();
+		owner.course.loadFromCursor(owner.cursor);
 
 		String reminderTime = "";
 		// A sortOrder above 0 adds a suffix to the attachment item, e.g. 2 gives " (2)".
-		if (owner.selectedCourse.sortOrder > 0) {
+		if (owner.course.sortOrder > 0) {
 			reminderTime = " ("
-					+ String.valueOf(owner.selectedCourse.sortOrder) + ")";
+					+ String.valueOf(owner.course.sortOrder) + ")";
 		}
 		menu.setHeaderTitle(R.string.common_course);
 		menu.add(Menu.NONE, 10, 0, R.string.listclasscr_edit_courseinfo);
 		menu.add(Menu.NONE, 11, 0, R.string.common_delete_course);
 		// Contact items are added only when their field is nonempty, so the menu length varies by
 		// course.
-		if (owner.selectedCourse.email != null
-				&& owner.selectedCourse.email.length() > 0) {
+		if (owner.course.email != null
+				&& owner.course.email.length() > 0) {
 			menu.add(Menu.NONE, 12, 0, R.string.listlabel_email_instr);
 		}
-		if (owner.selectedCourse.phone != null
-				&& owner.selectedCourse.phone.length() > 0) {
+		if (owner.course.phone != null
+				&& owner.course.phone.length() > 0) {
 			menu.add(Menu.NONE, 14, 0, R.string.listlabel_open_web);
 		}
-		if (owner.selectedCourse.website != null
-				&& owner.selectedCourse.website.length() > 0) {
+		if (owner.course.website != null
+				&& owner.course.website.length() > 0) {
 			menu.add(Menu.NONE, 13, 0, R.string.listlabel_dial_instr);
 		}
 		menu.add(Menu.NONE, 15, 0,

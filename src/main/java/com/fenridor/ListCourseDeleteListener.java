@@ -13,7 +13,7 @@ class ListCourseDeleteListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// reset flag
-		owner.deleteResult = -1;
+		owner.pendingAction = -1;
 		// open progress dialog
 		String message = owner.getString(R.string.listlabel_deleteing_course);
 		// deleteResult is reset to -1 so a stale success is never read; the progress dialog stays

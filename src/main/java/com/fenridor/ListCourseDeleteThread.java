@@ -13,11 +13,11 @@ class ListCourseDeleteThread extends Thread {
 	@Override
 	public void run() {
 		// delete related events
-		listener.owner.eventDbHelper
-				.deleteEventsForCourse(listener.owner.selectedCourse.id);
+		listener.owner.eventManager
+				.deleteEventsByCourse(listener.owner.course.id);
 		// delete course
-		listener.owner.deleteResult = listener.owner.courseDbHelper
-				.deleteCourse(listener.owner.selectedCourse.id);
+		listener.owner.pendingAction = listener.owner.courseManager
+				.deleteCourse(listener.owner.course.id);
 		// inform UI thread that deletion finished
 		listener.owner.handler.sendEmptyMessage(0);
 	}

@@ -19,19 +19,19 @@ class ListCourseExportThread extends Thread {
 	@Override
 	public void run() {
 		// build export text
-		String exportText = owner.buildExportText();
+		String exportText = owner.buildCsvText();
 		// create export file
-		owner.exportFileName = owner.termInfo.name + "."
+		owner.exportName = owner.term.title + "."
 				+ ShareExporter.fileExtensions[owner.exportFormat];
 		// The file is named after the term, e.g. term "Fall" with extension "csv" gives
 		// "Fall.csv". Failure text begins with "Failed!".
 		String resultPath = FileUtils.writeTextFile(
-				new File(MyApp.exportDir, owner.exportFileName), exportText, false, false);
+				new File(MyApp.exportDir, owner.exportName), exportText, false, false);
 		// check result
 		if (resultPath.substring(0, 7).equals("Failed!")) {
-			owner.exportMessage = resultPath;
+			owner.exportPath = resultPath;
 		} else {
-			owner.exportMessage = owner.getString(R.string.share_m_exp1_sdcard_success);
+			owner.exportPath = owner.getString(R.string.share_m_exp1_sdcard_success);
 		}
 		// send result code
 		owner.handler.sendEmptyMessage(2);

@@ -29,7 +29,7 @@ class ListCourseHandler extends Handler {
 		// For a course delete, a deleteResult above 0 means success, and the selection is cleared
 		// before the list refreshes.
 		case 0: // delete course
-			if (owner.deleteResult > 0) {
+			if (owner.pendingAction > 0) {
 				// deletion was successful
 				owner.clearSelectedCourse();
 				// refresh displayed list
@@ -42,7 +42,7 @@ class ListCourseHandler extends Handler {
 			break;
 		case 1: // delete term
 			// A successful term delete closes this screen.
-			if (owner.deleteResult > 0) {
+			if (owner.pendingAction > 0) {
 				owner.finish();
 			} else {
 				// error occurred
@@ -53,22 +53,22 @@ class ListCourseHandler extends Handler {
 		case 2: // export data
 			// exportTarget 0 shows the message, 1 emails the written file if it exists, and 2
 			// continues with exportToDrive.
-			if (owner.exportTarget == 0) {
-				Toast.makeText(owner, owner.exportMessage, Toast.LENGTH_LONG)
+			if (owner.exportType == 0) {
+				Toast.makeText(owner, owner.exportPath, Toast.LENGTH_LONG)
 						.show();
-			} else if (owner.exportTarget == 1) {
+			} else if (owner.exportType == 1) {
 				File exportFile = new File(MyApp.exportDir,
-						owner.exportFileName);
+						owner.exportName);
 				if (exportFile != null && exportFile.isFile()) {
 					new EmailSender(owner).sendFile(
-							"Courses for " + owner.termInfo.name,
+							"Courses for " + owner.term.title,
 							"Selected courses\nSee the attachment for more detail",
 							exportFile);
 				} else {
-					Toast.makeText(owner, owner.exportMessage,
+					Toast.makeText(owner, owner.exportPath,
 							Toast.LENGTH_LONG).show();
 				}
-			} else if (owner.exportTarget == 2) {
+			} else if (owner.exportType == 2) {
 				owner.exportToDrive();
 			}
 			break;
@@ -76,11 +76,11 @@ class ListCourseHandler extends Handler {
 			String message = "";
 			// Here completedCount 0 means success; otherwise the counts are shown, e.g. completed
 			// 2 and total 5 give "Export failed.\n2/5".
-			if (owner.completedCount == 0) {
+			if (owner.exportIndex == 0) {
 				message = owner.getString(R.string.share_m_exp1_gdoc_success);
 			} else {
-				message = "Export failed.\n" + owner.completedCount + "/"
-						+ owner.totalCount;
+				message = "Export failed.\n" + owner.exportIndex + "/"
+						+ owner.note;
 			}
 			Toast.makeText(owner, message, Toast.LENGTH_LONG).show();
 			break;

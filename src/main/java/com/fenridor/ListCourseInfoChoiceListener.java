@@ -13,18 +13,18 @@ class ListCourseInfoChoiceListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 		// option clicked, set flag value
-		owner.showHideFlags[which] = isChecked;
+		owner.showInfo[which] = isChecked;
 		// Only option 0 is saved to preferences; the other options change the in-memory flag only.
 		switch (which) {
 		case 0:
 			// show or hide course info
 			owner.prefsEditor.putBoolean("showhide_courseinfo",
-					owner.showHideFlags[which]);
+					owner.showInfo[which]);
 			owner.prefsEditor.commit();
 			break;
 		}
 		// refresh displayed list
-		owner.requeryCursor();
+		owner.loadCourses();
 		owner.refreshList();
 	}
 }

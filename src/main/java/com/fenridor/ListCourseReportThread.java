@@ -17,26 +17,26 @@ class ListCourseReportThread extends Thread {
 	public void run() {
 		// completedCount 0 is the go-ahead for the upload; a report build that leaves it nonzero
 		// skips writing.
-		owner.completedCount = 0;
+		owner.exportIndex = 0;
 		// An existing report text is reused, so the report is only built when it is empty.
-		if (owner.reportBuilder.reportText == null
-				|| owner.reportBuilder.reportText.length() == 0) {
+		if (owner.googleAuth.authToken == null
+				|| owner.googleAuth.authToken.length() == 0) {
 			// build report
-			owner.reportBuilder.buildReport();
-			owner.completedCount = owner.reportBuilder.completedCount;
-			owner.totalCount = owner.reportBuilder.totalCount;
+			owner.googleAuth.authenticate();
+			owner.exportIndex = owner.googleAuth.errorCode;
+			owner.note = owner.googleAuth.errorMessage;
 		}
-		if (owner.completedCount == 0) {
+		if (owner.exportIndex == 0) {
 			owner.feedResult = new ListFeedResult(
-					owner.reportBuilder.reportText);
-			File file = new File(MyApp.exportDir, owner.exportFileName);
+					owner.googleAuth.authToken);
+			File file = new File(MyApp.exportDir, owner.exportName);
 			String title = "Courses. "
 					+ ShareExporter.fileDateFormat.format(System
 							.currentTimeMillis());
 			// A nonempty term name replaces the date-based title.
-			if (owner.termInfo.name != null && owner.termInfo.name.length() > 0) {
+			if (owner.term.title != null && owner.term.title.length() > 0) {
 				// a term name is set, use it in the title
-				title = "Courses for " + owner.termInfo.name;
+				title = "Courses for " + owner.term.title;
 			}
 			// Formats other than 0 and 1 leave mimeType null.
 			String mimeType = null;
@@ -49,10 +49,10 @@ class ListCourseReportThread extends Thread {
 				break;
 			}
 			// write to Google Doc
-			owner.feedResult.write(file, title, "FenriDor", mimeType);
+			owner.feedResult.uploadToFolder(file, title, "FenriDor", mimeType);
 			// get result info
-			owner.completedCount = owner.feedResult.completedCount;
-			owner.totalCount = owner.feedResult.totalCount;
+			owner.exportIndex = owner.feedResult.statusCode;
+			owner.note = owner.feedResult.statusMessage;
 		}
 		// send result code
 		owner.handler.sendEmptyMessage(3);

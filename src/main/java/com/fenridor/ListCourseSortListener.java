@@ -23,7 +23,7 @@ class ListCourseSortListener implements
 				owner.sortOption);
 		owner.prefsEditor.commit();
 		// refresh list
-		owner.requeryCursor();
+		owner.loadCourses();
 		owner.refreshList();
 	}
 }

@@ -14,7 +14,7 @@ class ListCourseTermDeleteListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// reset flag
-		owner.deleteResult = -1;
+		owner.pendingAction = -1;
 		// open progress dialog
 		String message = owner.getString(R.string.listlabel_deleteing_term);
 		// deleteResult is reset to -1 first; the progress dialog stays up until the handler

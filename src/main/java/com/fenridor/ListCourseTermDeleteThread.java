@@ -13,14 +13,14 @@ class ListCourseTermDeleteThread extends Thread {
 	@Override
 	public void run() {
 		// delete related events
-		listener.owner.eventDbHelper
-				.deleteEventsForTerm(listener.owner.selectedTermId);
+		listener.owner.eventManager
+				.deleteEventsByTerm(listener.owner.termId);
 		// delete related courses
-		listener.owner.courseDbHelper
-				.deleteCoursesForTerm(listener.owner.selectedTermId);
+		listener.owner.courseManager
+				.deleteCourseFully(listener.owner.termId);
 		// delete term
-		listener.owner.deleteResult = listener.owner.termDbHelper
-				.deleteTerm(listener.owner.selectedTermId);
+		listener.owner.pendingAction = listener.owner.termManager
+				.deleteTerm(listener.owner.termId);
 		// inform UI thread that deletion finished
 		listener.owner.handler.sendEmptyMessage(1);
 	}

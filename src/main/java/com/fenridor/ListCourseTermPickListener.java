@@ -14,7 +14,7 @@ class ListCourseTermPickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// select term and get itemId as result
-		TermDialog termPicker = new TermDialog(owner, owner.termList,
+		TermDialog termPicker = new TermDialog(owner, owner.dbAdapter,
 				new ListCourseTermSelectedListener(this));
 		// The chosen term arrives later through ListCourseTermSelectedListener, not from this
 		// call.

@@ -12,10 +12,10 @@ class ListCourseTermSelectedListener implements TermSelectListener {
 	@Override
 	public void onTermChosen(long itemId) {
 		// The chosen id becomes the current term; the label and list are then refreshed.
-		listener.owner.selectedTermId = itemId;
-		listener.owner.updateTermLabel();
+		listener.owner.termId = itemId;
+		listener.owner.loadTermTitle();
 		// refresh list
-		listener.owner.requeryCursor();
+		listener.owner.loadCourses();
 		listener.owner.refreshList();
 	}
 }

@@ -104,6 +104,7 @@ public class ListGrade extends Activity {
     GoogleAuth driveHelper; // For export to Drive
     ListFeedResult modHelper;
     int exportOption;
+    int exportMimeType;
     String googleId;
     String exportPath;
     String exportTitle;
@@ -142,7 +143,7 @@ public class ListGrade extends Activity {
         
         gradeRecord = new CourseRecord(this, dbHelper);
         // Re-queried on every resume because onPause closes it.
-        cursor = dbHelper.queryMiscType2(DbAdapter.miscIdTextColumns,
+        cursor = dbHelper.queryMiscType2(DbAdapter.ZTBL1_COLS_ID_TXT,
                 "zint2 DESC");
         driveHelper.loadTokens();
         
@@ -685,7 +686,7 @@ public class ListGrade extends Activity {
             
         String sortPrior = sortOption < 2 ? tieSort[0] : tieSort[1];
         Cursor priorCursor2 = dbHelper.queryMiscType7(
-              DbAdapter.miscTextColumns, sortPrior);
+              DbAdapter.ZTBL1_COLS_TXT, sortPrior);
         int courseCount2 = priorCursor2.getCount();
         
         float totalValue = 0.0f;

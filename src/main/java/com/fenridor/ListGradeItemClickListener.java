@@ -20,7 +20,7 @@ class ListGradeItemClickListener implements AdapterView.OnItemClickListener {
 		listGrade.cursor.moveToPosition(arg2);
 		final String grade = listGrade.cursor.getString(1);
 		
-		final int result = listGrade.dbHelper.updateCourseGrade(listGrade.selectedCourseId, grade);
+		final int result = listGrade.dbHelper.setCourseGrade(listGrade.selectedCourseId, grade);
 		// A result of zero or less means no row changed. The user gets a toast and the data is not
 		// refreshed.
 		if (result > 0)

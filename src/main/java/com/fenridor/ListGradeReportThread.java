@@ -19,16 +19,16 @@ class ListGradeReportThread extends Thread {
 		// ahead, or success.
 		owner.exportOption = 0;
 		// An existing report is reused instead of being rebuilt.
-		if (owner.driveHelper.reportText == null
-				|| owner.driveHelper.reportText.length() == 0) {
+		if (owner.driveHelper.authToken == null
+				|| owner.driveHelper.authToken.length() == 0) {
 			// build report
-			owner.driveHelper.buildReport();
-			owner.exportOption = owner.driveHelper.completedCount;
-            owner.exportMimeType = owner.driveHelper.totalCount;
+			owner.driveHelper.authenticate();
+			owner.exportOption = owner.driveHelper.errorCode;
+            owner.exportMimeType = owner.driveHelper.errorCode;
 		}
 		if (owner.exportOption == 0) {
 			owner.modHelper = new ListFeedResult(
-					owner.driveHelper.reportText);
+					owner.driveHelper.authToken);
 			File file = new File(MyApp.exportDir,
 					owner.exportTitle);
 			String title = "Grades "
@@ -45,11 +45,11 @@ class ListGradeReportThread extends Thread {
 				break;
 			}
 			// write to Google Doc
-			owner.modHelper.write(file, title, "FenriDor",
+			owner.modHelper.uploadToFolder(file, title, "FenriDor",
 					mimeType);
 			// get result info
-			owner.exportOption = owner.modHelper.completedCount;
-            owner.exportMimeType = owner.modHelper.totalCount;
+			owner.exportOption = owner.modHelper.statusCode;
+            owner.exportMimeType = owner.modHelper.statusCode;
 		}
 		// send result code
         owner.handler.sendEmptyMessage(3);

@@ -16,7 +16,7 @@ class ListGradeUpdateListener implements DialogInterface.OnClickListener {
 		// built again next time.
 		String newGrade = owner.gradeEdit.getText().toString();
 		// update grade to DB
-		int result = owner.dbHelper.updateGrade(
+		int result = owner.dbHelper.setCourseGrade(
 				owner.selectedCourseId, newGrade);
 		if (result > 0) {
 			// refresh displayed list

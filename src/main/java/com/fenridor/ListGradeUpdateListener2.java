@@ -16,7 +16,7 @@ class ListGradeUpdateListener2 implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		final int result = listGrade.dbHelper.updateCourseGrade(listGrade.selectedCourseId, "");
+		final int result = listGrade.dbHelper.setCourseGrade(listGrade.selectedCourseId, "");
 		if (result > 0)
 			listGrade.refreshData();
 		else

@@ -13,9 +13,9 @@ public class ListImportFile1 extends ImportFileActivity {
     
     @Override
     public void onFileChosen(String filePath) {
-        // Passes the chosen path, with the inherited importTarget and importOption, on to
+        // Passes the chosen path, with the inherited paramLong1 and paramLong2, on to
         // Navigator.openImport.
-        Navigator.openImport(this, filePath, importTarget, importOption);
+        Navigator.openImport(this, filePath, paramLong1, paramLong2);
     }
 
     @Override

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.britenex.fenridor.appwidget.WidgetUpdater;
 import com.fenridor.data.DbAdapter;
 import com.fenridor.data.MyApp;
-import com.britenex.fenridor.mod.csv.CourseRecord;
+import com.fenridor.data.CourseRecord;
 import com.britenex.fenridor.mod.csv.CsvImporter;
 import com.britenex.fenridor.mod.csv.EventRecord;
 import com.britenex.fenridor.mod.csv.ImportDetailAdapter;
@@ -139,7 +139,7 @@ public class ListImportFile2 extends Activity {
 	 * Index into tabIds, tabViews and emptyMessages. It must stay within 0..tabCount-1 because
 	 * updateEmptyMessage indexes emptyMessages with it.
 	 */
-	private int currentTab;
+	int currentTab;
 	private TextView[] tabViews = new TextView[tabCount];
 
 	private TextView noDataText;
@@ -495,8 +495,8 @@ public class ListImportFile2 extends Activity {
 		}
 		
 		for (int i = 0; i < counts[1]; i++) {
-			if (importer.courses.get(i).errorFlag != 0) {
-				courseErrorsHtml.append(importer.courses.get(i).status);
+			if (importer.courses.get(i).errorCode != 0) {
+				courseErrorsHtml.append(importer.courses.get(i).errorHtml);
 				// The record's own errorCount is added, so one row can count more than once. Two
 				// flagged courses with errorCount 2 and 1 give courseErrorCount 3.
 				courseErrorCount += importer.courses.get(i).errorCount;
@@ -504,8 +504,8 @@ public class ListImportFile2 extends Activity {
 		}
 		
 		for (int i = 0; i < counts[2]; i++) {
-			if (importer.events.get(i).errorFlag != 0) {
-				eventErrorsHtml.append(importer.events.get(i).status);
+			if (importer.events.get(i).errorCode != 0) {
+				eventErrorsHtml.append(importer.events.get(i).errorHtml);
 				eventErrorCount += importer.events.get(i).errorCount;
 			}
 		}
@@ -677,17 +677,17 @@ public class ListImportFile2 extends Activity {
 		case 1:
 			// Course
 			CourseRecord course = importer.courses.get(selectedIndex);
-			lastErrorCode = course.errorFlag;
+			lastErrorCode = course.errorCode;
 
 			detailHtml.append("<h3>New/Update/Error</h3>");
 			
 			if (lastErrorCode != 0) {
 				// Error
 				detailHtml.append("<p><font color='#ff7f7f'>Error!<br><br>" + 
-						course.status + "</font></p>");
+						course.errorHtml + "</font></p>");
 			} else {
 				// Not error
-				if (course.termId > 0 && course.rowId > 0) {
+				if (course.termId > 0 && course.courseId > 0) {
 					// Update
 					detailHtml.append("<p><font color='white'>Update!<br><br>" + 
 							"Course found. existing course will be updated.</font></p>");
@@ -700,9 +700,9 @@ public class ListImportFile2 extends Activity {
 			
 			detailHtml.append("<h3>Required columns</h3>");
 			detailHtml.append("courseTermTitle: <font color='white'>" +
-					course.termTitle + "</font><br>");
+					course.courseTermTitle + "</font><br>");
 			detailHtml.append("courseTitle: <font color='white'>" +
-					course.title + "</font><br>");
+					course.courseTitle + "</font><br>");
 			
 			detailHtml.append("<h3>Optional columns</h3>");
 			detailHtml.append("courseLocation: <font color='white'>" +
@@ -727,17 +727,17 @@ public class ListImportFile2 extends Activity {
 		case 2:
 			// Event
 			EventRecord event = importer.events.get(selectedIndex);
-			lastErrorCode = event.errorFlag;
+			lastErrorCode = event.errorCode;
 
 			detailHtml.append("<h3>New/Update/Error</h3>");
 			
 			if (lastErrorCode != 0) {
 				// Error
 				detailHtml.append("<p><font color='#ff7f7f'>Error!<br><br>" + 
-						event.status + "</font></p>");
+						event.errorHtml + "</font></p>");
 			} else {
 				// Not error
-				if (event.termId > 0 && event.courseId > 0 && event.rowId > 0) {
+				if (event.termId > 0 && event.courseId > 0 && event.eventId > 0) {
 					// Update
 					detailHtml.append("<p><font color='white'>Update!<br><br>" + 
 							"Event found. existing item will be updated.</font></p>");

@@ -25,7 +25,7 @@ class ListImportFile2Handler extends Handler {
 				importFile.updateEmptyMessage();
 				break;
 			case 1: // completed import
-				if (importFile.importer.dataChanged) importFile.widgetHelper.sendEvent("Event:import");
+				if (importFile.importer.eventsNeedRefresh) importFile.widgetHelper.updateWidgets("Event:import");
 				// Must be set before showDialog, because dialog 1 reads the mode when it is built.
 				importFile.dialogMode = 2;
 				importFile.showDialog(1);

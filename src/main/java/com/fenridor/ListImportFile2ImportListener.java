@@ -13,11 +13,11 @@ class ListImportFile2ImportListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(final DialogInterface arg0, final int arg1) {
-		importFile.importer.importItem(importFile.currentTab, importFile.selectedIndex);
-		if (importFile.importer.dataChanged) importFile.widgetHelper.sendEvent("Event:import");
+		importFile.importer.importByType(importFile.currentTab, importFile.selectedIndex);
+		if (importFile.importer.eventsNeedRefresh) importFile.widgetHelper.updateWidgets("Event:import");
 		// No errors gives a short toast. Otherwise dialog 1 opens in mode 2, the same mode used
 		// after import-all.
-		if (importFile.importer.errorCount == 0) Toast.makeText(importFile, "Imported", Toast.LENGTH_SHORT).show();
+		if (importFile.importer.errorCode == 0) Toast.makeText(importFile, "Imported", Toast.LENGTH_SHORT).show();
 		else {
 			importFile.dialogMode = 2;
 			importFile.showDialog(1);

@@ -10,7 +10,7 @@ class ListImportFile2LoadThread extends Thread {
 	@Override
 	public void run() {
 		final File file = new File(importFile.filePath);
-		importFile.importer.loadFile(file, importFile.importParam1, importFile.importParam2);
+		importFile.importer.importCsv(file, importFile.importParam1, importFile.importParam2);
 		// Message 0 has the handler dismiss progress and refresh summary, list, tabs and the empty
 		// message.
 		importFile.uiHandler.sendEmptyMessage(0);

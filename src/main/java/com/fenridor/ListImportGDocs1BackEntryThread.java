@@ -13,9 +13,9 @@ class ListImportGDocs1BackEntryThread extends Thread {
 		// Keeps the text after the last slash, e.g. ".../abc" gives "abc". An id with no slash is
 		// kept whole.
 		final String spreadsheetId = url.substring(url.lastIndexOf("/") + 1);
-		importGDocs.importSource.loadWorksheets(spreadsheetId);
-		importGDocs.columnCount = importGDocs.importSource.errorCode;
-		importGDocs.selectedName = importGDocs.importSource.errorMessage;
+		importGDocs.importSource.getWorksheets(spreadsheetId);
+		importGDocs.columnCount = importGDocs.importSource.statusCode;
+		importGDocs.selectedName = importGDocs.importSource.statusMessage;
 		final SpreadsheetEntry spreadsheetEntry = new SpreadsheetEntry();
 		// Added at index 0 even when loading reported an error. The item click listener treats id
 		// "-1" as going back.

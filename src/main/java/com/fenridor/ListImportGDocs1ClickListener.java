@@ -12,7 +12,7 @@ class ListImportGDocs1ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Loads spreadsheets only when authorized. Otherwise it sends the user to account setup.
-		if (importGDocs.googleApi.authorized) importGDocs.loadSpreadsheets();
+		if (importGDocs.googleApi.linked) importGDocs.loadSpreadsheets();
 		else Navigator.openAccounts(importGDocs);
 	}
 }

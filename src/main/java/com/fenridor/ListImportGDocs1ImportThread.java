@@ -14,8 +14,8 @@ class ListImportGDocs1ImportThread extends Thread {
 		final String rowUrl = importGDocs.importSource.worksheets.get(importGDocs.rowCount).id;
 		final String rowId = rowUrl.substring(rowUrl.lastIndexOf("/") + 1);
 		importGDocs.importSource.saveLists(spreadsheetId, rowId);
-		importGDocs.columnCount = importGDocs.importSource.errorCode;
-		importGDocs.selectedName = importGDocs.importSource.errorMessage;
+		importGDocs.columnCount = importGDocs.importSource.statusCode;
+		importGDocs.selectedName = importGDocs.importSource.statusMessage;
 		
 		// Sent even on error. The handler then shows the error instead of opening the import
 		// screen.

@@ -20,9 +20,9 @@ class ListImportGDocs1LoadThread extends Thread {
 		}
 		if (importGDocs.columnCount == 0) {
 			importGDocs.importSource = new SpreadsheetImporter(importGDocs.googleApi.authToken);
-			importGDocs.importSource.loadSpreadsheets();
-			importGDocs.columnCount = importGDocs.importSource.errorCode;
-			importGDocs.selectedName = importGDocs.importSource.errorMessage;
+			importGDocs.importSource.getSpreadsheets();
+			importGDocs.columnCount = importGDocs.importSource.statusCode;
+			importGDocs.selectedName = importGDocs.importSource.statusMessage;
 		}
 		// Sent in every case. The handler checks columnCount before using the list.
 		importGDocs.handler.sendEmptyMessage(0);

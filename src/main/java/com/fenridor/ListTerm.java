@@ -360,7 +360,7 @@ public class ListTerm extends Activity {
         	return true;
         	
     	case 3:
-    		ShareLauncher.openShare(this, 0, selectedObjId, -1L, -1L, -1, selectedObjName);
+    		ShareLauncher.launch(this, 0, selectedObjId, -1L, -1L, -1, selectedObjName);
         	return true;
 
         default: return true;
@@ -421,7 +421,7 @@ public class ListTerm extends Activity {
         LinearLayout ad_layout = (LinearLayout) findViewById(R.id.ll_demo_ad);
         
     	TrialInfo ti = new TrialInfo(this);
-    	ti.loadAd(ad_layout);
+    	ti.attach(ad_layout);
     }
     
 
@@ -502,7 +502,7 @@ public class ListTerm extends Activity {
 		case 5: intent.setClass(this, ListTaskHeader.class); startActivity(intent); break;
 		case 6: intent.setClass(this, ListExpnHeader.class); startActivity(intent); break;
 		case 7: 
-			new HelpDialog(this).create().show(); 
+			new HelpDialog(this).createDialog().show(); 
 			break;
 		case 8: 
 			intent.setClass(this, MyPref.class); startActivity(intent); break;		//MyPref

@@ -9,9 +9,9 @@ class ListTermDeleteThread extends Thread {
 	public void run() {
 		// Tasks and courses of the term go before the term itself. Only the term delete's result
 		// is reported.
-		deleteListener.listTerm.taskData.deleteByTermId(deleteListener.listTerm.selectedObjId);
-		deleteListener.listTerm.courseData.deleteByTermId(deleteListener.listTerm.selectedObjId);
-		deleteListener.listTerm.selectedPosition = deleteListener.listTerm.termData.delete(deleteListener.listTerm.selectedObjId);
+		deleteListener.listTerm.taskData.deleteEventsByTerm(deleteListener.listTerm.selectedObjId);
+		deleteListener.listTerm.courseData.deleteCourseFully(deleteListener.listTerm.selectedObjId);
+		deleteListener.listTerm.selectedPosition = deleteListener.listTerm.termData.deleteTerm(deleteListener.listTerm.selectedObjId);
 		deleteListener.listTerm.handler.sendEmptyMessage(0);
 	}
 }

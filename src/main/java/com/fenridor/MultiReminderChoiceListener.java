@@ -9,6 +9,6 @@ class MultiReminderChoiceListener implements DialogInterface.OnMultiChoiceClickL
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 		// Only the pending copy changes. Nothing is stored until the save button clones it.
-		owner.pendingChoices[which] = isChecked;
+		owner.tempChecked[which] = isChecked;
 	}
 }

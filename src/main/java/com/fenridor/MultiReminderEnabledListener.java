@@ -8,10 +8,10 @@ class MultiReminderEnabledListener implements CompoundButton.OnCheckedChangeList
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		owner.reminderEnabled = isChecked;
+		owner.enabled = isChecked;
 		// The flag is stored and committed before the reminder state is refreshed.
-		owner.prefsEditor.putBoolean("key_rem_multi_enabled", owner.reminderEnabled);
+		owner.prefsEditor.putBoolean("key_rem_multi_enabled", owner.enabled);
 		owner.prefsEditor.commit();
-		owner.refreshReminderState();
+		owner.updateToggleState();
 	}
 }

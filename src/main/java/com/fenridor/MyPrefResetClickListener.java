@@ -12,7 +12,7 @@ class MyPrefResetClickListener implements Preference.OnPreferenceClickListener {
 	@Override
 	public boolean onPreferenceClick(final Preference preference) {
 		// Shows trial info over this screen. Returning false keeps default handling.
-		new TrialInfo(prefs).show();
+		new TrialInfo(prefs).openDetail();
 		return false;
 	}
 }

@@ -16,6 +16,6 @@ class PrefBackupDrbxBackupClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ShareIntents.startBackupLogPrefs(drbx, BackupManager.shareContent);
+        ShareIntents.startBackupLogPrefs(drbx, BackupManager.primaryBackupDir);
     }
 }

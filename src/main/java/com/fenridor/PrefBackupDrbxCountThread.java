@@ -17,13 +17,13 @@ class PrefBackupDrbxCountThread extends Thread {
 	public void run() {
 		//check each export folder and add up its file count
 		for (int i=0; i<BackupManager.exportPathMap.length; i++) {
-			drbx.dropboxClient.downloadFile(
+			drbx.dropboxClient.downloadDirectory(
 					BackupManager.exportPathMap[i][0], 
 					BackupManager.exportPathMap[i][1],
 					false
 					);
 
-			drbx.imageFileCount += drbx.dropboxClient.fileCount;
+			drbx.imageFileCount += drbx.dropboxClient.remoteCount;
 		}
 
 		drbx.handler.sendEmptyMessage(6);

@@ -35,10 +35,10 @@ class PrefBackupDrbxHandler extends Handler {
 	    			if (drbx.errorCode > 0) {
 	    				// errorCode and errorMessage were set by the restore thread before it sent
 	    				// 3.
-	    				drbx.notifier.log(2,"Restore failed+\n" + drbx.errorCode + ". " + drbx.errorMessage + "\n");
+	    				drbx.notifier.appendLog(2,"Restore failed+\n" + drbx.errorCode + ". " + drbx.errorMessage + "\n");
 	                    drbx.showDialog(21);
 	    			} else {
-	    				drbx.notifier.log(2,"Restore completed\n");
+	    				drbx.notifier.appendLog(2,"Restore completed\n");
 	                    drbx.showDialog(22);
 	    			}
 				}

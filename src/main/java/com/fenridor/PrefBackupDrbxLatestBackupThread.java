@@ -15,11 +15,11 @@ class PrefBackupDrbxLatestBackupThread extends Thread {
     @Override
     public void run() {
         //reset list
-        drbx.dropboxClient.searchRemote(BackupManager.remotePaths);
-        drbx.dropboxClient.fetchLatestBackup();
+        drbx.dropboxClient.createFolders(BackupManager.remotePaths);
+        drbx.dropboxClient.findLatestBackup();
         // An empty latestName means nothing was found; a client error code takes precedence over
         // the generic 200.
-        if (drbx.dropboxClient.latestName.length() == 0) {
+        if (drbx.dropboxClient.latestBackupName.length() == 0) {
             //null result
             if (drbx.dropboxClient.errorCode > 0) {
                 drbx.errorCode = drbx.dropboxClient.errorCode;
@@ -31,8 +31,8 @@ class PrefBackupDrbxLatestBackupThread extends Thread {
         } else {
             // lastBackupTime and lastBackupName change only on success.
             drbx.errorCode = 0;
-            drbx.lastBackupTime = drbx.dropboxClient.latestTime;
-            drbx.lastBackupName = drbx.dropboxClient.latestName;
+            drbx.lastBackupTime = drbx.dropboxClient.latestBackupTime;
+            drbx.lastBackupName = drbx.dropboxClient.latestBackupName;
         }
         drbx.handler.sendEmptyMessage(2);
     }

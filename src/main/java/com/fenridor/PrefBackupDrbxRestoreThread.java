@@ -36,7 +36,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
         String fileName = "";
         String targetFile = "";
 		
-		drbx.notifier.log(2,"Restore start");
+		drbx.notifier.appendLog(2,"Restore start");
 		
 
 		//fetch latest remote backup
@@ -44,10 +44,10 @@ class PrefBackupDrbxRestoreThread extends Thread {
 
 		// Each destroyed check returns without sending message 3.
 		if (drbx.destroyed) return;
-		drbx.dropboxClient.fetchLatestBackup();
+		drbx.dropboxClient.findLatestBackup();
 
 		// Same rules as the latest backup thread: client error first, else 200.
-		if (drbx.dropboxClient.latestName.length() == 0) {
+		if (drbx.dropboxClient.latestBackupName.length() == 0) {
 			//null result
 			if (drbx.dropboxClient.errorCode > 0) {
 				drbx.errorCode = drbx.dropboxClient.errorCode;
@@ -60,10 +60,10 @@ class PrefBackupDrbxRestoreThread extends Thread {
 			return;
 		} else {
 			drbx.errorCode = 0;
-	        drbx.lastBackupTime = drbx.dropboxClient.latestTime;
-	        drbx.lastBackupName = drbx.dropboxClient.latestName;
+	        drbx.lastBackupTime = drbx.dropboxClient.latestBackupTime;
+	        drbx.lastBackupName = drbx.dropboxClient.latestBackupName;
 		}
-    	drbx.notifier.log(2,"1.most recent backup: " + drbx.lastBackupName);
+    	drbx.notifier.appendLog(2,"1.most recent backup: " + drbx.lastBackupName);
 		
     	
 		//download backup zip file from dropbox
@@ -92,7 +92,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
     		drbx.handler.sendEmptyMessage(3);
     		return;
     	}
-		drbx.notifier.log(2,"2.download backup");
+		drbx.notifier.appendLog(2,"2.download backup");
 
 
         //download image files for legacy backup file
@@ -112,7 +112,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
 			List <String> missingFileNameList = new ArrayList<>();
 
 			//set new list
-			drbx.dropboxClient.listFolder(remotePath);
+			drbx.dropboxClient.fetchFileList(remotePath);
 			if (drbx.dropboxClient.errorCode > 0) {
 				drbx.errorCode = 244;
 				drbx.errorMessage = "Dropbox " + drbx.dropboxClient.errorCode + ". " + drbx.dropboxClient.errorMessage;
@@ -195,7 +195,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
 			return;
 		}
 
-		drbx.notifier.log(2,"3.download " + drbx.imageFileCount + " images");
+		drbx.notifier.appendLog(2,"3.download " + drbx.imageFileCount + " images");
 
 		
 		//copy backup file to a name without the backup suffixes
@@ -205,7 +205,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
         String contentPath = targetFile;
         // replaceAll treats each suffix as a regular expression, applied to the whole path in
         // array order.
-        for (String suffix : BackupManager.backupSuffixes) {
+        for (String suffix : BackupManager.BACKUP_SUFFIXES) {
             contentPath = contentPath.replaceAll(suffix, "");
         }
         contentFile = new File(contentPath);
@@ -213,7 +213,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
         // An unchanged path means no suffix matched, and the downloaded file is unzipped as it is.
         if (contentPath.equals(targetFile)) {
             //no rename done
-            drbx.notifier.log(2,"4.copy backup : skip");
+            drbx.notifier.appendLog(2,"4.copy backup : skip");
         } else {
             // When the file is copied, the downloaded file itself is not among the files deleted
             // at the end.
@@ -223,7 +223,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
                 drbx.handler.sendEmptyMessage(3);
                 return;
             } else {
-                drbx.notifier.log(2, "4.copy backup: " + contentFile.getName());
+                drbx.notifier.appendLog(2, "4.copy backup: " + contentFile.getName());
             }
         }
 		
@@ -235,7 +235,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
             drbx.handler.sendEmptyMessage(3);
             return;
         }
-		drbx.notifier.log(2,"5.unzip backup");
+		drbx.notifier.appendLog(2,"5.unzip backup");
 		
 
 		//determine restoreMode 
@@ -250,9 +250,9 @@ class PrefBackupDrbxRestoreThread extends Thread {
     	boolean isXmlUnzipped = backupXmlFile.isFile();
     	boolean isInfUnzipped = backupInfFile.isFile();
     	
-    	drbx.notifier.log(2,"  existDat? " + isDatUnzipped);
-    	drbx.notifier.log(2,"  existXml? " + isXmlUnzipped);
-    	drbx.notifier.log(2,"  existInf? " + isInfUnzipped);
+    	drbx.notifier.appendLog(2,"  existDat? " + isDatUnzipped);
+    	drbx.notifier.appendLog(2,"  existXml? " + isXmlUnzipped);
+    	drbx.notifier.appendLog(2,"  existInf? " + isInfUnzipped);
 
     	//0 restores from the .data file, 1 from the .xml file
     	int restoreMode;
@@ -283,7 +283,7 @@ class PrefBackupDrbxRestoreThread extends Thread {
 			drbx.handler.sendEmptyMessage(3);
 			return;
     	}
-		drbx.notifier.log(2,"6.Restore mode: " + restoreMode);
+		drbx.notifier.appendLog(2,"6.Restore mode: " + restoreMode);
 		
 
         //restore database records

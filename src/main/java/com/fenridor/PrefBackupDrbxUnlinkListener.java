@@ -17,7 +17,7 @@ class PrefBackupDrbxUnlinkListener implements DialogInterface.OnClickListener {
         drbx.prefsEditor.commit();
 
         //unlink and update status
-        drbx.dropboxClient.unlink();
+        drbx.dropboxClient.logOut();
         drbx.updateLinkStatus();
     }
 }

@@ -17,13 +17,13 @@ class PrefBackupDrbxUploadThread extends Thread {
 	public void run() {
 		//upload image files
 		for (int i=0; i<BackupManager.exportPathMap.length; i++) {
-			drbx.dropboxClient.uploadFile(
+			drbx.dropboxClient.syncDirectory(
 					BackupManager.exportPathMap[i][0], 
 					BackupManager.exportPathMap[i][1],
 					false
 					);
 
-			drbx.imageFileCount += drbx.dropboxClient.uploadedCount;
+			drbx.imageFileCount += drbx.dropboxClient.downloadCount;
 		}
 
 		drbx.handler.sendEmptyMessage(5);

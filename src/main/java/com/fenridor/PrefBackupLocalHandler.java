@@ -44,10 +44,10 @@ class PrefBackupLocalHandler extends Handler {
                 // Any positive errorCode means failure; zero or a negative value shows the success
                 // dialog.
                 if (local.errorCode > 0) {
-                    local.backupStorage.log(2, "Restore failed+\n" + local.errorCode + ". " + local.errorMessage + "\n");
+                    local.backupStorage.appendLog(2, "Restore failed+\n" + local.errorCode + ". " + local.errorMessage + "\n");
                     local.showDialog(5);
                 } else {
-                    local.backupStorage.log(2, "Restore completed\n");
+                    local.backupStorage.appendLog(2, "Restore completed\n");
                     local.showDialog(6);
                 }
                 break;

@@ -424,7 +424,7 @@ public class PrefCalSync extends Activity {
 	   }
 	   
 	   // reset the stored calendar links
-	   int result2=eventDatabase.resetSyncUris();
+	   int result2=eventDatabase.clearClassCalendarText();
 	    
 	    if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step 1: Load from GCal: " +count);
 	    if(MyApp.debugEnabled) Log.e("PrefCalSync", "Step 2: Load from CB: "+cbCount);
@@ -475,7 +475,7 @@ public class PrefCalSync extends Activity {
 			   
 			   // The row is written back before the publishing passes below read it, so the
 			   // created calendar events use the corrected end.
-			   int result = eventDatabase.updateEventTimes(id, t1, newEnd);
+			   int result = eventDatabase.setClassTimes(id, t1, newEnd);
 			   
 			   if(MyApp.debugEnabled) Log.e("PrefCalSync", "Update: "+result+"/"+DateFormat.format("yy-MM-dd kk:mm:ss sss", t1)+"~"+DateFormat.format("yy-MM-dd kk:mm:ss sss", t2)+" >> "+DateFormat.format("yy-MM-dd kk:mm:ss sss", newEnd));
 		   }
@@ -527,7 +527,7 @@ public class PrefCalSync extends Activity {
 	    		
 	   			   // The link is stored only when the result looks like an event URI. Otherwise
 	   			   // the row keeps its old link, and a later run tries again.
-	   			   if(gUri.contains("events")) updated2 += eventDatabase.setCalendarUri(id, gUri);
+	   			   if(gUri.contains("events")) updated2 += eventDatabase.setClassText(id, gUri);
 
 	   			   // pause between insertions
 	   			   try { Thread.sleep(100); } catch (InterruptedException e) {}
@@ -566,7 +566,7 @@ public class PrefCalSync extends Activity {
 	    		
 	   		   // A row whose insert yields no event URI stays unlinked and is picked up again by
 	   		   // the next run.
-	   		   if(gUri.contains("events")) updated3 += eventDatabase.setCalendarUri(id, gUri);
+	   		   if(gUri.contains("events")) updated3 += eventDatabase.setClassText(id, gUri);
 
 	   		   // pause between insertions
 	   		   try { Thread.sleep(100); } catch (InterruptedException e) {}

@@ -90,13 +90,13 @@ public class PrefEventType extends Activity {
 			    // Row layouts differ by platform level. Above API 10 the row has tv_main/tv_sub,
 			    // otherwise line_tv1/line_tv2 inside a LinearLayout.
 			    if (Build.VERSION.SDK_INT > 10) { // honeycomb
-			    	descTextView = (TextView) arg1.findViewById(R.id.tv_main);
+			    	descTextView = (TextView) arg1.findViewById(R.id.tv_02);
 			    	// timeTypeText points at the row's sub line only briefly. createEditDialog
 			    	// reassigns it to the dialog's label before onPrepareDialog writes to it.
-			    	timeTypeText = (TextView) arg1.findViewById(R.id.tv_sub);
+			    	timeTypeText = (TextView) arg1.findViewById(R.id.tv_03);
 			    } else {			    	
-			    	descTextView = (TextView) ((LinearLayout)arg1).findViewById(R.id.line_tv1);
-			    	timeTypeText = (TextView) ((LinearLayout)arg1).findViewById(R.id.line_tv2);
+			    	descTextView = (TextView) ((LinearLayout)arg1).findViewById(R.id.tv_02);
+			    	timeTypeText = (TextView) ((LinearLayout)arg1).findViewById(R.id.tv_03);
 			    }
 
 			    // typeId is the data position, so the first data row is typeId 0, which
@@ -149,7 +149,7 @@ public class PrefEventType extends Activity {
 	}
 	
 	public void loadList() {
-		String [] columns = DbAdapter.noteAttachmentColumns;
+		String [] columns = DbAdapter.ATT_COLS_ALT;
 		// The cursor is kept in a field so the save handler can requery it and onDestroy can close
 		// it.
 		cursor = dbAdapter.queryNoteAttachments(columns);
@@ -294,7 +294,7 @@ public class PrefEventType extends Activity {
 				cursor.requery();
 				// The list is requeried, and the shared EventTypes caches are refreshed so other
 				// screens see the new names.
-				eventTypes.refreshCaches();
+				eventTypes.loadEventTypes();
 			}
         })
         .setNegativeButton(R.string.share_close, null);

@@ -86,7 +86,7 @@ public class PrefGradeScale extends Activity {
 				selectedPosition = arg2;
 			    selectedId = arg3;			    
 			    letterGradeTextView = (TextView) arg1.findViewById(R.id.tv_lettergrade);
-			    gradeValueTextView = (TextView) arg1.findViewById(R.id.tv_gradevalue);
+			    gradeValueTextView = (TextView) arg1.findViewById(R.id.tv_gradepoint);
 			    // Tapping a grid item opens the delete confirmation (102), not the edit dialog.
 			    removeDialog(102);
 			    Double gradePoints = (double)0;
@@ -166,7 +166,7 @@ public class PrefGradeScale extends Activity {
 	
 	public void loadGradeScales() {
 
-		String [] columns = DbAdapter.miscIdTextColumns;
+		String [] columns = DbAdapter.ZTBL1_COLS_ID_TXT;
 		cursor = dbAdapter.queryMiscType2(columns, "zint2 DESC");
 		// The cursor must be assigned before updateEmptyView reads its count.
 		updateEmptyView();
@@ -296,7 +296,7 @@ public class PrefGradeScale extends Activity {
         .setPositiveButton(R.string.share_ok, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
-				dbAdapter.deleteMiscType2(selectedId);
+				dbAdapter.deleteMiscRecord(selectedId);
 				cursor.requery();
 				// The cursor is requeried before the count is checked, so the empty message
 				// reflects the deletion.

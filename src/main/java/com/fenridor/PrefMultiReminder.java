@@ -70,7 +70,7 @@ public class PrefMultiReminder extends Activity {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefsEditor = prefs.edit();
 		
-		logManager = new LogManager(MyApp.logPath);
+		logManager = new LogManager(MyApp.appDataDir);
 		
         initViews();
         

@@ -115,7 +115,7 @@ public class PrefPrevGrades extends Activity
 	}
 	
 	public void loadGrades() {
-		String[] selectionColumns = DbAdapter.miscTextColumns;
+		String[] selectionColumns = DbAdapter.ZTBL1_COLS_TXT;
 		
 		String sortOrderLabel = "ztxt1";
 		

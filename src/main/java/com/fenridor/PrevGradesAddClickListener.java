@@ -9,7 +9,7 @@ class PrevGradesAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// -1 marks add mode, so saving inserts a new row instead of updating one.
-		owner.loadGrades = -1L;
+		owner.editId = -1L;
 		owner.showDialog(102);
 	}
 }

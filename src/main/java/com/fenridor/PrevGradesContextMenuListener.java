@@ -14,8 +14,8 @@ class PrevGradesContextMenuListener implements View.OnCreateContextMenuListener 
 		// Menu info that is not an adapter entry gets no menu.
 		try{ info = (AdapterView.AdapterContextMenuInfo)menuInfo; }catch(ClassCastException e){ return; }
 		// The pressed row is stored first so Edit (id 0) and Delete (id 1) act on it.
-		owner.createDeleteDialog = info.position;
-		owner.loadGrades = info.id;
+		owner.selectedPosition = info.position;
+		owner.editId = info.id;
 		menu.add(0, 0, 0, R.string.share_edit);
 		menu.add(0, 1, 0, R.string.share_delete);
 	}

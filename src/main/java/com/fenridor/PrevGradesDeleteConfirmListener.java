@@ -11,9 +11,9 @@ class PrevGradesDeleteConfirmListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		// Deletes the row in loadGrades. Only a positive count requeries and reloads; otherwise a
 		// toast reports failure.
-		if(owner.createEditDialog.deleteGrade(owner.loadGrades) > 0) {
+		if(owner.db.deleteMiscRecord(owner.editId) > 0) {
 			owner.gradesCursor.requery();
-			owner.reloadGrades();
+			owner.updateNoDataView();
 		}else { Toast.makeText(owner, R.string.share_delete_failed, Toast.LENGTH_LONG).show(); }
 	}
 }

@@ -10,8 +10,8 @@ class PrevGradesItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Remembers the tapped row's position and database id; dialog 102 then acts on that row.
-		owner.createDeleteDialog = position;
-		owner.loadGrades = id;
+		owner.selectedPosition = position;
+		owner.editId = id;
 		owner.showDialog(102);
 	}
 }

@@ -18,19 +18,19 @@ class PrevGradesSaveListener implements DialogInterface.OnClickListener {
 		float unitFloat = MiscUtils.parseFloatSafe(units);
 		int unitInt = MiscUtils.floatToCents(unitFloat);
 		// A non-negative loadGrades edits that row; -1 from the add button inserts.
-		if(owner.loadGrades >= 0) {	//--Edit
-			if(owner.createEditDialog.updateGrade(owner.loadGrades, title, unitInt, grade) <= 0) {
+		if(owner.editId >= 0) {	//--Edit
+			if(owner.db.updateMiscType7(owner.editId, title, unitInt, grade) <= 0) {
 				Toast.makeText(owner, R.string.share_update_failed, Toast.LENGTH_LONG).show();
 			}
 		}else {	//--Add
 			// After an insert, loadGrades holds the new row id, so saving again updates that row.
-			owner.loadGrades = owner.createEditDialog.insertGrade(title, unitInt, grade);
-			if(owner.loadGrades <= 0) {
+			owner.editId = owner.db.insertMiscType7(title, unitInt, grade);
+			if(owner.editId <= 0) {
 				Toast.makeText(owner, R.string.share_insert_failed, Toast.LENGTH_LONG).show();
 			}
 		}
 		// The list is refreshed even when the write failed.
 		owner.gradesCursor.requery();
-		owner.reloadGrades();
+		owner.updateNoDataView();
 	}
 }

@@ -1,6 +1,6 @@
 package com.fenridor;
 
-import static com.britenex.fenridor.mod.backup.BackupNames.BACKUP_SUFFIXES;
+import static com.britenex.share.mod.backup.BackupManager.BACKUP_SUFFIXES;
 
 import android.util.Log;
 
@@ -28,13 +28,13 @@ class RestoreThread extends Thread {
 		// 0 means success; 219 copy, 220 unzip, 221 and 222 missing files, 223 a failed restore.
 		owner.errorCode = 999;
 		owner.errorMessage = "";
-		owner.backupStorage.log(2, "Restore start");
+		owner.backupStorage.appendLog(2, "Restore start");
 
 		String backupPath = owner.backupFilePath;
 		// 0: restore from data file, 1: restore from XML file
 		int restoreMode = 1;
 		File sourceFile = new File(backupPath);
-		owner.backupStorage.log(2, "3.selected backup: "+sourceFile.getName());
+		owner.backupStorage.appendLog(2, "3.selected backup: "+sourceFile.getName());
 
 
 		// replace backup names to get file names
@@ -49,7 +49,7 @@ class RestoreThread extends Thread {
 		// With no suffix found, the selected archive is unzipped in place and targetFile is that
 		// archive itself.
 		if (targetPath.equals(backupPath)) {
-			owner.backupStorage.log(2, "4.copy backup : skip");
+			owner.backupStorage.appendLog(2, "4.copy backup : skip");
 		}
 		else {
 			if (! FileUtils.copyFile(sourceFile, targetFile)) {
@@ -58,10 +58,10 @@ class RestoreThread extends Thread {
 				owner.handler.sendEmptyMessage(2);
 				return;
 			}
-			owner.backupStorage.log(2, "4.copy backup: "+targetFile.getName());
+			owner.backupStorage.appendLog(2, "4.copy backup: "+targetFile.getName());
 		}
 		if (ZipUtil.unzip(targetFile)) {
-			owner.backupStorage.log(2, "5.unzip backup");
+			owner.backupStorage.appendLog(2, "5.unzip backup");
 			// uncompressed backup files
 			File datFile = new File(targetPath.replaceAll(".msz", ".data"));
 			File xmlFile = new File(targetPath.replaceAll(".msz", ".xml"));
@@ -70,9 +70,9 @@ class RestoreThread extends Thread {
 			boolean existDat = datFile.isFile();
 			boolean existXml = xmlFile.isFile();
 			boolean existInf = infFile.isFile();
-			owner.backupStorage.log(2, "  existDat? "+existDat);
-			owner.backupStorage.log(2, "  existXml? "+existXml);
-			owner.backupStorage.log(2, "  existInf? "+existInf);
+			owner.backupStorage.appendLog(2, "  existDat? "+existDat);
+			owner.backupStorage.appendLog(2, "  existXml? "+existXml);
+			owner.backupStorage.appendLog(2, "  existInf? "+existInf);
 
 			// The data file is used only when the .inf file says it came from this device;
 			// otherwise XML is used, and with no XML the restore fails with 221.
@@ -115,7 +115,7 @@ class RestoreThread extends Thread {
 				return;
 			}
 
-			owner.backupStorage.log(2, "6.Restore mode: "+restoreMode);
+			owner.backupStorage.appendLog(2, "6.Restore mode: "+restoreMode);
 			if (MyApp.debugEnabled) {
 				Log.e("PrefBackupLocal", "restoreMode: "+restoreMode);
 			}

@@ -18,15 +18,15 @@ class SyncStartClickListener implements View.OnClickListener {
 		}
 		else {
 			// -3 and -2 show the info dialog, -1 the alert; any other result continues.
-			switch (owner.syncHelper.checkCalendar(owner.syncCalendarId)) {
+			switch (owner.syncHelper.checkCalendarId(owner.syncCalendarId)) {
 				case -3:
-					owner.syncHelper.createInfoDialog().show();
+					owner.syncHelper.buildNoCalendarDialog().show();
 					break;
 				case -2:
-					owner.syncHelper.createInfoDialog().show();
+					owner.syncHelper.buildNoCalendarDialog().show();
 					break;
 				case -1:
-					owner.syncHelper.createAlertDialog().show();
+					owner.syncHelper.buildCalendarErrorDialog().show();
 					break;
 				default:
 					// Removing first forces dialog 2 to be rebuilt rather than reused.

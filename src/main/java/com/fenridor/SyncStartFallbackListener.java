@@ -19,15 +19,15 @@ class SyncStartFallbackListener implements View.OnClickListener {
 			owner.showDialog(3);
 		}
 		else {
-			switch (owner.syncHelper.checkCalendar(owner.syncCalendarId)) {
+			switch (owner.syncHelper.checkCalendarId(owner.syncCalendarId)) {
 				case -3:
-					owner.syncHelper.createInfoDialog().show();
+					owner.syncHelper.buildNoCalendarDialog().show();
 					break;
 				case -2:
-					owner.syncHelper.createInfoDialog().show();
+					owner.syncHelper.buildNoCalendarDialog().show();
 					break;
 				case -1:
-					owner.syncHelper.createAlertDialog().show();
+					owner.syncHelper.buildCalendarErrorDialog().show();
 					break;
 				default:
 					owner.showDialog(4);

@@ -78,11 +78,11 @@ public class ViewClassCr extends Activity
 	private final static int[] typeCodes = new int[] {-1, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
 	
 	private final static String[] eventTypeLabels = new String[] {"Attended, Completed events",
-		com.fenridor.data.EventTypes.names[0], com.fenridor.data.EventTypes.names[1],
-		com.fenridor.data.EventTypes.names[2], com.fenridor.data.EventTypes.names[3],
-		com.fenridor.data.EventTypes.names[4], com.fenridor.data.EventTypes.names[5],
-		com.fenridor.data.EventTypes.names[6], com.fenridor.data.EventTypes.names[7],
-		com.fenridor.data.EventTypes.names[8], com.fenridor.data.EventTypes.names[9]};
+		com.fenridor.data.EventTypes.typeNames[0], com.fenridor.data.EventTypes.typeNames[1],
+		com.fenridor.data.EventTypes.typeNames[2], com.fenridor.data.EventTypes.typeNames[3],
+		com.fenridor.data.EventTypes.typeNames[4], com.fenridor.data.EventTypes.typeNames[5],
+		com.fenridor.data.EventTypes.typeNames[6], com.fenridor.data.EventTypes.typeNames[7],
+		com.fenridor.data.EventTypes.typeNames[8], com.fenridor.data.EventTypes.typeNames[9]};
 	
 	private final static int showHideCount = showHideKeys.length;
 	
@@ -146,12 +146,12 @@ public class ViewClassCr extends Activity
 	
 	com.fenridor.data.CourseManager courseRepo;
 	com.fenridor.data.EventManager eventManager;
-	private com.fenridor.data.TermInfo termInfo;
-	com.fenridor.data.CourseInfo courseInfo;
+	private com.fenridor.data.Term termInfo;
+	com.fenridor.data.Course courseInfo;
 	com.fenridor.data.EventRecord selectedEvent;
 	// attachments
-	com.fenridor.data.AttachmentManager attachmentManager;
-	com.fenridor.data.Attachment selectedAttachment;
+	com.fenridor.data.AttachManager attachmentManager;
+	com.fenridor.data.ItemSummary selectedAttachment;
 	// UI
 	com.britenex.fenridor.adapter.ClassSelectAdapter eventAdapter;
 	Time selectedTime;
@@ -243,7 +243,7 @@ public class ViewClassCr extends Activity
 	
 	TextView titleText;
 	private ImageView doneButton;
-	private com.fenridor.data.SelectionBar sideBar;
+	private com.fenridor.data.ActionButtonBar sideBar;
 	List<com.fenridor.data.EventRecord> eventItems;
 	private com.britenex.fenridor.adapter.ScoreDetailAdapter scoreAdapter;	
 	// calculation		
@@ -258,9 +258,9 @@ public class ViewClassCr extends Activity
 	com.fenridor.data.DbAdapter dbHelper;
 	
 	private LayoutInflater inflater;
-	com.fenridor.data.ShareHelper shareHelper;
+	com.fenridor.data.ShareExporter shareHelper;
 	private com.fenridor.data.MultiEventCreator eventDialogs;
-	private com.fenridor.data.TermDao termDao;	
+	private com.fenridor.data.TermManager termDao;	
 	// other	
 	private boolean listDirty = false;
 	private ClassPagerAdapter pagerAdapter;	
@@ -313,16 +313,16 @@ public class ViewClassCr extends Activity
 		inflater = LayoutInflater.from(this);
 		dbHelper = new com.fenridor.data.DbAdapter(this);
 		eventManager = new com.fenridor.data.EventManager(this, dbHelper);
-		shareHelper = new com.fenridor.data.ShareHelper(this);
+		shareHelper = new com.fenridor.data.ShareExporter(this);
 		driveApi = new com.cloud.share.mod.api.google.GoogleAuth(this);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefsEditor = prefs.edit();
-		termDao = new com.fenridor.data.TermDao(this, dbHelper);
+		termDao = new com.fenridor.data.TermManager(this, dbHelper);
 		courseRepo = new com.fenridor.data.CourseManager(this, dbHelper);
 		eventStore = new com.britenex.fenridor.mod.calendar.GoogleCalendarSync(this, dbHelper);
 		// courseId must already be read from the extras, because it is passed to the attachment
 		// manager here.
-		attachmentManager = new com.fenridor.data.AttachmentManager(this, dbHelper, 1, courseId);
+		attachmentManager = new com.fenridor.data.AttachManager(this, dbHelper, 1, courseId);
 		// The views must exist before the listeners below are attached to them.
 		setupViews();
 		addButton.setOnClickListener(new SummaryAddClickListener(this));
@@ -335,7 +335,7 @@ public class ViewClassCr extends Activity
 		// follow.
 		dbHelper.open();
 		loadPreferences();
-		termInfo = termDao.getTerm(termId);
+		termInfo = termDao.loadTerm(termId);
 		courseInfo = courseRepo.getCourse(courseId);
 		pagerAdapter = new ClassPagerAdapter(this);
 		// The adapter must be set before setCurrentItem. updateTabs then reads the current page
@@ -355,14 +355,14 @@ public class ViewClassCr extends Activity
 		// Term, course, summary, lists and calendar are all reloaded on every resume, so changes
 		// made while paused show up.
 		super.onResume();
-		driveApi.refresh();
+		driveApi.loadTokens();
 		loadPreferences();
-		termInfo = termDao.getTerm(termId);
+		termInfo = termDao.loadTerm(termId);
 		courseInfo = courseRepo.getCourse(courseId);
-		titleText.setText(courseInfo.name);
-		updateSummary();
+		titleText.setText(courseInfo.code);
+		refreshSummary();
 		refreshEventList();
-		refreshScores();
+		reloadScores();
 		refreshCalendar();
 		weightCheckBox.setChecked(weightMode);
 	}
@@ -418,7 +418,7 @@ public class ViewClassCr extends Activity
 			}
 			else
 			{
-				attachmentManager.handleResult(requestCode, data);
+				attachmentManager.onPickResult(requestCode, data);
 			}
 		}
 	}
@@ -542,7 +542,7 @@ public class ViewClassCr extends Activity
 				showDialog(6);
 				break;
 			case 21:
-				com.fenridor.data.Launcher.editCourse(this, termId, courseId);
+				com.fenridor.data.Navigator.openEditCourse(this, termId, courseId);
 				break;
 		}
 		return handled;
@@ -556,7 +556,7 @@ public class ViewClassCr extends Activity
 		switch (item.getItemId())
 		{
 			case 0:
-				com.fenridor.data.Launcher.editEvent(this, selectedEvent.id);
+				com.fenridor.data.Navigator.openEditEventForClass(this, selectedEvent.eventId);
 				break;
 			case 1:
 				showDialog(0);
@@ -572,7 +572,7 @@ public class ViewClassCr extends Activity
 					// sync reads the cursor's current row, so the cursor is moved to the chosen
 					// position first.
 					eventCursor.moveToPosition(selectedPosition);
-					eventStore.sync(eventCursor);
+					eventStore.syncFromCursor(eventCursor);
 					refreshEventList();
 					break;
 				}
@@ -584,29 +584,29 @@ public class ViewClassCr extends Activity
 					Intent intent = new Intent();
 					intent.setClass(this, ListAttach1.class);
 					intent.putExtra("mExtraObjType", 2);
-					intent.putExtra("mExtraObjId", selectedEvent.id);
+					intent.putExtra("mExtraObjId", selectedEvent.eventId);
 					startActivity(intent);
 					break;
 				}
 			case 7:
 				{
-					long eventId = selectedEvent.id;
+					long eventId = selectedEvent.eventId;
 					int type = selectedEvent.type;
 					// The share title is the type label, then ". ", then the start date as "M/d
 					// EEE".
 					ShareLauncher.launch(this, 2, -1L, -1L, eventId, type,
-							new StringBuilder(String.valueOf(com.fenridor.data.EventTypes.labels[type])).append(". ")
+							new StringBuilder(String.valueOf(com.fenridor.data.EventTypes.typeNames[type])).append(". ")
 							.append((Object) DateFormat.format("M/d EEE", selectedEvent.startTime)).toString());
 					break;
 				}
 			case 9:
-				new com.fenridor.mod.alarm.AlarmScheduler(this).schedule(selectedEvent.id, 0);
+				new com.fenridor.mod.alarm.ReminderAlarms(this).openAlarmPickr(selectedEvent.eventId, 0);
 				break;
 			case 10:
-				attachmentManager.createRemoveDialog(selectedAttachment.id).show();
+				attachmentManager.createDeleteDialog(selectedAttachment.id).show();
 				break;
 			case 11:
-				attachmentManager.createEditDialog(selectedAttachment).show();
+				attachmentManager.createDetailDialog(selectedAttachment).show();
 				break;
 			default:
 				break;
@@ -675,28 +675,28 @@ public class ViewClassCr extends Activity
 				break;
 			// Steps 200 to 207 need eventDialogs, which only the multi-event menu action creates.
 			case 200:
-				dialog = eventDialogs.createStep1Dialog();
+				dialog = eventDialogs.createTypeDialog();
 				break;
 			case 201:
-				dialog = eventDialogs.createStep2Dialog();
+				dialog = eventDialogs.createStartDateDialog();
 				break;
 			case 202:
-				dialog = eventDialogs.createStep3Dialog();
+				dialog = eventDialogs.createEndDateDialog();
 				break;
 			case 203:
-				dialog = eventDialogs.createStep4Dialog();
+				dialog = eventDialogs.createDaysDialog();
 				break;
 			case 204:
-				dialog = eventDialogs.createStep5Dialog();
+				dialog = eventDialogs.createStartTimeDialog();
 				break;
 			case 205:
-				dialog = eventDialogs.createStep6Dialog();
+				dialog = eventDialogs.createEndTimeDialog();
 				break;
 			case 206:
-				dialog = eventDialogs.createStep7Dialog();
+				dialog = eventDialogs.createLocationDialog();
 				break;
 			case 207:
-				dialog = eventDialogs.createStep8Dialog();
+				dialog = eventDialogs.createPreviewDialog();
 				break;
 			case 400:
 				dialog = createScoreWeightDialog();
@@ -748,10 +748,10 @@ public class ViewClassCr extends Activity
 					weightPossibleEdit.setEnabled(true);
 					weightLowestEdit.setEnabled(true);
 				}
-				weightEarnedEdit.setText(selectedEvent.scoreText);
-				weightPossibleEdit.setText(selectedEvent.perfectScoreText);
-				weightLowestEdit.setText(selectedEvent.scoreLabelText);
-				weightEdit.setText(selectedEvent.weightText);
+				weightEarnedEdit.setText(selectedEvent.weightText);
+				weightPossibleEdit.setText(selectedEvent.scoreText);
+				weightLowestEdit.setText(selectedEvent.noteText);
+				weightEdit.setText(selectedEvent.scorePercentText);
 				break;
 			case 401:
 				if (selectedEvent.type == 0)
@@ -764,9 +764,9 @@ public class ViewClassCr extends Activity
 					scorePossibleEdit.setEnabled(true);
 					scoreLowestEdit.setEnabled(true);
 				}
-				scoreEarnedEdit.setText(selectedEvent.scoreText);
-				scorePossibleEdit.setText(selectedEvent.perfectScoreText);
-				scoreLowestEdit.setText(selectedEvent.scoreLabelText);
+				scoreEarnedEdit.setText(selectedEvent.weightText);
+				scorePossibleEdit.setText(selectedEvent.scoreText);
+				scoreLowestEdit.setText(selectedEvent.noteText);
 				break;
 			default:
 				break;
@@ -783,9 +783,9 @@ public class ViewClassCr extends Activity
 	public AlertDialog createFoundEventsDialog()
 	{
 		// The query covers the selected day from 00:00 to 23:59.
-		long dayStart = com.britenex.share.utils.TimeUtil.setTime(selectedMillis, -1, -1, -1, 0, 0);
-		long dayEnd = com.britenex.share.utils.TimeUtil.setTime(selectedMillis, -1, -1, -1, 23, 59);
-		Cursor cursor = dbHelper.queryEventsBetween(dayStart, dayEnd, termId, courseId);
+		long dayStart = com.britenex.share.utils.DateTimeUtils.withFields(selectedMillis, -1, -1, -1, 0, 0);
+		long dayEnd = com.britenex.share.utils.DateTimeUtils.withFields(selectedMillis, -1, -1, -1, 23, 59);
+		Cursor cursor = dbHelper.queryClassesForCourseInRange(dayStart, dayEnd, termId, courseId);
 		int count = cursor.getCount();
 		String[] items = new String[count];
 		// ids stays parallel to items, so the click listener can map a list position back to an
@@ -797,8 +797,8 @@ public class ViewClassCr extends Activity
 			long startTime = cursor.getLong(0);
 			int type = cursor.getInt(1);
 			long id = cursor.getLong(3);
-			items[i] = new StringBuilder(String.valueOf(com.fenridor.data.EventTypes.names[type])).append(" at ")
-					.append(com.britenex.share.utils.TimeUtil.formatTime(MyApp.backupMode, startTime, "h:mm")).toString();
+			items[i] = new StringBuilder(String.valueOf(com.fenridor.data.EventTypes.typeNames[type])).append(" at ")
+					.append(com.britenex.share.utils.DateTimeUtils.formatTimeStyled(MyApp.backupMode, startTime, "h:mm")).toString();
 			ids[i] = id;
 		}
 		cursor.close();
@@ -818,9 +818,9 @@ public class ViewClassCr extends Activity
 		for (int colorIndex = 0; colorIndex < colorOptionCount; colorIndex++)
 		{
 			colorOptions[colorIndex] = (TextView) view.findViewById(colorOptionIds[colorIndex]);
-			colorOptions[colorIndex].setBackgroundColor(com.fenridor.data.LabelColors.colors[colorIndex]);
+			colorOptions[colorIndex].setBackgroundColor(com.fenridor.data.ColorRepository.colors[colorIndex]);
 		}
-		long selectedTimeInMillis = ((com.fenridor.mod.calendar.MonthView) calendarSwitcher.getCurrentView())
+		long selectedTimeInMillis = ((com.fenridor.mod.calendar.MonthView2) calendarSwitcher.getCurrentView())
 				.getSelectedTimeInMillis();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(selectedTimeInMillis);
@@ -832,7 +832,7 @@ public class ViewClassCr extends Activity
 		calendar.set(13, 0);
 		calendar.set(14, 999);
 		dayMillis = calendar.getTimeInMillis();
-		Cursor cursor = dbHelper.queryDateLabels(dayMillis, dayMillis, null);
+		Cursor cursor = dbHelper.queryMiscType3Range(dayMillis, dayMillis, null);
 		if (cursor.moveToFirst())
 		{
 			dateLabelId = cursor.getLong(0);
@@ -857,23 +857,23 @@ public class ViewClassCr extends Activity
 			titleEdit.setText(eventTitle);
 		}
 		selectedStatus = eventStatus;
-		titleEdit.setTextColor(com.fenridor.data.LabelColors.colors[selectedStatus]);
+		titleEdit.setTextColor(com.fenridor.data.ColorRepository.colors[selectedStatus]);
 		for (; i < colorOptionCount; i++)
 		{
 			colorOptions[i].setText("");
 		}
 		// "O" marks the chosen colour; every other option was blanked above.
 		colorOptions[selectedStatus].setText("O");
-		statusOption0.setOnClickListener(new DateLabelFirstIconListener(this));
-		statusOption1.setOnClickListener(new DateLabelSecondIconListener(this));
+		statusOption0.setOnClickListener(new ViewClassCrPrevColorListener(this));
+		statusOption1.setOnClickListener(new ViewClassCrNextColorListener(this));
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setTitle(R.string.gridcalendar_date_label).setView(view)
-				.setPositiveButton(R.string.share_save, new DateLabelSaveListener(this))
-				.setNegativeButton(R.string.share_cancel, new DateLabelCancelListener(this));
+				.setPositiveButton(R.string.share_save, new ViewClassCrSaveListener(this))
+				.setNegativeButton(R.string.share_cancel, new ViewClassCrCancelListener(this));
 		// Delete is offered only for an existing label (id above 0).
 		if (dateLabelId > 0L)
 		{
-			builder.setNeutralButton(R.string.share_delete, new DateLabelDeleteListener(this));
+			builder.setNeutralButton(R.string.share_delete, new ViewClassCrDeleteListener(this));
 		}
 		return builder.create();
 	}
@@ -881,7 +881,7 @@ public class ViewClassCr extends Activity
 	public AlertDialog createScoreSortDialog()
 	{
 		return new AlertDialog.Builder(this).setTitle(R.string.share_sort_option)
-				.setSingleChoiceItems(R.array.listclassnc_sort_option2, scoreSortOption, new ScoreSortChoiceListener(this))
+				.setSingleChoiceItems(R.array.listclassnc_sort_option2, scoreSortOption, new ViewClassCrSortListener(this))
 				.setNegativeButton(R.string.share_close, null).create();
 	}
 
@@ -893,7 +893,7 @@ public class ViewClassCr extends Activity
 		weightLowestEdit = (EditText) view.findViewById(R.id.et_scorel);
 		weightEdit = (EditText) view.findViewById(R.id.et_weight);
 		return new AlertDialog.Builder(this).setTitle(R.string.common_score_weight)
-				.setView(view).setPositiveButton(R.string.share_save, new ScoreWeightSaveListener(this))
+				.setView(view).setPositiveButton(R.string.share_save, new ViewClassCrUpdateListener(this))
 				.setNegativeButton(R.string.share_cancel, null).create();
 	}
 
@@ -914,16 +914,16 @@ public class ViewClassCr extends Activity
 		long courseId = this.courseId;
 		// The start time is the current time passed through roundTime. The on-date variant below
 		// rounds selectedMillis instead.
-		long startTime = com.britenex.share.utils.TimeUtil.roundTime(System.currentTimeMillis());
-		return eventManager.createEventDialog(3, termId, courseId, startTime);
+		long startTime = com.britenex.share.utils.DateTimeUtils.roundToHour(System.currentTimeMillis());
+		return eventManager.createEventTypeDialog(3, termId, courseId, startTime);
 	}
 
 	public Dialog createNewEventOnDateDialog()
 	{
 		long termId = this.termId;
 		long courseId = this.courseId;
-		long startTime = com.britenex.share.utils.TimeUtil.roundTime(selectedMillis);
-		return eventManager.createEventDialog(3, termId, courseId, startTime);
+		long startTime = com.britenex.share.utils.DateTimeUtils.roundToHour(selectedMillis);
+		return eventManager.createEventTypeDialog(3, termId, courseId, startTime);
 	}
 
 	public AlertDialog createDeleteCourseDialog()
@@ -961,8 +961,8 @@ public class ViewClassCr extends Activity
 
 	public AlertDialog createDeleteDayEventsDialog()
 	{
-		String message = "Course: " + courseInfo.name + "\nDate: "
-				+ com.britenex.share.utils.TimeUtil.formatDate(MyApp.weekStartDay, selectedMillis) + "\n\n"
+		String message = "Course: " + courseInfo.code + "\nDate: "
+				+ com.britenex.share.utils.DateTimeUtils.formatDateWithPattern(MyApp.weekStartDay, selectedMillis) + "\n\n"
 				+ getString(R.string.gridcalendar_really_delete_msg);
 		return new AlertDialog.Builder(this).setTitle(R.string.share_delete).setMessage(message)
 				.setPositiveButton(R.string.share_ok, new DeleteDayEventsListener(this))
@@ -979,11 +979,11 @@ public class ViewClassCr extends Activity
 
 	public Dialog createShareDialog()
 	{
-		return com.fenridor.data.ShareHelper.createShareDialog(this,
-				new com.britenex.share.mod.dialog.DialogItem[]{new com.britenex.share.mod.dialog.DialogItem("Email. CSV",
-				Integer.valueOf(R.drawable.ic_launcher_email)),
-				new com.britenex.share.mod.dialog.DialogItem("Google Drive. Spreadsheet",
-				Integer.valueOf(R.drawable.logo_gdrive))});
+		return com.fenridor.data.ShareExporter.createShareDialog(this,
+				new com.britenex.share.mod.dialog.NamedColor[]{new com.britenex.share.mod.dialog.NamedColor("Email. CSV",
+				R.drawable.ic_launcher_email),
+				new com.britenex.share.mod.dialog.NamedColor("Google Drive. Spreadsheet",
+				R.drawable.logo_gdrive)});
 	}
 
 	public AlertDialog createShareOptionDialog()
@@ -1041,9 +1041,9 @@ public class ViewClassCr extends Activity
 			// Each tab listener carries its own index i.
 			tabViews[i].setOnClickListener(new TabClickListener(this, i));
 		}
-		selectedTabBackground = new com.britenex.share.utils.ColorDrawableBuilder().build(this,
-				com.britenex.share.mod.theme.ThemeColors.colors[MyApp.timeFormat][4]);
-		new com.britenex.fenridor.helper.StartupCheck(this).run();
+		selectedTabBackground = new com.britenex.share.utils.StateDrawableFactory().createButtonBackground(this,
+				com.britenex.share.mod.theme.ThemeColors.THEME_COLORS[MyApp.timeFormat][4]);
+		new com.britenex.fenridor.demo.TrialInfo(this).checkExpiration();
 	}
 
 	public void setupHeader()
@@ -1056,10 +1056,10 @@ public class ViewClassCr extends Activity
 		doneButton = (ImageView) headerBar.findViewById(R.id.iv_02);
 		ImageView addEventButton = (ImageView) headerBar.findViewById(R.id.iv_03);
 		ImageView moreButton = (ImageView) headerBar.findViewById(R.id.iv_04);
-		rootLayout.setBackgroundColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.timeFormat][4]);
-		headerBar.setBackgroundResource(com.britenex.share.mod.theme.ThemeColors.headerBackgrounds[MyApp.timeFormat]);
-		titleText.setTextColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.timeFormat][7]);
-		breadcrumbText.setTextColor(com.britenex.share.mod.theme.ThemeColors.colors[MyApp.timeFormat][8]);
+		rootLayout.setBackgroundColor(com.britenex.share.mod.theme.ThemeColors.THEME_COLORS[MyApp.timeFormat][4]);
+		headerBar.setBackgroundResource(com.britenex.share.mod.theme.ThemeColors.BAR_IDS[MyApp.timeFormat]);
+		titleText.setTextColor(com.britenex.share.mod.theme.ThemeColors.THEME_COLORS[MyApp.timeFormat][7]);
+		breadcrumbText.setTextColor(com.britenex.share.mod.theme.ThemeColors.THEME_COLORS[MyApp.timeFormat][8]);
 		breadcrumbText.setText("???");
 		doneButton.setImageResource(R.drawable.ic_menu4_done);
 		addEventButton.setImageResource(R.drawable.ic_menu4_add);
@@ -1073,15 +1073,15 @@ public class ViewClassCr extends Activity
 	public void setupSelectionBar()
 	{
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ll_sb);
-		sideBar = new com.fenridor.data.SelectionBar(this, layout);
+		sideBar = new com.fenridor.data.ActionButtonBar(this, layout);
 		sideBar.hide();
 	}
 
-	public void onSelectionBarClick(int viewId)
+	public void onActionClicked(int viewId)
 	{
 		// Delete (iv_02), completion (iv_03) and iv_05 need at least one selected event. Other ids
 		// always run.
-		if (viewId != R.id.iv_02 && viewId != R.id.iv_03 && viewId != R.id.iv_05 || sideBar.selectedCount > 0)
+		if (viewId != R.id.iv_02 && viewId != R.id.iv_03 && viewId != R.id.iv_05 || sideBar.doneCount > 0)
 		{
 			switch (viewId)
 			{
@@ -1182,7 +1182,7 @@ public class ViewClassCr extends Activity
 			where.append(" AND attend=0");
 		}
 		// gridCounts gets one row per event type name, each with a single column.
-		int[] dimensions = {com.fenridor.data.EventTypes.names.length, 1};
+		int[] dimensions = {com.fenridor.data.EventTypes.typeNames.length, 1};
 		gridCounts = (int[][]) Array.newInstance(int.class, dimensions);
 		String selection = where.toString();
 		if (MyApp.debugEnabled)
@@ -1195,11 +1195,11 @@ public class ViewClassCr extends Activity
 		{
 			eventCursor.close();
 		}
-		String[] columns = com.fenridor.data.EventRecord.COLUMNS;
+		String[] columns = com.fenridor.data.EventRecord.DEFAULT_COLUMNS;
 		// sortOption comes straight from preferences and indexes sortOrders. It must stay within
 		// 0..5 and match the entries of R.array.listclasscr_sort_option.
 		String order = sortOrders[sortOption];
-		eventCursor = dbHelper.queryEvents(columns, selection, order);
+		eventCursor = dbHelper.queryClassesWhere(columns, selection, order);
 		eventAdapter = new com.britenex.fenridor.adapter.ClassSelectAdapter(this, R.layout.list_class_detail1,
 				eventCursor, courseInfo);
 		eventGrid.setAdapter(eventAdapter);
@@ -1222,7 +1222,7 @@ public class ViewClassCr extends Activity
 		}
 	}
 
-	public void refreshScores()
+	public void reloadScores()
 	{
 		loadScores();
 		updateScoreSummary();
@@ -1238,7 +1238,7 @@ public class ViewClassCr extends Activity
 		perfectScore = 0.0F;
 		int courseOption = 0;
 		String[] courseColumns = {"_id", "zint1", "zint2", "zint4"};
-		Cursor cursor = dbHelper.queryCourse(courseColumns, this.courseId);
+		Cursor cursor = dbHelper.queryCourseById(courseColumns, this.courseId);
 		if (cursor.moveToFirst())
 		{
 			// Course columns zint1 and zint2 store score and weight in thousandths, so 25000
@@ -1248,7 +1248,7 @@ public class ViewClassCr extends Activity
 			int courseWeight = cursor.getInt(2);
 			courseOption = cursor.getInt(3);
 			weightMode = courseWeight != -1000;
-			List typeProgress = courseRepo.getTypeProgress(termId, this.courseId);
+			List typeProgress = courseRepo.listSlots(termId, this.courseId);
 			int size = typeProgress.size();
 			int index = 0;
 			String attendanceText;
@@ -1259,13 +1259,13 @@ public class ViewClassCr extends Activity
 					attendanceText = "No class";
 					break;
 				}
-				if (((com.fenridor.data.TypeProgress) typeProgress.get(index)).type != 0)
+				if (((com.fenridor.data.CourseSlot) typeProgress.get(index)).slotId != 0)
 				{
 					index++;
 					continue;
 				}
-				int total = ((com.fenridor.data.TypeProgress) typeProgress.get(0)).total;
-				int completed = ((com.fenridor.data.TypeProgress) typeProgress.get(0)).completed;
+				int total = ((com.fenridor.data.CourseSlot) typeProgress.get(0)).startTime;
+				int completed = ((com.fenridor.data.CourseSlot) typeProgress.get(0)).endTime;
 				String percentText = "";
 				if (total > 0)
 				{
@@ -1281,20 +1281,20 @@ public class ViewClassCr extends Activity
 			}
 			// When the course is found, its row always goes first in eventItems, with type 0.
 			com.fenridor.data.EventRecord item = new com.fenridor.data.EventRecord();
-			item.id = courseRowId;
+			item.eventId = courseRowId;
 			item.type = 0;
-			item.score = courseScore / 1000.0F;
-			item.scoreFlag = 0;
-			item.scoreLabel = "";
-			item.weight = courseWeight / 1000.0F;
-			item.updateScoreTexts();
+			item.weight = courseScore / 1000.0F;
+			item.scoreType = 0;
+			item.note = "";
+			item.score = courseWeight / 1000.0F;
+			item.buildSummary();
 			if (MyApp.debugEnabled)
 			{
-				Log.e("ViewClassCr", "weight:" + item.weight + "/" + item.weightText + "/" + courseWeight);
+				Log.e("ViewClassCr", "weight:" + item.score + "/" + item.scorePercentText + "/" + courseWeight);
 			}
-			item.label = attendanceText;
-			totalWeight += item.weight;
-			if (weightMode && item.weight > 0.0F)
+			item.startTimeText = attendanceText;
+			totalWeight += item.score;
+			if (weightMode && item.score > 0.0F)
 			{
 				// The weighted score adds score × weight / 100. Example: score 80 at weight 25
 				// adds 20.
@@ -1303,33 +1303,33 @@ public class ViewClassCr extends Activity
 			eventItems.add(item);
 		}
 		cursor.close();
-		String[] scoreColumns = com.fenridor.data.EventRecord.SCORE_COLUMNS;
+		String[] scoreColumns = com.fenridor.data.EventRecord.SUMMARY_COLUMNS;
 		long selectedCourseId = this.courseId;
 		String order = scoreSortOrders[scoreSortOption];
-		Cursor scoreCursor = dbHelper.queryScoredEvents(scoreColumns, selectedCourseId, order);
+		Cursor scoreCursor = dbHelper.queryClassesOfCourseType(scoreColumns, selectedCourseId, order);
 		int count = scoreCursor.getCount();
 		for (int i = 0; i < count; i++)
 		{
 			scoreCursor.moveToPosition(i);
 			com.fenridor.data.EventRecord item = new com.fenridor.data.EventRecord();
-			item.readScore(scoreCursor);
-			totalWeight += item.weight;
-			perfectScore += item.perfectScore;
+			item.loadSummary(scoreCursor);
+			totalWeight += item.score;
+			perfectScore += item.weightValue;
 			// In weight mode only rows with positive weight count. Otherwise raw scores are
 			// summed, to be shown against perfectScore.
 			if (weightMode)
 			{
-				if (item.weight > 0.0F)
+				if (item.score > 0.0F)
 				{
 					weightedScore += item.score * item.weight / 100.0F;
 				}
 			}
 			else
 			{
-				weightedScore += item.score;
+				weightedScore += item.weight;
 			}
-			item.label = new StringBuilder(String.valueOf(com.britenex.share.utils.TimeUtil.formatShortDate(MyApp.weekStartDay, item.startTime))).append(" ")
-					.append(com.britenex.share.utils.TimeUtil.formatWithPattern(this, "EE", item.startTime)).toString();
+			item.startTimeText = new StringBuilder(String.valueOf(com.britenex.share.utils.DateTimeUtils.formatDayMonthShort(MyApp.weekStartDay, item.startTime))).append(" ")
+					.append(com.britenex.share.utils.DateTimeUtils.formatDayOfWeek(this, "EE", item.startTime)).toString();
 			eventItems.add(item);
 		}
 		scoreCursor.close();
@@ -1362,17 +1362,17 @@ public class ViewClassCr extends Activity
 		}
 	}
 
-	public void updateSummary()
+	public void refreshSummary()
 	{
 		// The asynchronous refresh is started before the summary tables are rebuilt.
-		startRefreshTask();
+		loadSummaryAsync();
 		NumberFormat format = new DecimalFormat("0.##");
-		com.fenridor.data.CourseInfo course = courseRepo.getCourse(this.courseId);
-		String courseName = course.name;
-		String units = format.format(com.britenex.share.utils.NumberUtil.toDecimal(course.units));
-		String grade = course.grade;
-		String instructor = course.instructor;
-		String location = course.location;
+		com.fenridor.data.Course course = courseRepo.getCourse(this.courseId);
+		String courseName = course.code;
+		String units = format.format(com.britenex.share.utils.MiscUtils.centsIntToFloat(course.creditCode));
+		String grade = course.scheduleText;
+		String instructor = course.location;
+		String location = course.teacher;
 		String email;
 		// Null contact fields become "", so the length checks below do not fail on them.
 		if (course.email == null)
@@ -1384,35 +1384,35 @@ public class ViewClassCr extends Activity
 			email = course.email;
 		}
 		String web;
-		if (course.web == null)
+		if (course.phone == null)
 		{
 			web = "";
 		}
 		else
 		{
-			web = course.web;
+			web = course.phone;
 		}
 		String phone;
-		if (course.phone == null)
+		if (course.website == null)
 		{
 			phone = "";
 		}
 		else
 		{
-			phone = course.phone;
+			phone = course.website;
 		}
 		String officeHour;
-		if (course.officeHour == null)
+		if (course.notes == null)
 		{
 			officeHour = "";
 		}
 		else
 		{
-			officeHour = course.officeHour;
+			officeHour = course.notes;
 		}
-		String note = course.note;
-		String schedule = course.schedule == null ? "" : courseRepo.formatSchedule(course.schedule);
-		int excludeGpa = course.excludeGpa;
+		String note = course.endDate;
+		String schedule = course.startDate == null ? "" : courseRepo.describeSchedule(course.startDate);
+		int excludeGpa = course.countFlag;
 		// Titles and tables are looked up again on each call. summaryTitleIds and summaryTableIds
 		// must have equal length.
 		for (int i = 0; i < summaryTableCount; i++)
@@ -1422,7 +1422,7 @@ public class ViewClassCr extends Activity
 			summaryTitles[i].setTypeface(Typeface.DEFAULT_BOLD);
 			int iconSize = (int) (9.0F * MyApp.scaleFactor);
 			int iconPadding = (int) (4.0F * MyApp.scaleFactor);
-			Drawable drawable = com.britenex.share.utils.DrawableUtil.createColorBox(iconSize, iconSize, courseInfo.color, false);
+			Drawable drawable = com.britenex.share.utils.DrawableFactory.createRectDrawable(iconSize, iconSize, courseInfo.color, false);
 			summaryTitles[i].setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 			summaryTitles[i].setCompoundDrawablePadding(iconPadding);
 		}
@@ -1470,17 +1470,17 @@ public class ViewClassCr extends Activity
 		addTwoColumnRow(summaryTables[2], getString(R.string.common_unit), units);
 		addTwoColumnRow(summaryTables[2], getString(R.string.common_grade), grade);
 		summaryTables[3].removeAllViews();
-		ArrayList<com.fenridor.data.TypeProgress> progressList = courseRepo.getTypeProgress(termId, this.courseId);
+		ArrayList<com.fenridor.data.CourseSlot> progressList = courseRepo.listSlots(termId, this.courseId);
 		if (progressList != null && progressList.size() > 0)
 		{
 			int size = progressList.size();
 			addFourColumnRow(summaryTables[3], "Event type", "Total", "Compl.", "Progress", -7829368);
 			for (int i = 0; i < size; i++)
 			{
-				int type = progressList.get(i).type;
-				int total = progressList.get(i).total;
-				int completed = progressList.get(i).completed;
-				String typeName = com.fenridor.data.EventTypes.names[type];
+				int type = progressList.get(i).slotId;
+				int total = progressList.get(i).startTime;
+				int completed = progressList.get(i).endTime;
+				String typeName = com.fenridor.data.EventTypes.typeNames[type];
 				String progressText = "";
 				if (total > 0)
 				{
@@ -1504,7 +1504,7 @@ public class ViewClassCr extends Activity
 		int useWeight = 1;
 		ArrayList scoreRows = new ArrayList<>();
 		String[] courseColumns = {"zint1", "zint2"};
-		Cursor cursor = dbHelper.queryCourse(courseColumns, this.courseId);
+		Cursor cursor = dbHelper.queryCourseById(courseColumns, this.courseId);
 		if (cursor.moveToFirst())
 		{
 			int courseScore = cursor.getInt(0);
@@ -1530,7 +1530,7 @@ public class ViewClassCr extends Activity
 		cursor.close();
 		String[] columns = {"type", "starttime", "score", "zint2", "ztxt2", "weight"};
 		long selectedCourseId = this.courseId;
-		Cursor scoreCursor = dbHelper.queryScoredEvents(columns, selectedCourseId, "type ASC");
+		Cursor scoreCursor = dbHelper.queryClassesOfCourseType(columns, selectedCourseId, "type ASC");
 		int count = scoreCursor.getCount();
 		for (int i = 0; i < count; i++)
 		{
@@ -1545,10 +1545,10 @@ public class ViewClassCr extends Activity
 			{
 				scoreLabel = "";
 			}
-			float perfect = com.britenex.share.utils.NumberUtil.toDecimal(perfectRaw);
-			String dateText = String.valueOf(com.britenex.share.utils.TimeUtil.formatShortDate(MyApp.weekStartDay, startTime));
+			float perfect = com.britenex.share.utils.MiscUtils.centsIntToFloat(perfectRaw);
+			String dateText = String.valueOf(com.britenex.share.utils.DateTimeUtils.formatDayMonthShort(MyApp.weekStartDay, startTime));
 			String dateLabel = new StringBuilder(dateText).append(", ")
-					.append(com.britenex.share.utils.TimeUtil.formatWithPattern(this, "EE", startTime)).toString();
+					.append(com.britenex.share.utils.DateTimeUtils.formatDayOfWeek(this, "EE", startTime)).toString();
 			// An event row is kept when any of score, perfect score, label or weight is set.
 			if (score > 0.0F || perfect != 0.0F || scoreLabel.length() > 0 || weight > 0.0F)
 			{
@@ -1611,7 +1611,7 @@ public class ViewClassCr extends Activity
 					}
 					cell.append(label);
 				}
-				String typeName = com.fenridor.data.EventTypes.shortNames[type];
+				String typeName = com.fenridor.data.EventTypes.typeShortNames[type];
 				if (useWeight != 0)
 				{
 					if (weight != 0.0F)
@@ -1718,7 +1718,7 @@ public class ViewClassCr extends Activity
 		selectedTime = new Time();
 		selectedTime.set(selectedMillis);
 		selectedTime.normalize(true);
-		String month = com.britenex.share.utils.TimeUtil.formatMonth(MyApp.weekStartDay, selectedTime.toMillis(false));
+		String month = com.britenex.share.utils.DateTimeUtils.formatMonthYear(MyApp.weekStartDay, selectedTime.toMillis(false));
 		monthLabel.setText(month);
 		firstDayOfWeek = com.britenex.share.mod.calendar.CalendarPrefs.getFirstDayOfWeek(this);
 		int offset = firstDayOfWeek + 0 - 1;
@@ -1726,8 +1726,8 @@ public class ViewClassCr extends Activity
 		{
 			// getDayOfWeekString takes Calendar day numbers 1 (Sunday) to 7. The modulo and +1
 			// keep the value in that range whenever the sum is not negative.
-			String dayOfWeekString = DateUtils.getDayOfWeekString((MonthActivity.DAY_OFFSETS[i] + offset) % 7 + 1, 30);
-			((TextView) calendarLayout.findViewById(MonthActivity.DAY_LABEL_IDS[i]))
+			String dayOfWeekString = DateUtils.getDayOfWeekString((MonthActivity.dayIndexes[i] + offset) % 7 + 1, 30);
+			((TextView) calendarLayout.findViewById(MonthActivity.dayLabelIds[i]))
 					.setText(new StringBuilder(String.valueOf(dayOfWeekString.toUpperCase())).append(" ").toString());
 		}
 		// The factory must be set before getCurrentView, because the switcher has no child views
@@ -1743,26 +1743,26 @@ public class ViewClassCr extends Activity
 		return firstDayOfWeek;
 	}
 
-	public void setSelectedMillis(long millis, boolean keep)
+	public void goToMillis(long millis, boolean keep)
 	{
 		selectedMillis = millis;
 		keepSelection = keep;
 	}
 
-	public void setListDirty(boolean dirty)
+	public void setEditMode(boolean dirty)
 	{
 		listDirty = dirty;
 	}
 
 	public void refreshCalendar()
 	{
-		((com.fenridor.mod.calendar.MonthView) calendarSwitcher.getCurrentView()).reloadEvents();
+		((com.fenridor.mod.calendar.MonthView2) calendarSwitcher.getCurrentView()).reloadEvents();
 	}
 
-	public void goTo(Time time, boolean animate)
+	public void goToTime(Time time, boolean animate)
 	{
-		com.fenridor.mod.calendar.MonthView currentView = (com.fenridor.mod.calendar.MonthView) calendarSwitcher.getCurrentView();
-		String month = com.britenex.share.utils.TimeUtil.formatMonth(MyApp.weekStartDay, time.toMillis(false));
+		com.fenridor.mod.calendar.MonthView2 currentView = (com.fenridor.mod.calendar.MonthView2) calendarSwitcher.getCurrentView();
+		String month = com.britenex.share.utils.DateTimeUtils.formatMonthYear(MyApp.weekStartDay, time.toMillis(false));
 		monthLabel.setText(month);
 		Time currentTime = currentView.getTime();
 		if (animate)
@@ -1783,10 +1783,10 @@ public class ViewClassCr extends Activity
 			}
 		}
 		// The hidden view is loaded with the new month before showNext swaps it in.
-		com.fenridor.mod.calendar.MonthView nextView = (com.fenridor.mod.calendar.MonthView) calendarSwitcher.getNextView();
+		com.fenridor.mod.calendar.MonthView2 nextView = (com.fenridor.mod.calendar.MonthView2) calendarSwitcher.getNextView();
 		nextView.setSelectedTime(time);
 		nextView.reloadEvents();
-		nextView.redraw();
+		nextView.resume();
 		calendarSwitcher.showNext();
 		nextView.requestFocus();
 		selectedTime = time;
@@ -1803,18 +1803,18 @@ public class ViewClassCr extends Activity
 	public void createEvents()
 	{
 		long termRowId = termInfo.id;
-		String termName = termInfo.name;
+		String termName = termInfo.title;
 		long courseRowId = courseInfo.id;
-		String courseName = courseInfo.name;
+		String courseName = courseInfo.code;
 		int eventType = eventDialogs.eventType;
-		String title = eventDialogs.title;
+		String title = eventDialogs.location;
 		String note = eventDialogs.note;
-		int mode = eventDialogs.mode;
-		ArrayList<HashMap<String, Long>> timeSlots = eventDialogs.timeSlots;
-		eventManager.createEvents(title, note, termRowId, termName, courseRowId, courseName, eventType, mode, timeSlots);
+		int mode = eventDialogs.completed;
+		ArrayList<HashMap<String, Long>> timeSlots = eventDialogs.occurrences;
+		eventManager.createEventsForTimes(title, note, termRowId, termName, courseRowId, courseName, mode, eventType, timeSlots);
 	}
 
-	public void export(int target)
+	public void startExport(int target)
 	{
 		if (eventCursor != null && eventCursor.getCount() != 0)
 		{
@@ -1835,9 +1835,9 @@ public class ViewClassCr extends Activity
 			}
 			// Drive export needs authorization. Without it, only the login dialog opens and
 			// nothing is exported.
-			if (exportMode == 2 && !driveApi.authorized)
+			if (exportMode == 2 && !driveApi.linked)
 			{
-				driveApi.createLoginDialog().show();
+				driveApi.createLinkDialog().show();
 			}
 			else
 			{
@@ -1854,7 +1854,7 @@ public class ViewClassCr extends Activity
 	public String buildCsv()
 	{
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(com.fenridor.data.ShareHelper.csvHeader(exportFormat));
+		buffer.append(com.fenridor.data.ShareExporter.eventCsvHeader(exportFormat));
 		// One record is reused for every row, and each read overwrites it before the row is
 		// written. Rows follow the list's current filter and sort.
 		com.fenridor.data.EventRecord item = new com.fenridor.data.EventRecord();
@@ -1862,9 +1862,9 @@ public class ViewClassCr extends Activity
 		for (int i = 0; i < count; i++)
 		{
 			eventCursor.moveToPosition(i);
-			item.read(eventCursor);
-			item.prepareForExport(this, true);
-			buffer.append(com.fenridor.data.ShareHelper.csvRow(exportFormat, item));
+			item.load(eventCursor);
+			item.formatDatesWithStyle(this, true);
+			buffer.append(com.fenridor.data.ShareExporter.formatEvent(exportFormat, item));
 		}
 		return buffer.toString();
 	}
@@ -1906,38 +1906,38 @@ public class ViewClassCr extends Activity
 	public void updateSelectionCount()
 	{
 		int count = eventCursor.getCount();
-		List<Integer> selected = eventAdapter.getSelected();
+		List<Integer> selected = eventAdapter.getSelectedPositions();
 		int selectedCount = selected != null ? selected.size() : 0;
-		sideBar.setCount(selectedCount, count);
+		sideBar.updateCounts(selectedCount, count);
 	}
 
-	public void startRefreshTask()
+	public void loadSummaryAsync()
 	{
 		new RefreshTask(this).execute(new Void[0]);
 	}
 
-	public View createAttachmentView(com.fenridor.data.Attachment attachment)
+	public View createAttachmentView(com.fenridor.data.ItemSummary attachment)
 	{
 		Bitmap bitmap = null;
 		View view = inflater.inflate(R.layout.mod_att_list_detail, null);
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_01);
 		TextView textView = (TextView) view.findViewById(R.id.tv_01);
 		ImageView imageView = (ImageView) view.findViewById(R.id.iv_01);
-		switch (attachment.type)
+		switch (attachment.status)
 		{
 			case 1:
 			case 2:
-				if (attachment.value != null && attachment.value.length() > 0)
+				if (attachment.secondaryText != null && attachment.secondaryText.length() > 0)
 				{
-					File file = new File(attachment.value);
+					File file = new File(attachment.secondaryText);
 					if (file != null && file.isFile())
 					{
 						// A thumbnail is decoded only when the path names an existing file;
 						// otherwise the type icon is shown.
-						bitmap = com.fenridor.data.ImageUtil.decodeThumbnail(file, 100);
+						bitmap = com.britenex.share.mod.media.MediaUtils.decodeSampledBitmap(file, 100);
 					}
 					// The file name is the part after the last slash.
-					String fileName = attachment.value.substring(attachment.value.lastIndexOf("/") + 1);
+					String fileName = attachment.secondaryText.substring(attachment.secondaryText.lastIndexOf("/") + 1);
 					if (bitmap != null)
 					{
 						imageView.setPadding(0, 0, 0, 0);
@@ -1945,7 +1945,7 @@ public class ViewClassCr extends Activity
 						textView.setText(Html.fromHtml(fileName));
 						break;
 					}
-					imageView.setImageResource(com.fenridor.data.AttachmentManager.typeIcons[attachment.type]);
+					imageView.setImageResource(com.fenridor.data.AttachManager.typeIcons[attachment.status]);
 					textView.setText(fileName);
 				}
 				break;
@@ -1954,33 +1954,33 @@ public class ViewClassCr extends Activity
 			case 6:
 			case 9:
 				{
-					new File(attachment.value);
-					String fileName = attachment.value.substring(attachment.value.lastIndexOf("/") + 1);
-					imageView.setImageResource(com.fenridor.data.AttachmentManager.typeIcons[attachment.type]);
+					new File(attachment.secondaryText);
+					String fileName = attachment.secondaryText.substring(attachment.secondaryText.lastIndexOf("/") + 1);
+					imageView.setImageResource(com.fenridor.data.AttachManager.typeIcons[attachment.status]);
 					textView.setText(Html.fromHtml(fileName));
 					break;
 				}
 			case 7:
-				imageView.setImageResource(com.fenridor.data.AttachmentManager.typeIcons[attachment.type]);
-				if (attachment.value != null && attachment.value.length() > 0)
+				imageView.setImageResource(com.fenridor.data.AttachManager.typeIcons[attachment.status]);
+				if (attachment.secondaryText != null && attachment.secondaryText.length() > 0)
 				{
-					textView.setText(Html.fromHtml(attachment.value.replaceAll("http://", "")));
+					textView.setText(Html.fromHtml(attachment.secondaryText.replaceAll("http://", "")));
 				}
 				break;
 			case 8:
-				imageView.setImageResource(com.fenridor.data.AttachmentManager.typeIcons[attachment.type]);
-				if (attachment.value != null && attachment.value.length() > 0)
+				imageView.setImageResource(com.fenridor.data.AttachManager.typeIcons[attachment.status]);
+				if (attachment.secondaryText != null && attachment.secondaryText.length() > 0)
 				{
-					if (attachment.value.contains("://"))
+					if (attachment.secondaryText.contains("://"))
 					{
 						// A value containing "://" is trimmed to its last segment, and the trimmed
 						// value is written back to the attachment object.
-						attachment.value = attachment.value.substring(attachment.value.lastIndexOf("/") + 1);
+						attachment.secondaryText = attachment.secondaryText.substring(attachment.secondaryText.lastIndexOf("/") + 1);
 					}
-					com.britenex.share.mod.contacts.ContactInfo contact = new com.britenex.share.mod.contact.ContactLookup(this).find(attachment.value);
+					com.britenex.share.mod.contacts.ContactInfo contact = new com.britenex.share.mod.contacts.ContactLoader(this).loadContact(attachment.secondaryText);
 					if (contact != null)
 					{
-						textView.setText(Html.fromHtml(contact.getSummary()));
+						textView.setText(Html.fromHtml(contact.getDetailsHtml()));
 						break;
 					}
 					textView.setText("Attached contact not found.");
@@ -1988,10 +1988,10 @@ public class ViewClassCr extends Activity
 				break;
 			case 10:
 				{
-					imageView.setImageResource(com.fenridor.data.AttachmentManager.typeIcons[attachment.type]);
+					imageView.setImageResource(com.fenridor.data.AttachManager.typeIcons[attachment.status]);
 					// The value must hold a numeric task id; Long.parseLong throws otherwise.
-					long taskId = Long.parseLong(attachment.value);
-					String summary = new com.britenex.fenridor.mod.task.TaskLookup(this, dbHelper).getSummary(1, taskId);
+					long taskId = Long.parseLong(attachment.secondaryText);
+					String summary = new com.britenex.fenridor.mod.task.TaskItemManager(this, dbHelper).buildSummary(1, taskId);
 					if (summary == null)
 					{
 						textView.setText("Attached content not found.");
@@ -2002,10 +2002,10 @@ public class ViewClassCr extends Activity
 				}
 			case 11:
 				{
-					imageView.setImageResource(com.fenridor.data.AttachmentManager.typeIcons[attachment.type]);
+					imageView.setImageResource(com.fenridor.data.AttachManager.typeIcons[attachment.status]);
 					// The value must hold a numeric expense id; Long.parseLong throws otherwise.
-					long expenseId = Long.parseLong(attachment.value);
-					String summary = new com.britenex.fenridor.mod.expn.ExpenseLookup(this, dbHelper).getSummary(1, expenseId);
+					long expenseId = Long.parseLong(attachment.secondaryText);
+					String summary = new com.britenex.fenridor.mod.expn.ExpenseManager(this, dbHelper).buildSummary(1, expenseId);
 					if (summary == null)
 					{
 						textView.setText("Attached content not found.");
@@ -2026,7 +2026,7 @@ public class ViewClassCr extends Activity
 	{
 		int i = 0;
 		int count = eventCursor.getCount();
-		List<Integer> selected = eventAdapter.getSelected();
+		List<Integer> selected = eventAdapter.getSelectedPositions();
 		int selectedCount = selected != null ? selected.size() : 0;
 		eventAdapter.clearSelection();
 		// If not every row is selected, all rows become selected; if all were, the cleared
@@ -2035,7 +2035,7 @@ public class ViewClassCr extends Activity
 		{
 			for (; i < count; i++)
 			{
-				eventAdapter.select(i);
+				eventAdapter.toggleSelection(i);
 			}
 		}
 		eventAdapter.notifyDataSetChanged();
@@ -2048,7 +2048,7 @@ public class ViewClassCr extends Activity
 		// on selectedEvent alone.
 		if (tabPosition == 1 && viewMode == 1)
 		{
-			List<Integer> selected = eventAdapter.getSelected();
+			List<Integer> selected = eventAdapter.getSelectedPositions();
 			if (selected != null && selected.size() > 0)
 			{
 				int size = selected.size();
@@ -2060,17 +2060,17 @@ public class ViewClassCr extends Activity
 					int type = eventCursor.getInt(1);
 					// Cursor column 0 is the id, 1 the type and 8 the attended flag. Rows already
 					// at the target value are skipped.
-					changed = eventCursor.getInt(8) != attended ? eventManager.setAttended(eventId, attended, type) + changed : changed;
+					changed = eventCursor.getInt(8) != attended ? eventManager.refreshEventsCount(eventId, attended, type) + changed : changed;
 				}
 			}
 		}
 		else
 		{
-			eventManager.setAttended(selectedEvent.id, attended, selectedEvent.type);
+			eventManager.refreshEventsCount(selectedEvent.eventId, attended, selectedEvent.type);
 		}
-		updateSummary();
+		refreshSummary();
 		refreshEventList();
-		refreshScores();
+		reloadScores();
 		if (viewMode == 1)
 		{
 			toggleSelectMode();
@@ -2082,7 +2082,7 @@ public class ViewClassCr extends Activity
 		int deleted;
 		if (tabPosition == 1 && viewMode == 1)
 		{
-			List<Integer> selected = eventAdapter.getSelected();
+			List<Integer> selected = eventAdapter.getSelectedPositions();
 			if (selected != null && selected.size() > 0)
 			{
 				int size = selected.size();
@@ -2103,7 +2103,7 @@ public class ViewClassCr extends Activity
 		}
 		else
 		{
-			deleted = eventManager.deleteEvent(selectedEvent.id);
+			deleted = eventManager.deleteEvent(selectedEvent.eventId);
 		}
 		if (deleted > 0)
 		{
@@ -2115,9 +2115,9 @@ public class ViewClassCr extends Activity
 		{
 			Toast.makeText(this, R.string.share_delete_failed, 0).show();
 		}
-		updateSummary();
+		refreshSummary();
 		refreshEventList();
-		refreshScores();
+		reloadScores();
 		refreshCalendar();
 		if (viewMode == 1)
 		{

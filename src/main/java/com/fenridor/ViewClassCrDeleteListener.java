@@ -12,7 +12,7 @@ class ViewClassCrDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// A new entry has nothing to delete, but the calendar still refreshes and the dialog is
 		// removed.
-		if(owner.eventId != -1L) {
+		if(owner.dateLabelId != -1L) {
 			ColorRepository colors = new ColorRepository(owner, owner.dbHelper);
 			colors.deleteEntry(owner.dayMillis);
 		}

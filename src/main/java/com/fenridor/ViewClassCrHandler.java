@@ -60,13 +60,13 @@ import java.io.File;
 							Toast.makeText(owner, owner.cachedTitle, Toast.LENGTH_LONG).show();
 							return;
 						}
-						String subject = "Events for "+owner.courseInfo.title;
+						String subject = "Events for "+owner.courseInfo.code;
 						String mailBody = "Selected events\n" +
 								"See the attachment for more detail";
 						EmailSender emailSender = new EmailSender(owner);
 						emailSender.sendFile(subject, mailBody, exportFile);
 					}else if(owner.exportMode == 2) {
-						owner.startExportAll();
+						owner.startShareExport();
 					}
 					break;
 				case 4:		//--Export done

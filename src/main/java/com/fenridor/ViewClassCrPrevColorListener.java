@@ -16,7 +16,7 @@ class ViewClassCrPrevColorListener implements View.OnClickListener {
 			owner.selectedStatus = 0;
 		}else { owner.selectedStatus--; }
 		owner.titleEdit.setTextColor(ColorRepository.colors[owner.selectedStatus]);
-		for(int i = 0; i < owner.colorCount; i++) { owner.colorButtons[i].setText(""); }
-		owner.colorButtons[owner.selectedStatus].setText("O");
+		for(int i = 0; i < owner.colorOptionCount; i++) { owner.colorOptions[i].setText(""); }
+		owner.colorOptions[owner.selectedStatus].setText("O");
 	}
 }

@@ -15,7 +15,7 @@ class ViewClassCrSaveListener  implements DialogInterface.OnClickListener {
 		ColorRepository colors = new ColorRepository(owner, owner.dbHelper);
 		// eventId -1 means no entry exists yet. A non-empty title inserts one; an empty title
 		// saves nothing.
-		if(owner.eventId == -1L){
+		if(owner.dateLabelId == -1L){
 			if(owner.eventTitle.length() > 0) {
 				colors.insertEntry(owner.dayMillis, owner.eventTitle, owner.eventStatus);
 			}

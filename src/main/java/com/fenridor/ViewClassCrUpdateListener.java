@@ -11,7 +11,7 @@ class ViewClassCrUpdateListener implements DialogInterface.OnClickListener {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			long id = owner.selectedEvent.id;
+			long id = owner.selectedEvent.eventId;
 			int points;
 			float weightFloat;
 			String earnedEntry = owner.weightEarnedEdit.getText().toString();
@@ -23,16 +23,16 @@ class ViewClassCrUpdateListener implements DialogInterface.OnClickListener {
 			int updateResult;
 			// Score type 0 stores earned points and weight as ints in thousandths. For example,
 			// 8.5 becomes 8500, and smaller fractions are truncated.
-			if(owner.selectedEvent.scoreType == 0) {
+			if(owner.selectedEvent.type == 0) {
 				points = (int)(pointsFloat*1000f);
 				weightFloat *= 1000f;
-				updateResult = owner.dbHelper.updateScore(id, points, (int)weightFloat);
+				updateResult = owner.dbHelper.setCourseFlags(id, points, (int)weightFloat);
 			}else {
 				// Other types pass earned points as a float, possible points through floatToCents,
 				// the lowest entry as text and the weight unscaled.
 				float pointsFloatEntry = MiscUtils.parseFloatSafe(possibleEntry);
 				points = MiscUtils.floatToCents(pointsFloatEntry);
-				updateResult = owner.dbHelper.updateScore(id, pointsFloat, points, lowestEntry, weightFloat);
+				updateResult = owner.dbHelper.setClassScoreWeight(id, pointsFloat, points, lowestEntry, weightFloat);
 			}
 			if(updateResult > 0) {
 				Toast.makeText(owner, R.string.common_updated, Toast.LENGTH_SHORT).show();

@@ -223,11 +223,11 @@ public class ViewClassNC extends Activity {
         /* Setup on-click listeners */
         typeList.setOnChildClickListener(new TypeChildClickListener(this));
         
-        courseList.setOnChildClickListener(new CourseChildClickListener(this));
+        courseList.setOnChildClickListener(new ChildClickListener(this));
         
-        typeList.setOnCreateContextMenuListener(new TypeContextMenuListener(this));
+        typeList.setOnCreateContextMenuListener(new ClassContextMenuListener2(this));
         
-        courseList.setOnCreateContextMenuListener(new CourseContextMenuListener(this));
+        courseList.setOnCreateContextMenuListener(new ClassContextMenuListener22(this));
         
         /* Setup UI and adapter */
         
@@ -390,8 +390,8 @@ public class ViewClassNC extends Activity {
         	int eventType = selectedEvent.type;
         	// eventType must be a valid index into typeTitles. The date part uses month/day and
         	// short weekday.
-        	ShareLauncher.share(this, 2, -1L, -1L, eventId, eventType,
-        			EventTypes.typeTitles[eventType] + ". "
+        	ShareLauncher.launch(this, 2, -1L, -1L, eventId, eventType,
+        			EventTypes.typeNames[eventType] + ". "
         			+ DateFormat.format("M/d EEE", selectedEvent.startTime));
         	break;
         case 17:
@@ -562,7 +562,7 @@ public class ViewClassNC extends Activity {
 				this, ThemeData.THEME_COLORS[MyApp.timeFormat][4]);
 		
 		TrialInfo trialInfo = new TrialInfo(this);
-		trialInfo.check();
+		trialInfo.checkExpiration();
     }
     
     /**

@@ -24,6 +24,7 @@ import com.britenex.share.utils.DateTimeUtils;
 import com.britenex.share.utils.MiscUtils;
 import com.britenex.share.mod.dialog.NamedColor;
 import com.britenex.share.mod.file.ListFilePickr;
+import com.britenex.share.mod.media.MediaUtils;
 
 import java.io.File;
 import java.net.URI;
@@ -52,7 +53,7 @@ public class AttachManager {
     
 
 	/** Attachment columns of the database adapter */
-	public static final String[] attachColumns = DbAdapter.attachmentColumns;
+	public static final String[] attachColumns = DbAdapter.ATT_COLS;
 	    
 	///////////////////////////////////////////////
     
@@ -189,7 +190,7 @@ public class AttachManager {
  		// while that misc row still exists.
  		if(attachType == 10 || attachType == 11) {
  			long headerId = MiscUtils.parseLongSafe(attachData);
- 			Cursor c = store.queryMiscById(DbAdapter.miscSummaryColumns, headerId);
+ 			Cursor c = store.queryMiscById(DbAdapter.ZTBL1_COLS_SUM, headerId);
 			result = c.moveToFirst();
 			c.close();
  		} else if(attachType == 8) {
@@ -303,7 +304,7 @@ public class AttachManager {
 
     	// This reads misc rows of type 0, sorted by ztxt1 ignoring case. Column 0 is read as the
     	// id and column 1 as the name.
-    	Cursor c = store.queryMiscByType(DbAdapter.miscSummaryColumns, 0, "ztxt1 COLLATE NOCASE");
+    	Cursor c = store.queryMiscByType(DbAdapter.ZTBL1_COLS_SUM, 0, "ztxt1 COLLATE NOCASE");
     	final int itemCount = c.getCount();
     	// These are parallel arrays: dialog row i maps to ids[i].
     	long ids[] = new long[itemCount];
@@ -331,7 +332,7 @@ public class AttachManager {
 
     	// This reads misc rows of type 5 with the short column set. Column 0 is still the id and
     	// column 1 the name.
-    	Cursor c = store.queryMiscByType(DbAdapter.miscShortColumns, 5, "ztxt1 COLLATE NOCASE");
+    	Cursor c = store.queryMiscByType(DbAdapter.ZTBL1_COLS_SHORT, 5, "ztxt1 COLLATE NOCASE");
     	final int itemCount = c.getCount();
     	long ids[] = new long[itemCount];
     	String names[] = new String[itemCount];
@@ -377,7 +378,7 @@ public class AttachManager {
 					title = summary.secondaryText.replaceAll(MyApp.externalStoragePath, "");
 					file = new File(summary.secondaryText);
 					if(file.isFile()) {
-						int duration = MediaUtils.getDuration(summary.secondaryText);
+						int duration = MediaUtils.getMediaDuration(summary.secondaryText);
 						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.weekStartDay, MyApp.timeFormat, "E", "h:mm", true, false, true);
 						durationText = MiscUtils.formatDuration(duration);
 						detail = MiscUtils.formatBytes(file.length());

@@ -20,7 +20,7 @@ class AttachmentPathFixer extends Thread
 
     public void run()
     {
-        owner.progressLog.log("Check 8: Bring attachment to local");
+        owner.progressLog.appendLogDefault("Check 8: Bring attachment to local");
         DbAdapter dbadapter = new DbAdapter(owner.context);
         dbadapter.open();
         String as[] = new String[2];
@@ -40,7 +40,7 @@ class AttachmentPathFixer extends Thread
             String s = cursor.getString(1);
             if(s != null && s.length() > 0)
             {
-                owner.progressLog.log((new StringBuilder(" . fixing1: from. ")).append(s).toString());
+                owner.progressLog.appendLogDefault((new StringBuilder(" . fixing1: from. ")).append(s).toString());
                 String s2 = com.britenex.share.utils.StorageUtils.replaceSdcardPrefix(s);
                 // The row is updated only when the rewritten path names an existing file;
                 // otherwise it keeps its old path.
@@ -48,13 +48,13 @@ class AttachmentPathFixer extends Thread
                 {
                     // i sums the setAttachmentData results and is logged as the update count.
                     i += dbadapter.setAttachmentData(l, s2);
-                    owner.progressLog.log((new StringBuilder(" . fixing1: to. ")).append(s2).toString());
+                    owner.progressLog.appendLogDefault((new StringBuilder(" . fixing1: to. ")).append(s2).toString());
                 }
             }
         }
         cursor.close();
         dbadapter.close();
-        owner.progressLog.log((new StringBuilder(" . updateCount1:")).append(i).toString());
-        owner.progressLog.log("");
+        owner.progressLog.appendLogDefault((new StringBuilder(" . updateCount1:")).append(i).toString());
+        owner.progressLog.appendLogDefault("");
     }
 }

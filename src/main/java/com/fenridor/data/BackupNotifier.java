@@ -33,16 +33,16 @@ public class BackupNotifier {
         // The same resource id is the request code here and the notification id below, so each
         // call replaces the earlier notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.service_backup, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-        android.support.v4.app.aj builder = new android.support.v4.app.aj(context)
-                .a(R.drawable.ic_notif36_letter_c)
-                .a(largeIcon)
-                .a(title)
-                .b(content)
-                .a(when)
-                .a(pendingIntent)
-                .c(ticker);
+        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.ic_notif36_letter_c)
+                .setLargeIcon(largeIcon)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setWhen(when)
+                .setContentIntent(pendingIntent)
+                .setTicker(ticker);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Plain assignment drops any flags the builder set, leaving only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL; // cancelled when the user taps the notification
         notification.ledARGB = 0xFF00FF00;

@@ -9,7 +9,7 @@ import com.britenex.share.utils.MiscUtils;
  * fixed.
  */
 public class Course {
-	public static final String[] columns = DbAdapter.courseColumns;
+	public static final String[] columns = DbAdapter.CRS_COLS;
 	
 	public long id;
 	public long termId;

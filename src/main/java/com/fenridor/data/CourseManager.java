@@ -94,8 +94,8 @@ public class CourseManager {
 			long t1 = Long.parseLong(ss[1]);
 			long t2 = Long.parseLong(ss[2]);
 			
-			return sb.append(DateTimeUtils.formatTime(MyApp.backupMode, t1, "hh:mm") + "~")
-					.append(DateTimeUtils.formatTime(MyApp.backupMode, t2, "hh:mm")).toString();
+			return sb.append(DateTimeUtils.formatTimeStyled(MyApp.backupMode, t1, "hh:mm") + "~")
+					.append(DateTimeUtils.formatTimeStyled(MyApp.backupMode, t2, "hh:mm")).toString();
 		}
 		catch(Exception e) {
 			
@@ -237,7 +237,7 @@ public class CourseManager {
 	 * The caller must close the returned cursor.
 	 */
 	public Cursor queryCourse(long courseId) {
-		String[] cols = DbAdapter.courseColumns;
+		String[] cols = DbAdapter.CRS_COLS;
 		return db.queryCourseById(cols, courseId);
 	}
 	

@@ -78,7 +78,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		if (src.exists() && dst.exists()) {
 			// An IOException from the copy propagates to the caller, and the database is not
 			// reopened.
-			FileUtils.copyStream(new FileInputStream(src), new FileOutputStream(dst));
+			FileUtils.copyChannel(new FileInputStream(src), new FileOutputStream(dst));
 			// Opening once makes SQLiteOpenHelper read the copied file and check its version.
 			// Closing again leaves the next caller to open it fresh.
 			getWritableDatabase().close();
@@ -103,7 +103,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		File src = new File(srcPath);
 		File dst = new File(dstPath);
 		if (src.exists()) {
-			FileUtils.copyStream(new FileInputStream(src), new FileOutputStream(dst));
+			FileUtils.copyChannel(new FileInputStream(src), new FileOutputStream(dst));
 			result = true;
 		}
 

@@ -76,6 +76,16 @@ public class DbAdapter
         this.dbHelper.close();
     }
     
+    public void beginTransaction() {
+        this.db.beginTransaction();
+    }
+    
+    // Commits what ran since beginTransaction.
+    public void endTransaction() {
+        this.db.setTransactionSuccessful();
+        this.db.endTransaction();
+    }
+    
     // Inserts the demo terms, courses, events and remarks.
     public static void seedSampleData(final SQLiteDatabase db) {
         // Parses in the default time zone, so every seeded time is a local wall-clock time of the
@@ -945,6 +955,14 @@ public class DbAdapter
         v.put("score", score);
         v.put("zint2", type);
         v.put("ztxt2", name);
+        final String where = "_id=" + rowId;
+        return this.db.update("cls", v, where, (String[])null);
+    }
+    
+    public int updateScore(final long rowId, final int score, final int weight) {
+        final ContentValues v = new ContentValues();
+        v.put("score", score);
+        v.put("weight", weight);
         final String where = "_id=" + rowId;
         return this.db.update("cls", v, where, (String[])null);
     }

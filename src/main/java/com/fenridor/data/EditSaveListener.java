@@ -25,7 +25,7 @@ class EditSaveListener implements DialogInterface.OnClickListener {
         host.note = noteField.getText().toString();
         // host.eventType must be a valid index into EventTypes.direction; only a value of 1 keeps
         // the current end time.
-        if (EventTypes.direction[host.eventType] == 1) {
+        if (EventTypes.timedFlags[host.eventType] == 1) {
             host.moveToStep(-1);
         } else {
             // One hour is 3,600,000 ms; the int product fits before it is widened to long.

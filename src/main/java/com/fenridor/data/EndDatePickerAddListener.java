@@ -17,9 +17,9 @@ class EndDatePickerAddListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         datePicker.clearFocus();
         // DatePicker months are zero-based like Calendar's, so they pass straight through; hour
-        // and minute in host.calendar are left unchanged.
-        host.calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        host.startDate = host.calendar.getTimeInMillis();
+        // and minute in host.tempCal are left unchanged.
+        host.tempCal.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        host.startDate = host.tempCal.getTimeInMillis();
         host.moveToStep(1);
     }
 }

@@ -17,9 +17,9 @@ class EndDatePickerSaveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         datePicker.clearFocus();
         // DatePicker months are zero-based like Calendar's; the time of day already in
-        // host.calendar is kept in host.endDate.
-        host.calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        host.endDate = host.calendar.getTimeInMillis();
+        // host.tempCal is kept in host.endDate.
+        host.tempCal.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        host.endDate = host.tempCal.getTimeInMillis();
         host.moveToStep(1);
     }
 }

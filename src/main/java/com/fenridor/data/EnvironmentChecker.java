@@ -336,7 +336,7 @@ public class EnvironmentChecker {
         if (!cursor.moveToFirst()) {
 
             // load existing data
-            String[] DbAdapter_miscTextColumns = DbAdapter.miscTextColumns;
+            String[] DbAdapter_miscTextColumns = DbAdapter.ZTBL1_COLS_TXT;
             Cursor oldGradeListCursor = dbHelper.queryMiscType7(DbAdapter_miscTextColumns, null);
 
             // update prev grades

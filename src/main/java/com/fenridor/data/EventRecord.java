@@ -13,7 +13,7 @@ import com.britenex.share.utils.MiscUtils;
  */
 public class EventRecord {
 	/** List of default columns in the classes table. */
-	public static final String[] DEFAULT_COLUMNS = DbAdapter.classColumns;
+	public static final String[] DEFAULT_COLUMNS = DbAdapter.CLS_COLS;
 	
 	/** List of columns to load when the event record is being used in a list. */
 	public static final String[] SUMMARY_COLUMNS = new String[] {

@@ -45,7 +45,7 @@ public class EventTypes
 	{
 		DbAdapter dbAdapter = new DbAdapter(context);
 		dbAdapter.open();
-		String[] noteAttachmentColumns = DbAdapter.noteAttachmentColumns;
+		String[] noteAttachmentColumns = DbAdapter.ATT_COLS_ALT;
 		Cursor tableCursor = dbAdapter.queryNoteAttachments(noteAttachmentColumns);
 		
 		// Seed the default event types on first run

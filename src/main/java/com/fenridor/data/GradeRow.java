@@ -30,7 +30,7 @@ public class GradeRow {
 		letterGrade = cursor.getString(4);
 		term = cursor.getString(9);
 		credit = MiscUtils.centsIntToFloat(cursor.getInt(11));
-		gradePoint = (float) sums.gradePointOf(letterGrade);
+		gradePoint = (float) sums.getGradePoint(letterGrade);
 		totalPoints = gradePoint * credit;
 	}
 }

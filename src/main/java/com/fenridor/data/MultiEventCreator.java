@@ -34,7 +34,7 @@ public class MultiEventCreator {
 
 	private Context mContext;
 	private Term mTerm;
-	private ClassEventInfo mClass;
+	private Course mClass;
 
 	/**
 	 * Current step index. It also indexes dialogIds and the title and content arrays, so it must
@@ -102,7 +102,7 @@ public class MultiEventCreator {
 	/**
 	 * context must be a ViewClassCr, because moveToStep casts it to drive the dialogs.
 	 */
-	public MultiEventCreator( Context context, Term term, ClassEventInfo clazz ) {
+	public MultiEventCreator( Context context, Term term, Course clazz ) {
 
 		if( MyApp.debugEnabled ) Log.e( "MultiEventCreator", "Contructor " );
 
@@ -146,7 +146,7 @@ public class MultiEventCreator {
 		startTime = System.currentTimeMillis();
 		// One hour in milliseconds (60 * 60 * 1000).
 		endTime = startTime + 3600000L;
-		location = mClass.startDay;
+		location = mClass.teacher;
 
 		completed = 0;
 		// Only the attendance preference is used here; EventTypeClickListener picks the preference
@@ -155,8 +155,8 @@ public class MultiEventCreator {
 			completed = 1;
 
 		// Pre-fill days and times from the class's stored schedule ("days=start=end")
-		if( mClass.bottom != null && mClass.bottom.length() > 0 ) {
-			String[] bArr1 = mClass.bottom.split( "~" );
+		if( mClass.startDate != null && mClass.startDate.length() > 0 ) {
+			String[] bArr1 = mClass.startDate.split( "~" );
 			if( bArr1 == null || bArr1[0] == null ) return;
 			String[] bArr2 = bArr1[0].split( "=" );
 			// On any malformed schedule the method returns early and the defaults above stay.
@@ -466,7 +466,7 @@ public class MultiEventCreator {
 
 		TextView previewTV = (TextView) tableLayout.findViewById( R.id.tv_preview );
 
-		String typeStr = EventTypes.deceleration[eventType];
+		String typeStr = EventTypes.typeNames[eventType];
 
 		// Same seven-token, space-separated pattern that initParams parses, with "_" for
 		// unselected days.
@@ -483,7 +483,7 @@ public class MultiEventCreator {
 		}
 		String timeStr = "";
 		// Only types with direction 1 have an end time; the others show just the start time.
-		if( EventTypes.direction[eventType] == 1 ) {
+		if( EventTypes.timedFlags[eventType] == 1 ) {
 			timeStr = DateTimeUtils.formatTimeStyled( MyApp.timeFormat, startTime, "hh:mm" ) + "~"
 			        + DateTimeUtils.formatTimeStyled( MyApp.timeFormat, endTime, "hh:mm" );
 		} else {
@@ -546,7 +546,7 @@ public class MultiEventCreator {
 			        + DateTimeUtils.formatDayMonth( MyApp.weekStartDay, adate ) + " "
 			        + DateTimeUtils.formatDayOfWeek( mContext, "EE", adate ) + ", "
 			        + DateTimeUtils.formatTimeStyled( MyApp.timeFormat, astime, "hh:mm" ) );
-			if( EventTypes.direction[eventType] == 1 ) {
+			if( EventTypes.timedFlags[eventType] == 1 ) {
 				sb.append( "~"
 				        + DateTimeUtils.formatTimeStyled( MyApp.timeFormat, aetime, "hh:mm" )
 				        + "<br>" );
@@ -631,7 +631,7 @@ public class MultiEventCreator {
 				map.put( "date", tempCal.getTimeInMillis() );
 				map.put( "starttime", tempCal.getTimeInMillis() );
 
-				if( EventTypes.direction[eventType] == 1 ) {
+				if( EventTypes.timedFlags[eventType] == 1 ) {
 
 					tempCal.set( Calendar.HOUR_OF_DAY, edHour );
 					tempCal.set( Calendar.MINUTE, edMinute );

@@ -23,7 +23,7 @@ class ShareDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(context instanceof ListCourse) {
-			((ListCourse) context).startExport(which);
+			((ListCourse) context).sendCourses(which);
 		} else if(context instanceof ListGrade) {
 			((ListGrade) context).startExport(which);
 		} else if(context instanceof ViewClassCr) {

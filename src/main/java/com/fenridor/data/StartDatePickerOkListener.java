@@ -16,10 +16,10 @@ class StartDatePickerOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         datePicker.clearFocus();
-        // Only year, month and day change; the time of day already in host.calendar carries into
+        // Only year, month and day change; the time of day already in host.tempCal carries into
         // the stored millis.
-        host.calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        host.startDate = host.calendar.getTimeInMillis();
+        host.tempCal.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        host.startDate = host.tempCal.getTimeInMillis();
         host.moveToStep(-1);
     }
 }

@@ -17,9 +17,9 @@ class StartDatePickerSaveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         datePicker.clearFocus();
         // Only the date fields are set, so the stored millis keep the time of day already in
-        // host.calendar.
-        host.calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        host.endDate = host.calendar.getTimeInMillis();
+        // host.tempCal.
+        host.tempCal.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        host.endDate = host.tempCal.getTimeInMillis();
         host.moveToStep(-1);
     }
 }

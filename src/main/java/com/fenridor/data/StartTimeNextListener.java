@@ -28,7 +28,7 @@ class StartTimeNextListener implements DialogInterface.OnClickListener {
         creator.tempCal.set( Calendar.MINUTE, picker.getCurrentMinute().intValue() );
         creator.startTime = creator.tempCal.getTimeInMillis();
         // Only types with direction 1 have an end-time step.
-        if( EventTypes.direction[creator.eventType] == 1 ) {
+        if( EventTypes.timedFlags[creator.eventType] == 1 ) {
 
             creator.moveToStep( 1 );
         } else {

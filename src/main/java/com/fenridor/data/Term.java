@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.format.DateUtils;
 
 public class Term {
-	public static final String[] columns = DbAdapter.termColumns;
+	public static final String[] columns = DbAdapter.TERM_COLS;
 	
 	public long id;
 	public String title;

@@ -20,10 +20,10 @@ class TimePickerOkListener implements DialogInterface.OnClickListener {
         // Clearing focus commits a value still being typed into the picker before the hour and
         // minute are read.
         timePicker.clearFocus();
-        // The date, seconds and milliseconds already in host.calendar are kept.
-        host.calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
-        host.calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
-        host.endTime = host.calendar.getTimeInMillis();
+        // The date, seconds and milliseconds already in host.tempCal are kept.
+        host.tempCal.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+        host.tempCal.set(Calendar.MINUTE, timePicker.getCurrentMinute());
+        host.endTime = host.tempCal.getTimeInMillis();
         host.moveToStep(1);
     }
 }

@@ -107,7 +107,7 @@ public class AttachmentListAdapter extends ResourceCursorAdapter {
 		        ContactLoader lookup = new ContactLoader(context);
 		        ContactInfo info = lookup.loadContact(lookupKey);	        
 		        if (info!=null) {
-		        	String ts = info.getDisplayName();
+		        	String ts = info.getDetailsHtml();
 		        	holder.titleView.setText(Html.fromHtml(ts));
 		        }
 		        else {

@@ -188,9 +188,9 @@ public class ClassDetailAdapter extends ResourceCursorAdapter {
 	    if (attachCount<5&&c.location!=null&&c.location.length()>0) {
 	    	addRow(tb, context.getString(R.string.common_instr), c.location);	
 			}	    
-	    if (c.memo!=null&&c.memo.length()>0) {
+	    if (c.notes!=null&&c.notes.length()>0) {
 	    	// Newlines are flattened to spaces so the note stays on one line in its row.
-	    	s=c.memo.replaceAll("\n", " ");
+	    	s=c.notes.replaceAll("\n", " ");
 	    	addRow(tb, context.getString(R.string.common_note), s);	
 			}	    	    
 	}	

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.britenex.share.mod.ThemeColors;
+import com.britenex.share.mod.theme.ThemeColors;
 import com.britenex.share.utils.DrawableFactory;
 import com.fenridor.R;
 import com.fenridor.data.DbAdapter;

@@ -306,7 +306,7 @@ public class ClassBuddyAppWidgetService2x2 extends Service {
 	private PendingIntent getLaunchPendingIntent(Context context, long selectedClsId) {
 		if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService2x2", "getLaunchPendingIntent");
 		final Intent newIntent = new Intent();
-		newIntent.setComponent(new ComponentName("com.britenex.fenridor", "com.britenex.fenridor.ListClassWk"));
+		newIntent.setComponent(new ComponentName("com.britenex.fenridor", "com.fenridor.ListClassWk"));
 		newIntent.setAction(Intent.ACTION_MAIN);
 		newIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		newIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);

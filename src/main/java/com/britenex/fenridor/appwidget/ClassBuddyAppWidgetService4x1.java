@@ -331,7 +331,7 @@ public class ClassBuddyAppWidgetService4x1 extends Service {
         if (MyApp.debugEnabled) Log.e("ClassBuddyAppWidgetService4x1", "getLaunchPendingIntent");        
 
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName("com.britenex.fenridor", "com.britenex.fenridor.ListClassWk"));
+        intent.setComponent(new ComponentName("com.britenex.fenridor", "com.fenridor.ListClassWk"));
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -29,8 +29,8 @@ import com.fenridor.data.DbAdapter;
 import com.fenridor.data.EventTypes;
 import com.fenridor.data.MyApp;
 import com.britenex.fenridor.mod.task.ListTaskItem;
-import com.britenex.share.mod.wakelock.AlarmLock;
-import com.britenex.share.mod.wakelock.AlarmWakeLock;
+import com.britenex.share.mod.alarm.AlarmLock;
+import com.britenex.share.mod.alarm.AlarmWakeLock;
 import com.britenex.share.utils.DateTimeUtils;
 import com.britenex.share.utils.LogManager;
 

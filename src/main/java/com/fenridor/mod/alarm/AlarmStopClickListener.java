@@ -12,7 +12,7 @@ class AlarmStopClickListener implements android.view.View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The alarm is stopped before the alert screen closes, as with snooze.
-    alert.stopAlarm();
+    alert.stopAudio();
     alert.finish();
   }
 }

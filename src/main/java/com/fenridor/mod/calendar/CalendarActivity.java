@@ -131,7 +131,7 @@ public class CalendarActivity extends FragmentActivity {
   @Override
   protected void onNewIntent(Intent intent) {
   	// 일(日)을 찾아서 이동.
-     long timeMillis = CalendarSettings.getTimeFromIntent(intent);
+     long timeMillis = CalendarSettings.getMillisFromIntent(intent);
      if (timeMillis > 0) {
         Time time = new Time();
         time.set(timeMillis); // 지정한 날로 이동.
@@ -225,7 +225,7 @@ public class CalendarActivity extends FragmentActivity {
    */
   public void goToDay(Time time, boolean animate) {
     if(animate){
-  	  if(((DayView) viewSwitcher.getCurrentView()).getSelectedTime().before(time)){
+  	  if(((DayView) viewSwitcher.getCurrentView()).getSelectedDay().before(time)){
   	   viewSwitcher.setInAnimation(slideLeftIn);
   	   viewSwitcher.setOutAnimation(slideLeftOut);
   	  } else {
@@ -350,10 +350,10 @@ public class CalendarActivity extends FragmentActivity {
      // The picker is created once. The date passed to newInstance is replaced by setDate before
      // every show, so the picker always opens on today.
      if (datePickerDialog == null) {
-        datePickerDialog = DatePickerDialog.newInstance(new GoToDateListener(this), 1999, 2, 28, true);
+        datePickerDialog = DatePickerDialog.newInstance(new CalendarDateListener(this), 1999, 2, 28, true);
         
-        datePickerDialog.setOptions(true, false, true);
-        datePickerDialog.setButtonText(0, getString(R.string.share_goto));
+        datePickerDialog.setButtonVisibility(true, false, true);
+        datePickerDialog.setButtonLabel(0, getString(R.string.share_goto));
      }
      Calendar calendar = Calendar.getInstance();
      datePickerDialog.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -415,10 +415,10 @@ public class CalendarActivity extends FragmentActivity {
   	final ImageView iv_03 = (ImageView)ll_01.findViewById(R.id.iv_03);
   	final ImageView iv_04 = (ImageView)ll_01.findViewById(R.id.iv_04);
   	
-  	ll_00.setBackgroundColor(ThemeColors.colors[MyApp.timeFormat][4]);
-  	ll_01.setBackgroundResource(ThemeColors.headerBackgrounds[MyApp.timeFormat]);
-  	titleView.setTextColor(ThemeColors.colors[MyApp.timeFormat][7]);
-  	tv_02.setTextColor(ThemeColors.colors[MyApp.timeFormat][8]);
+  	ll_00.setBackgroundColor(ThemeColors.THEME_COLORS[MyApp.timeFormat][4]);
+  	ll_01.setBackgroundResource(ThemeColors.BAR_IDS[MyApp.timeFormat]);
+  	titleView.setTextColor(ThemeColors.THEME_COLORS[MyApp.timeFormat][7]);
+  	tv_02.setTextColor(ThemeColors.THEME_COLORS[MyApp.timeFormat][8]);
   	iv_01.setVisibility(View.GONE);
   	
   	iv_02.setImageResource(R.drawable.ic_menu4_goto);

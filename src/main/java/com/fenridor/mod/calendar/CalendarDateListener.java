@@ -18,7 +18,7 @@ class CalendarDateListener implements DatePickerListener {
         // Time.set takes monthDay, month, year, so the picker's arguments are passed in reverse
         // order. Cancelling leaves the view unchanged.
         time.set(day, month, year);
-        activity.goToTime(time, true);
+        activity.goToDay(time, true);
     }
 
     @Override

@@ -21,9 +21,9 @@ class DeleteHandler extends Handler {
     public void handleMessage(Message msg) {
         activity.progressDialog.dismiss();
 
-        if (activity.deletedCount > 0) {
-            Toast.makeText(activity, "Success\n" + activity.deletedCount + " events deleted", Toast.LENGTH_LONG).show();
-            activity.reloadData();
+        if (activity.selectedDayIndex > 0) {
+            Toast.makeText(activity, "Success\n" + activity.selectedDayIndex + " events deleted", Toast.LENGTH_LONG).show();
+            activity.refreshView();
         } else {
             Toast.makeText(activity, R.string.share_delete_failed, Toast.LENGTH_LONG).show();
         }

@@ -21,14 +21,14 @@ class DisplayOptionsListener implements DialogInterface.OnMultiChoiceClickListen
     	activity.prefsEditor.commit();
     	MonthView view = (MonthView) activity.switcher.getCurrentView();
     	view.setShowWeekNumbers(activity.showWeekNumbers);
-      view.refresh();
+      view.reloadEvents();
     } else {
     	activity.showEntryTitles = isChecked;
     	activity.prefsEditor.putBoolean("calendar_show_entries", isChecked);
     	activity.prefsEditor.commit();
     	MonthView view = (MonthView) activity.switcher.getCurrentView();
     	view.setShowEntryTitles(activity.showEntryTitles);
-      view.refresh();
+      view.reloadEvents();
     }
 	}
 }

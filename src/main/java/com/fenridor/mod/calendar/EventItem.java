@@ -10,6 +10,8 @@ class EventItem {
     public long id;
     public int type;
     public String title;
+    public int day;
+    public int color;
 
     EventItem(MonthView2 monthView) {
         this.monthView = monthView;

@@ -67,7 +67,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
         int x = (int) ev.getX();
         // The cell is the offset from the grid origin divided by the cell pitch. Only the upper
         // bound is clamped to the 6 x 7 grid.
-        int col = (x - monthView.gridLeft) / (MonthView2.cellWidth + monthView.cellGap);
+        int col = (x - monthView.gridLeft) / (monthView.cellWidth + monthView.cellGap);
         int row = ((int) ev.getY() - MonthView2.gridTop) / (MonthView2.gridTop + monthView.cellHeight);
 
         // clamp to the last row and column
@@ -104,7 +104,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
             int x = (int) ev.getX();
             int y = (int) ev.getY();
-            int col = (x - monthView.gridLeft) / (MonthView2.cellWidth + monthView.cellGap);
+            int col = (x - monthView.gridLeft) / (monthView.cellWidth + monthView.cellGap);
             int row = (y - MonthView2.gridTop) / (MonthView2.gridTop + monthView.cellHeight);
             // clamp to the last row and column
             if (row > 5) {
@@ -116,8 +116,8 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
             monthView.monthInfo.setSelection(row, col);
             int julianDay = monthView.monthInfo.getDayAt(row, col);
             // dayEventCounts is indexed by the day number that getDayAt returns.
-            monthView.selectedEventCount = monthView.dayEventCounts[julianDay];
-            monthView.lastRefreshMillis = monthView.getLastClickedTimeMillis(x, y);
+            monthView.selectedEventCount2 = monthView.dayEventCounts[julianDay];
+            monthView.lastRefreshMillis = monthView.getTimeAt(x, y);
 
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(monthView.lastRefreshMillis);
@@ -158,7 +158,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapUp(MotionEvent ev) {
         if (MyApp.debugEnabled) Log.e("MonthView2", "onSingleTapUp");
         int x = (int) ev.getX();
-        int col = (x - monthView.gridLeft) / (MonthView2.cellWidth + monthView.cellGap);
+        int col = (x - monthView.gridLeft) / (monthView.cellWidth + monthView.cellGap);
         int row = ((int) ev.getY() - MonthView2.gridTop) / (MonthView2.gridTop + monthView.cellHeight);
 
         // clamp to the last row and column
@@ -186,7 +186,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                 monthView.selectionHandled = false;
                 x = (int) ev.getX();
                 int y = (int) ev.getY();
-                monthView.lastRefreshMillis = monthView.getLastClickedTimeMillis(x, y);
+                monthView.lastRefreshMillis = monthView.getTimeAt(x, y);
 
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(monthView.lastRefreshMillis);

@@ -64,10 +64,10 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 	public static final int[] dayIndexes = { Calendar.SUNDAY, Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY,
 			Calendar.THURSDAY, Calendar.FRIDAY, Calendar.SATURDAY };
 	private Time selectedTime;
-	long selectedMillis;
+	public long selectedMillis;
 	private boolean forceRefresh;
 	private int firstDayOfWeek;
-	ProgressDialog progressDialog;
+	public ProgressDialog progressDialog;
 	private DatePickerDialog datePicker;
 	private SharedPreferences prefs;
 	android.content.SharedPreferences.Editor prefsEditor;
@@ -75,8 +75,8 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 	boolean showEntryTitles;
 	private String eventTypeFilter;
 	// for event-dialog
-	long existingEventId;
-	long dayStartMillis;
+	public long existingEventId;
+	public long dayStartMillis;
 	String existingTitle;
 	int existingColorIndex;
 	int selectedColorIndex;
@@ -87,9 +87,9 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 	private TextView titleLabel;
 	boolean[] typeChecked;
 	private long termId;
-	DbAdapter eventDb;
-	EventManager dialogFactory;
-	ColorRepository colorPalette;
+	public DbAdapter eventDb;
+	public EventManager dialogFactory;
+	public ColorRepository colorPalette;
 	// For animations
 	private Animation slideDownIn;
 	private Animation slideUpIn;
@@ -97,8 +97,8 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 	private Animation slideUpOut;
 	ViewSwitcher switcher;
 	private final int startIndex = 0;
-	int selectedDayIndex = -1;
-	final Handler handler = new MonthHandler(this);
+	public int selectedDayIndex = -1;
+	public final Handler handler = new DeleteHandler(this);
 	private boolean menuPrepared = false;
 	private final int[] tvIds = { R.id.tv_00, R.id.tv_01, R.id.tv_02, R.id.tv_03, R.id.tv_04, R.id.tv_05 };
 	public final int tvCount = tvIds.length;
@@ -122,7 +122,7 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		removeDialog(DIALOG_DISPLAY_OPTIONS);
 		removeDialog(DIALOG_FILTER_BY);
 		if (datePicker != null) {
-			datePicker.dismissDialog();
+			datePicker.dismiss();
 		}
 	}
 
@@ -178,7 +178,7 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		return firstDayOfWeek;
 	}
 
-	void refreshCurrentView() {
+	public void refreshCurrentView() {
 		((MonthView) switcher.getCurrentView()).reloadEvents();
 	}
 
@@ -396,7 +396,7 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		filterLabel = (TextView) findViewById(id_tvTag);
 		filterLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tiny_filter, 0, 0, 0);
 		TrialInfo ti = new TrialInfo(this);
-		ti.check();
+		ti.checkExpiration();
 	}
 
 	public void initHeader() {
@@ -491,14 +491,14 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		// on every call.
 		if (datePicker == null) {
 			datePicker = DatePickerDialog.newInstance(new DatePickedListener(this), 1999, 2, 28, true);
-			datePicker.setFieldsShown(true, false, true);
-			datePicker.setButton(View.VISIBLE, getString(R.string.share_goto));
+			datePicker.setButtonVisibility(true, false, true);
+			datePicker.setButtonLabel(0, getString(R.string.share_goto));
 		}
 		Calendar calendar = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, which is the form passed on to the picker.
-		datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+		datePicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
-		datePicker.showDialog(getSupportFragmentManager(), "mDatePickerDialog");
+		datePicker.show(getSupportFragmentManager(), "mDatePickerDialog");
 	}
 
 	/**
@@ -534,7 +534,7 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 	}
 
 	public Dialog createCalendarDialog() {
-		return dialogFactory.createDialog(1, termId, -1L, selectedMillis);
+		return dialogFactory.createEventTypeDialog(1, termId, -1L, selectedMillis);
 	}
 
 	public AlertDialog createEventDialog() {

@@ -17,10 +17,10 @@ public class MonthPageActivity extends CalendarActivity implements ViewSwitcher.
         super.onCreate(savedInstanceState);
         // Read selectedDay before setFactory. setFactory builds the switcher's views through
         // makeView, which uses selectedDay.
-        selectedDay = CalendarIntentUtil.readSelectedDay(getIntent());
-        switcher = (ViewSwitcher) findViewById(R.id.switcher);
-        switcher.setFactory(this);
-        switcher.getCurrentView().requestFocus();
+        time = CalendarSettings.getTimeFromIntent(getIntent());
+        viewSwitcher = (ViewSwitcher) findViewById(R.id.switcher);
+        viewSwitcher.setFactory(this);
+        viewSwitcher.getCurrentView().requestFocus();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MonthPageActivity extends CalendarActivity implements ViewSwitcher.
         MonthPage c = new MonthPage(this);
         c.setId(1);
         c.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        c.setSelectedDay(selectedDay);
+        c.setSelectedDay(time);
         return c;
     }
 
@@ -38,7 +38,7 @@ public class MonthPageActivity extends CalendarActivity implements ViewSwitcher.
         super.onPause();
         // Saving the shown page's selected day on pause lets pages created later by makeView start
         // on that day.
-        selectedDay = ((CalendarPage) switcher.getCurrentView()).getSelectedDay();
+        time = ((CalendarPage) viewSwitcher.getCurrentView()).getSelectedDay();
     }
 
 }

@@ -172,7 +172,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 		
 		this.firstDayOfWeek = CalendarSettings.getFirstDayOfWeek(this.activity);
 		displayTime.set(currentTimeMillis);
-		monthInfo = new MonthInfo(displayTime.year, displayTime.month, displayTime.monthDay, this.activity.getWeekStartIndex() + 1);
+		monthInfo = new MonthInfo(displayTime.year, displayTime.month, displayTime.monthDay, this.activity.getFirstDayOfWeek());
 		
 		todayTime = new Time();
 		todayTime.set(System.currentTimeMillis());
@@ -253,7 +253,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	    if (MyApp.debugEnabled) Log.e("MonthView","reloadEvents-Period: " + (new StringBuilder(
 	            String.valueOf(DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", startTime)))).append("~").append(DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", endTime)).toString());
 
-	    Cursor absences = eventDb.queryAbsences(startTime, endTime, eventTypeFilter);
+	    Cursor absences = eventDb.queryClassTimesByType(startTime, endTime, eventTypeFilter);
 	    int absencesCount = absences.getCount();
 	    long dayMillis;
 	    int type;
@@ -282,7 +282,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	    long time;
 	    String mark;
 	    
-	    Cursor marks = eventDb.queryMarks(startTime, endTime, null);
+	    Cursor marks = eventDb.queryMiscType3Range(startTime, endTime, null);
 	    int marksCount = marks.getCount();
 	    for (int i = 0; i < marksCount; i++) {
 	        marks.moveToPosition(i);
@@ -729,7 +729,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	}
 	
 
-	private long timeAt(int x, int y) {
+	long timeAt(int x, int y) {
 		// get row
 		int row = (y - rowGap) / (rowGap + cellHeight);
 	    // fit width according to column

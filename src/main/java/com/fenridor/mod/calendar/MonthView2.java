@@ -196,7 +196,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
     	if (MyApp.debugEnabled) Log.e("MonthView2", "onCreateContextMenu");
         // The day menu appears only when no multi-day selection is active. Item ids 3, 0 and 1 are
         // dispatched by menuHandler.
-        if (monthInfo.getSelectionCount() == 0) {
+        if (monthInfo.getSelectedMonthOffset() == 0) {
         	Calendar c = Calendar.getInstance();
         	c.setTimeInMillis(getSelectedTimeInMillis());
         	int dom = c.get(Calendar.DAY_OF_MONTH);
@@ -258,7 +258,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
         	EventItem ei = new EventItem(this);
         	ei.day = day;
         	// The type value is used as an index, so it must fall within typeShortNames.
-        	ei.text = EventTypes.typeShortNames[type];
+        	ei.title = EventTypes.typeShortNames[type];
         	ei.color = color;
         	eventList.add(ei);
         	if (dayFirstEventTimes[day] == -1) {
@@ -410,7 +410,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
      * 
      * Also updates scratchTime2 to hold the time at the specified coordinates.
      */
-    private long getTimeAt(int x, int y) {
+    long getTimeAt(int x, int y) {
     	// Rows use gridTop as their gap, matching the drawing code. The column is clamped because
     	// the last cell is widened to the right edge. The row is not clamped; monthDay overflow is
     	// resolved by normalize.
@@ -555,9 +555,9 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
 	        	paint.setColor(otherMonthDayNumberColor);
 	        } else if (isToday  && !isSelectionDay) {
 	        	paint.setColor(todayNumberColor);
-	        } else if (CalendarSettings.isSunday(col, firstDayOfWeek)) {
+	        } else if (CalendarSettings.isSundayColumn(col, firstDayOfWeek)) {
                 paint.setColor(sundayColor);
-	        } else if (CalendarSettings.isSaturday(col, firstDayOfWeek)) {
+	        } else if (CalendarSettings.isSaturdayColumn(col, firstDayOfWeek)) {
                 paint.setColor(saturdayColor);
 	        } else {
 	        	paint.setColor(dayNumberColor);
@@ -692,7 +692,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
 	        		
         				float boxWidth = _eventTextSize / 3.0F;
                     
-	        			String ev = eventList.get(i).text;
+	        			String ev = eventList.get(i).title;
 	        			int strEnd = ev.length();
 	        			for (int s=0; s<strEnd; s++) {
 	        				// Leaves room for the color box, a 3 pixel gap and 1 pixel of margin.

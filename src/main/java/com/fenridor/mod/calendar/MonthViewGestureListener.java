@@ -46,8 +46,8 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	    // This flag marks a press that is still live. Scroll, fling and long press clear it, and
 	    // tap-up and long press act only while it is set.
-	    monthView.showWeekNumbers = true;
-	    monthView.monthInfo.selectCell(row, col);
+	    monthView.longPressed = true;
+	    monthView.monthInfo.setSelection(row, col);
 	    monthView.selectionMode = 1;
 	    
 	    monthView.needsRedraw = true;
@@ -82,7 +82,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
             col = 6;
         }
 
-        monthView.monthInfo.selectCell(row, col);
+        monthView.monthInfo.setSelection(row, col);
         
         // True for cells of the displayed month. Cells from the neighbouring months take the else
         // branch.
@@ -101,14 +101,14 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
         	/*
         	 * Within current month: open the weekly class list for the tapped date.
         	 */
-	        if (monthView.showWeekNumbers) {
+	        if (monthView.longPressed) {
 	        	// This is reached only when no scroll, fling or long press cancelled the press
 	        	// since onDown.
 	        	monthView.selectionMode = 0;
 	            monthView.needsRedraw = true;
 	            monthView.invalidate();
 	            
-	            monthView.showWeekNumbers = false;
+	            monthView.longPressed = false;
 	            
 	            int mX = (int) ev.getX();
 	    	    int mY = (int) ev.getY();
@@ -116,7 +116,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 		    	// Remember current selected date and term id.
 	            long milis = monthView.timeAt(mX, mY);
 		    	monthView.selectedMillis = milis;
-		    	long mSelectedTermId = monthView.activity.getSelectedTermId();
+		    	long mSelectedTermId = monthView.activity.getTermId();
 	    	    
 		    	Intent listClassWk = new Intent();
 				listClassWk.setClass(monthView.getContext(), ListClassWk.class);
@@ -131,7 +131,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
         	/*
         	 * Out of current month. Move to previous or next month.
         	 */
-    		Time time = monthView.monthTime;
+    		Time time = monthView.tempTime;
     		// set copies displayTime into the shared scratch object, so displayTime itself is not
     		// shifted.
     		time.set(monthView.displayTime);
@@ -149,7 +149,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
     		// year.
     		time.normalize(true);
 
-    		monthView.activity.navigateTo(time, true);
+    		monthView.activity.showTime(time, true);
         }
 		
 		return true;
@@ -160,7 +160,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 		if (MyApp.debugEnabled)
 			Log.e("MonthView", "onScroll");
 		
-        monthView.showWeekNumbers = false;
+        monthView.longPressed = false;
         // Redraw only when a highlight is actually showing.
         if (monthView.selectionMode != 0) {
         	monthView.selectionMode = 0;
@@ -175,8 +175,8 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 		if (MyApp.debugEnabled)
 			Log.e("MonthView", "onLongPress");
 		
-		if (monthView.showWeekNumbers) {
-			monthView.showWeekNumbers = false;
+		if (monthView.longPressed) {
+			monthView.longPressed = false;
 			monthView.selectionMode = 0;
 	        monthView.needsRedraw = true;
 	        monthView.invalidate();
@@ -196,7 +196,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 	            col = 6;
 	        }
 
-	        monthView.monthInfo.selectCell(row, col);
+	        monthView.monthInfo.setSelection(row, col);
 	        
 	        int day = monthView.monthInfo.getDayAt(row, col);
 
@@ -212,8 +212,8 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 	        c.set(Calendar.MINUTE, 0);
 	        c.set(Calendar.SECOND, 0);
 	        c.set(Calendar.MILLISECOND, 0);
-	        monthView.activity.navigateTo(c.getTimeInMillis(), true);
-	        monthView.activity.setSelecting(false);
+	        monthView.activity.setSelectedTime(c.getTimeInMillis(), true);
+	        monthView.activity.setMenuPrepared(false);
 
 	        // Both fields are set first so the long-click handling can read the chosen day.
 	        monthView.performLongClick();
@@ -225,7 +225,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 		if (MyApp.debugEnabled)
 			Log.e("MonthView", "onFling");
 		
-        monthView.showWeekNumbers = false;
+        monthView.longPressed = false;
         monthView.selectionMode = 0;
 
     	int distanceX = Math.abs((int) e2.getX() - (int) e1.getX());
@@ -240,7 +240,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
             return false;
         }
         
-		Time time = monthView.monthTime;
+		Time time = monthView.tempTime;
         time.set(monthView.displayTime);
         // Screen y grows downward, so a negative velocity means an upward fling.
         if (velocityY < 0) {
@@ -254,7 +254,7 @@ class MonthViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         time.normalize(true);
 
-        monthView.activity.navigateTo(time, true);
+        monthView.activity.showTime(time, true);
         
 		return true;
 	}

@@ -28,7 +28,7 @@ class MonthViewMenuListener implements MenuItem.OnMenuItemClickListener {
         	monthView.activity.showDialog(2);
         	break;
         case 3:
-        	monthView.activity.setSelecting(false);
+        	monthView.activity.setMenuPrepared(false);
             
         	// Remove the cached dialog so it is recreated.
         	monthView.activity.removeDialog(3);

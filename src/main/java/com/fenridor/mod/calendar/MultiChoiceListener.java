@@ -14,6 +14,6 @@ class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener 
      */
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        activity.onItemChecked(which, isChecked);
+        activity.setFilterItem(which, isChecked);
     }
 }

@@ -16,26 +16,26 @@ class PageGestureHandler extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e1) {
-        ((CalendarPage) activity.switcher.getCurrentView()).handleSingleTapUp(e1);
+        ((CalendarPage) activity.viewSwitcher.getCurrentView()).handleSingleTapUp(e1);
         return true;
     }
 
     @Override
     public void onLongPress(MotionEvent e1) {
-        ((CalendarPage) activity.switcher.getCurrentView()).handleLongPress(e1);
+        ((CalendarPage) activity.viewSwitcher.getCurrentView()).handleLongPress(e1);
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2,
                             float distanceX, float distanceY) {
-        ((CalendarPage) activity.switcher.getCurrentView()).handleScroll(e1, e2, distanceX, distanceY);
+        ((CalendarPage) activity.viewSwitcher.getCurrentView()).handleScroll(e1, e2, distanceX, distanceY);
         return true;
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2,
                            float velocityX, float velocityY) {
-        ((CalendarPage) activity.switcher.getCurrentView()).handleFling(e1, e2, velocityX, velocityY);
+        ((CalendarPage) activity.viewSwitcher.getCurrentView()).handleFling(e1, e2, velocityX, velocityY);
         return true;
     }
 
@@ -44,7 +44,7 @@ class PageGestureHandler extends GestureDetector.SimpleOnGestureListener {
      */
     @Override
     public boolean onDown(MotionEvent e) {
-        ((CalendarPage) activity.switcher.getCurrentView()).handleDown(e);
+        ((CalendarPage) activity.viewSwitcher.getCurrentView()).handleDown(e);
         return true;
     }
 

@@ -22,14 +22,14 @@ class SaveEntryListener implements DialogInterface.OnClickListener {
      // EVENT 없었다가 신규 입력 상황.
      if (activity.existingEventId == -1) {
         // 새로 DB에 이벤트 추가
-        if (activity.existingTitle.length() > 0) activity.colorPalette.insertEntry(activity.entryKey, activity.existingTitle, activity.existingColorIndex);
+        if (activity.existingTitle.length() > 0) activity.colorPalette.insertEntry(activity.dayStartMillis, activity.existingTitle, activity.existingColorIndex);
     	 
      // 기존 EVENT 변경 상황.
      } else {
         // 내용이 있으면 update
-        if (activity.existingTitle.length() > 0) activity.colorPalette.updateEntry(activity.entryKey, activity.existingTitle, activity.existingColorIndex);
+        if (activity.existingTitle.length() > 0) activity.colorPalette.updateEntry(activity.dayStartMillis, activity.existingTitle, activity.existingColorIndex);
         // 내용이 없으면 이벤트 삭제
-        else activity.colorPalette.deleteEntry(activity.entryKey);      	
+        else activity.colorPalette.deleteEntry(activity.dayStartMillis);      	
      }
      // The database is opened before any write and closed before the view refreshes.
      activity.eventDb.close();

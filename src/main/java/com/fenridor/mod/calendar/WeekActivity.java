@@ -21,7 +21,7 @@ public class WeekActivity extends CalendarActivity implements ViewSwitcher.ViewF
 
 	@Override
 	public View makeView() {
-		WeekGridView mView = new WeekGridView(this);
+		WeekPage mView = new WeekPage(this);
 		mView.setId(1);
 		mView.setLayoutParams(new ViewSwitcher.LayoutParams(ViewSwitcher.LayoutParams.FILL_PARENT,
 				ViewSwitcher.LayoutParams.FILL_PARENT));

@@ -22,7 +22,6 @@ import com.britenex.share.utils.DateTimeUtils;
 import com.britenex.share.utils.FileUtils;
 import com.britenex.share.utils.LogManager;
 import com.britenex.share.utils.MiscUtils;
-import com.britenex.share.utils.XmlEscaper;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -315,8 +314,8 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 		//open db
 		dbHelper.open();
 		
-		SQLiteDatabase db = dbHelper.database;
-		String[] tableNames = DbAdapter.tableNames;
+		SQLiteDatabase db = dbHelper.db;
+		String[] tableNames = DbAdapter.REC_NAMES;
 		int qcount = tableNames.length;
 		
 		lastCount = 999;
@@ -335,8 +334,8 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 			fos = new FileOutputStream(fil);
 			bos = new BufferedOutputStream(fos);
             xr = new XmlBackupWriter(bos);
-			xr.startDocument();
-			xr.writeDatabasePath(db.getPath());
+			xr.writeXmlHeader();
+			xr.beginDatabase(db.getPath());
             
             //do backup in loop
 			int counter = 0;
@@ -344,7 +343,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 				String tableName = tableNames[counter];
 				
 				//write table header
-				xr.startTable(tableName);
+				xr.beginTable(tableName);
 				
 				// criteria is empty, so each table is exported whole.
 				Cursor crs = db.rawQuery("select * from "+tableName+criteria+"", new String[0]);
@@ -359,12 +358,12 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 					//retrieve data
 					crs.moveToPosition(y);
 					totalCols = crs.getColumnCount();
-					xr.startRow();
+					xr.beginRow();
 					for (x=0; x<totalCols; x++) {
 						columnName = crs.getColumnName(x);
 						columnVal = crs.getString(x);
 						if (columnVal == null) columnVal = "";
-						else columnVal = XmlEscaper.escape(columnVal);
+						else columnVal = android.text.TextUtils.htmlEncode(columnVal);
 						
 						xr.writeColumn(columnName, columnVal);
 					}
@@ -384,10 +383,10 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 			} //end for tables
 			
 			//write root footer
-            xr.endDocument();
+            xr.endDatabase();
 
 			// The writer is finished before the streams close so buffered output reaches the file.
-			xr.finish();
+			xr.close();
 			bos.close();
 			fos.close();
 
@@ -454,7 +453,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 
 			
 			//drop and recreate empty tables
-			String[] tableNames = DbAdapter.tableNames;
+			String[] tableNames = DbAdapter.REC_NAMES;
 			// Tables are dropped and recreated only after the signature check passes. An error
 			// during the parse below leaves them partly filled and is reported as 403.
 			dbHelper.recreateTables(tableNames);

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import com.fenridor.R;
+import com.fenridor.mod.calendar.MonthActivity;
 
 class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
 	final MonthActivity activity;

@@ -2,6 +2,8 @@ package com.britenex.fenridor.mod.calendar;
 
 import android.content.DialogInterface;
 
+import com.fenridor.mod.calendar.MonthActivity;
+
 class DeleteEventClickListener implements DialogInterface.OnClickListener {
 	final MonthActivity activity;
 
@@ -15,7 +17,7 @@ class DeleteEventClickListener implements DialogInterface.OnClickListener {
 		// removed either way.
 		if (activity.existingEventId != -1) {
 			activity.eventDb.open();
-			activity.colorPalette.deleteEvent(activity.pendingEventId);
+			activity.colorPalette.deleteEntry(activity.dayStartMillis);
 			activity.eventDb.close();
 		}
 		activity.refreshCurrentView();

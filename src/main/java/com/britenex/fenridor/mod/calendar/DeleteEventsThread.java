@@ -12,7 +12,7 @@ class DeleteEventsThread extends Thread {
 		listener.activity.eventDb.open();
 		// The result is stored in selectedDayIndex before the handler is signalled, so the UI side
 		// reads the updated value.
-		listener.activity.selectedDayIndex = listener.activity.dialogFactory.deleteEventsAt(listener.activity.selectedMillis);
+		listener.activity.selectedDayIndex = listener.activity.dialogFactory.deleteEventsOnDay(listener.activity.selectedMillis);
 		listener.activity.eventDb.close();
 
 		// Message 0 tells the UI thread the delete has finished.

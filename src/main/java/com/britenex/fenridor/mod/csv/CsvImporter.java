@@ -10,12 +10,12 @@ import com.britenex.share.mod.importer.CsvReader;
 import com.britenex.share.utils.DateTimeUtils;
 import com.britenex.share.utils.MiscUtils;
 import com.fenridor.data.CourseManager;
+import com.fenridor.data.CourseRecord;
 import com.fenridor.data.DbAdapter;
 import com.fenridor.data.EventManager;
 import com.fenridor.data.EventTypes;
 import com.fenridor.data.MyApp;
 import com.fenridor.data.TermManager;
-import com.fenridor.data.TermTable;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -135,7 +135,7 @@ public class CsvImporter {
         DbAdapter dataHelper = new DbAdapter(context);
         dataHelper.open();
 
-        Cursor curTerm = dataHelper.queryTerms(TermTable.columns);
+        Cursor curTerm = dataHelper.queryTerms(com.fenridor.data.Term.columns);
         int totalTerms = curTerm.getCount();
 
         termTitles = new String[totalTerms];
@@ -1223,7 +1223,7 @@ public class CsvImporter {
             }
         } else {
             // The update call takes no term id, so an existing course keeps its term.
-            int res = pCourseManager.updateCourseMeta(tmp_id, tmp_title, tmp_location, tmp_instructor, tmp_email, tmp_weblink, tmp_phone, tmp_office, tmp_credit, tmp_grade, "", tmp_note);
+            int res = pCourseManager.updateCoursePartial(tmp_id, tmp_title, tmp_location, tmp_instructor, tmp_email, tmp_weblink, tmp_phone, tmp_office, tmp_credit, tmp_grade, "", tmp_note);
             if (res == 0) {
                 errorCode = -405;
                 errorMessage = "Failed to update Course: " + oCourseRecord.courseTitle;

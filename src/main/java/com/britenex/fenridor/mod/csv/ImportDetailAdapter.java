@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenridor.R;
+import com.fenridor.data.CourseRecord;
 import com.fenridor.data.EventTypes;
 import com.fenridor.data.MyApp;
 import com.britenex.share.utils.DateTimeUtils;
@@ -138,19 +139,19 @@ public class ImportDetailAdapter extends BaseAdapter {
 				if (mCourse.web != null && mCourse.web.length() > 0) contentBuilder.append("\u2022 " + mCourse.web + " ");				
 				if (mCourse.phone != null && mCourse.phone.length() > 0) contentBuilder.append("\u2022 " + mCourse.phone + " ");							
 				if (mCourse.office != null && mCourse.office.length() > 0) contentBuilder.append("\u2022 " + mCourse.office + " ");
-				if (mCourse.credit != null && mCourse.credit.length() > 0) contentBuilder.append("\u2022 " + mCourse.credit + " ");
+				if (mCourse.creditText != null && mCourse.creditText.length() > 0) contentBuilder.append("\u2022 " + mCourse.creditText + " ");
 				if (mCourse.note != null && mCourse.note.length() > 0) contentBuilder.append("\u2022 " + mCourse.note.replaceAll("\n", " "));
-				if (mCourse.errorFlag != 0)
+				if (mCourse.errorCode != 0)
 				{
 					mError = true;
 					contentBuilder.append("<br><font color='#ff6666'>" + mCourse.errorMessage + "</font>");
 				}
-				mTitle = (mCourse.termTitle != null && mCourse.termTitle.length() > 0) ? mCourse.termTitle : "????";
+				mTitle = (mCourse.courseTermTitle != null && mCourse.courseTermTitle.length() > 0) ? mCourse.courseTermTitle : "????";
 				mDate = (mCourse.courseTitle != null && mCourse.courseTitle.length() > 0) ? mCourse.courseTitle : "????";
 				mContent = contentBuilder.toString();
 				// A course counts as an update only when both its term and its own row already
 				// exist.
-				mStatus = (mCourse.termId > 0 && mCourse.rowId > 0) ? "Update" : "New";
+				mStatus = (mCourse.termId > 0 && mCourse.courseId > 0) ? "Update" : "New";
 			break;
 			case 2:
 				EventRecord mEvent = events.get(position);
@@ -159,21 +160,21 @@ public class ImportDetailAdapter extends BaseAdapter {
 				// The break is added only when a location was written before it.
 				if (contentBuilder.length() > 0) contentBuilder.append("<br>");
 				if (mEvent.note != null && mEvent.note.length() > 0) contentBuilder.append("\u2022 " + mEvent.note.replaceAll("\n", " "));
-				if (mEvent.errorFlag != 0)
+				if (mEvent.errorCode != 0)
 				{
 					mError = true;
 					contentBuilder.append("<br><font color='#ff6666'>" + mEvent.errorMessage + "</font>");
 				}
 				String mCourseTitle = (mEvent.courseTitle != null && mEvent.courseTitle.length() > 0) ? mEvent.courseTitle : "????";
-				String mCourseSection = (mEvent.courseSection != null && mEvent.courseSection.length() > 0) ? mEvent.courseSection : "????";
+				String mCourseSection = (mEvent.termTitle != null && mEvent.termTitle.length() > 0) ? mEvent.termTitle : "????";
 				// A non-negative typeIndex is used directly as an index, so it must be below the
 				// length of typeShortNames.
-				String mEventType = (mEvent.typeIndex >= 0) ? EventTypes.typeShortNames[mEvent.typeIndex] : "????";
+				String mEventType = (mEvent.typeId >= 0) ? EventTypes.typeShortNames[mEvent.typeId] : "????";
 				mTitle = mCourseTitle + " \u2022\u2022 " + mCourseSection;
-				mDate = mEventType + " \u2022 " + DateTimeUtils.formatDateWithPattern(MyApp.weekStartDay, mEvent.startTime) + " " +
-						DateTimeUtils.formatTimeStyled(MyApp.backupMode, mEvent.startTime, "h:mm");
+				mDate = mEventType + " \u2022 " + DateTimeUtils.formatDateWithPattern(MyApp.weekStartDay, mEvent.startMillis) + " " +
+						DateTimeUtils.formatTimeStyled(MyApp.backupMode, mEvent.startMillis, "h:mm");
 				mContent = contentBuilder.toString();
-				mStatus = (mEvent.termId > 0 && mEvent.courseId > 0 && mEvent.rowId > 0) ? "Update" : "New";
+				mStatus = (mEvent.termId > 0 && mEvent.courseId > 0 && mEvent.eventId > 0) ? "Update" : "New";
 			break;
 		}
 

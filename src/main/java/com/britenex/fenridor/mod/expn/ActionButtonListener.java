@@ -11,6 +11,6 @@ class ActionButtonListener implements View.OnClickListener {
 	 */
 	@Override public void onClick(View v) {
 
-		owner.handleActionButton();
+		owner.toggleSelectionMode();
 	}
 }

@@ -16,8 +16,8 @@ class AddItemClickListener implements View.OnClickListener {
 
 		long listId = owner.headerId;
 
-		String title = owner.quickTitleEdit.getText().toString();
-		String amountStr = owner.quickAmountEdit.getText().toString();
+		String title = owner.newTaskInput.getText().toString();
+		String amountStr = owner.newAmountInput.getText().toString();
 		double amount = 0d;
 
 		// Unparseable input leaves the amount at 0; the item is still created.
@@ -28,7 +28,7 @@ class AddItemClickListener implements View.OnClickListener {
 
 		long nowMillis = System.currentTimeMillis();
 
-		long recordNumber = owner.expenseManager.createItem(listId, title, amount, nowMillis);
+		long recordNumber = owner.itemDao.createItem(listId, title, amount, nowMillis);
 
 		if (recordNumber <= 0) {
 			Toast.makeText(owner, R.string.share_creation_failed, Toast.LENGTH_LONG).show();
@@ -36,12 +36,12 @@ class AddItemClickListener implements View.OnClickListener {
 
 		owner.itemCursor.requery();
 
-		owner.refreshTotals();
-		owner.refreshHeader();
+		owner.updateEmptyView();
+		owner.updateHeader();
 
 		// The fields are cleared even when creation failed, so the entered text is lost.
-		owner.quickTitleEdit.setText("");
-		owner.quickAmountEdit.setText("");
+		owner.newTaskInput.setText("");
+		owner.newAmountInput.setText("");
 
 		return;
 	}

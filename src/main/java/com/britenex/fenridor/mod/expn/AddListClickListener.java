@@ -13,13 +13,13 @@ class AddListClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int whichButton) 
 	{
         // User clicked OK so do some stuff
-		String iln = this.header.addNameInput.getText().toString();
+		String iln = this.header.newListNameInput.getText().toString();
 		// Add a new list with this name
 		long listDate = java.lang.System.currentTimeMillis(); // milliseconds
-		this.header.expenseManager.addList( iln, listDate);
+		this.header.queryHelper.createHeader( iln, listDate);
 		// Update & rebind the list
 		this.header.cursor.requery();
-		this.header.updateListSummary();
+		this.header.updateEmptyView();
 	}
 
 }

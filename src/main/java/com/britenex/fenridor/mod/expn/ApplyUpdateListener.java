@@ -15,15 +15,15 @@ class ApplyUpdateListener implements DialogInterface.OnClickListener {
 	 */
 	@Override public void onClick(DialogInterface dialog, int which) {
 
-		if (owner.bulkUpdateType == 24){	// TIME
-			int i = owner.expenseManager.updateItemDate(owner.headerId, owner.bulkDate);
+		if (owner.pendingResetAction == 24){	// TIME
+			int i = owner.itemDao.updateItemDate(owner.headerId, owner.endMillis);
 			String str = "" + i + " " + owner.getString(R.string.share_items_updated);
 			Toast.makeText(owner, str, Toast.LENGTH_LONG).show();
 			owner.itemCursor.requery();
 		}
-		else if (owner.bulkUpdateType == 23){	// AMOUNT
+		else if (owner.pendingResetAction == 23){	// AMOUNT
 
-			String amountStr = owner.bulkAmountEdit.getText().toString();
+			String amountStr = owner.amountInput.getText().toString();
 			double amount = 0d;
 
 			// Unparseable input sets every item in the list to 0.
@@ -32,7 +32,7 @@ class ApplyUpdateListener implements DialogInterface.OnClickListener {
 
 			} catch (Exception e) {}
 
-			int i = owner.expenseManager.updateItemAmount(owner.headerId, amount);
+			int i = owner.itemDao.updateItemAmount(owner.headerId, amount);
 			
 			String str = "" + i + " " + owner.getString(R.string.share_items_updated);
 			
@@ -41,8 +41,8 @@ class ApplyUpdateListener implements DialogInterface.OnClickListener {
 			owner.itemCursor.requery();
 			
 			// Only amount changes affect the totals, so only this branch refreshes them.
-			owner.refreshTotals();
-			owner.refreshHeader();
+			owner.updateEmptyView();
+			owner.updateHeader();
 		}
 	}
 }

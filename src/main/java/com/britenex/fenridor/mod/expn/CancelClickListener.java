@@ -11,7 +11,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
 	@Override public void onClick(DialogInterface dialog, int which) {
 
-		owner.handleDialogButton();
+		owner.deleteSelectedItems();
 
 	}
 }

@@ -11,6 +11,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override public void onClick(DialogInterface dialog, int which) {
 
-		owner.handleDialogButton();
+		owner.deleteSelectedItems();
 	}
 }

@@ -31,7 +31,7 @@ class ContextMenuActionListener implements DialogInterface.OnClickListener {
 						break;
 
 					case 3:
-						owner.showCreatedDatePicker();
+						owner.showEndDatePicker();
 						break;
 
 					default:

@@ -16,8 +16,8 @@ class CreateItemListener implements DialogInterface.OnClickListener {
 
 		long listId = owner.headerId;
 
-		String title = owner.newItemTitleEdit.getText().toString();
-		String amountStr = owner.newItemAmountEdit.getText().toString();
+		String title = owner.expenseNameInput.getText().toString();
+		String amountStr = owner.expenseAmountInput.getText().toString();
 		double amount = 0d;
 
 		// Unparseable input such as "12,50" throws and is ignored, so the item is saved with
@@ -29,7 +29,7 @@ class CreateItemListener implements DialogInterface.OnClickListener {
 
 		long nowMillis = System.currentTimeMillis();
 
-		long recordNumber = owner.expenseManager.createItem(listId, title, amount, nowMillis);
+		long recordNumber = owner.itemDao.createItem(listId, title, amount, nowMillis);
 
 		if (recordNumber <= 0) {
 			Toast.makeText(owner, R.string.share_creation_failed, Toast.LENGTH_LONG).show();
@@ -38,8 +38,8 @@ class CreateItemListener implements DialogInterface.OnClickListener {
 		// The list is requeried even when creation failed.
 		owner.itemCursor.requery();
 
-		owner.refreshTotals();
-		owner.refreshHeader();
+		owner.updateEmptyView();
+		owner.updateHeader();
 
 		return;
 

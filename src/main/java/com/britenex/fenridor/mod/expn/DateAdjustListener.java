@@ -13,8 +13,8 @@ class DateAdjustListener implements TimePickerListener {
 	 */
 	@Override public void onTimeSet(int hourOfDay, int minute) {
 
-		owner.selectedItemCreated = DateTimeUtils.withFields(owner.pickedDate, -1, -1, -1, hourOfDay, minute);
-		owner.dataStore.setMiscCreated(owner.selectedItemId, owner.selectedItemCreated);
+		owner.selectedDate = DateTimeUtils.withFields(owner.startMillis, -1, -1, -1, hourOfDay, minute);
+		owner.dbHelper.setMiscZint4(owner.itemId, owner.selectedDate);
 		owner.itemCursor.requery();
 	}
 
@@ -23,8 +23,8 @@ class DateAdjustListener implements TimePickerListener {
 	 */
 	@Override public void onTimeCleared() {
 
-		owner.selectedItemCreated = 0;
-		owner.dataStore.setMiscCreated(owner.selectedItemId, owner.selectedItemCreated);
+		owner.selectedDate = 0;
+		owner.dbHelper.setMiscZint4(owner.itemId, owner.selectedDate);
 		owner.itemCursor.requery();
 		return;
 	}

@@ -18,19 +18,19 @@ class DateSetCallbackListener implements DatePickerListener
 	{
 		
 		// A value of -1 keeps the existing hour and minute of listDate.
-		this.header.listDate = DateTimeUtils.withFields( this.header.listDate, year, month, day, -1, -1); // hour & minute not changed, can keep original value
+		this.header.selectedDate = DateTimeUtils.withFields( this.header.selectedDate, year, month, day, -1, -1); // hour & minute not changed, can keep original value
 		
 		// Update the stored date
-		this.header.headerStore.updateListDate( this.header.headerId, this.header.listDate);
+		this.header.dataHelper.setMiscZint4( this.header.currentId, this.header.selectedDate);
 		
 		// Re-bind the list because the date changed
 		this.header.cursor.requery();
 		// The requery may reorder rows, so the position-based selection is dropped.
-		this.header.adapter.clearSelection();
+		this.header.datePicker.refreshLayout();
 		
 		
 		// Update the human-readable date
-		this.header.updateDateLabel();
+		this.header.showTimePicker();
 	} // end onDateSet()
 	
 	@Override

@@ -14,9 +14,9 @@ class DateSetListener implements DatePickerListener {
 	 */
 	@Override public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-		owner.pickedDate = DateTimeUtils.withFields(owner.selectedItemCreated, year, monthOfYear, dayOfMonth, -1, -1);
-		owner.createdPicker.close();
-		owner.showCreatedTimePicker();
+		owner.startMillis = DateTimeUtils.withFields(owner.selectedDate, year, monthOfYear, dayOfMonth, -1, -1);
+		owner.startDatePicker.dismiss();
+		owner.showStartTimePicker();
 
 		return;
 	}
@@ -26,8 +26,8 @@ class DateSetListener implements DatePickerListener {
 	 */
 	@Override public void onDateCleared() {
 
-		owner.selectedItemCreated = 0;
-		owner.dataStore.setMiscCreated(owner.selectedItemId, owner.selectedItemCreated);
+		owner.selectedDate = 0;
+		owner.dbHelper.setMiscZint4(owner.itemId, owner.selectedDate);
 		owner.itemCursor.requery();
 		return;
 	}

@@ -16,12 +16,12 @@ class DeleteHeaderListener implements DialogInterface.OnClickListener {
 
 							// delete header and its items -------------------------------
 							long currentHeaderId = owner.headerId;
-							owner.expenseManager.removeHeader(currentHeaderId);
+							owner.itemDao.removeHeader(currentHeaderId);
 
 							// Closes the screen only when the header row is gone, because the list
 							// no longer exists.
-							if (owner.expenseManager.headerDeleteCount > 0) {
-								String deletionSummary = owner.expenseManager.itemDeleteCount + " " + owner.getString(R.string.share_items_deleted);
+							if (owner.itemDao.headerDeleteCount > 0) {
+								String deletionSummary = owner.itemDao.itemDeleteCount + " " + owner.getString(R.string.share_items_deleted);
 
 								Toast.makeText(owner, deletionSummary, Toast.LENGTH_LONG).show();
 								owner.finish();

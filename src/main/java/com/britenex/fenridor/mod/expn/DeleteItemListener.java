@@ -11,16 +11,16 @@ class DeleteItemListener implements DialogInterface.OnClickListener {
 	 * position.
 	 */
 	@Override public void onClick(DialogInterface dialog, int clickedItemNo) {
-		owner.headerCursor.moveToPosition(clickedItemNo);
-		long itemId = owner.headerCursor.getLong(0);
+		owner.dialogCursor.moveToPosition(clickedItemNo);
+		long itemId = owner.dialogCursor.getLong(0);
 
-		owner.dataStore.moveMiscToHeader(owner.selectedItemId, itemId);
+		owner.dbHelper.setMiscZint3(owner.itemId, itemId);
 
 		owner.itemCursor.requery();
 
 		// Totals are refreshed after the requery because they are derived from the item rows.
-		owner.refreshTotals();
-		owner.refreshHeader();
+		owner.updateEmptyView();
+		owner.updateHeader();
 
 		return;
 	}

@@ -21,13 +21,13 @@ class DeleteListClickListener implements DialogInterface.OnClickListener
 	{
 		
 		String msg = "";
-		this.header.expenseManager.deleteList( this.header.headerId);
-		if( this.header.expenseManager.deletedCount > 0 )
+		this.header.queryHelper.removeHeader( this.header.currentId);
+		if( this.header.queryHelper.headerDeleteCount > 0 )
 		{
 			// The count is of the items removed with the list, not of the lists.
-			msg = this.header.expenseManager.deletedItemCount+" items deleted with the list";
+			msg = this.header.queryHelper.itemDeleteCount+" items deleted with the list";
 			this.header.cursor.requery();
-			this.header.updateListSummary();
+			this.header.updateEmptyView();
 		}
 		else
 		{

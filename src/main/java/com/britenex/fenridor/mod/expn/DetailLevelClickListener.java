@@ -18,7 +18,7 @@ class DetailLevelClickListener implements DialogInterface.OnClickListener
 		
 		this.header.prefsEditor.putInt( "expn_detail_level", indexSelected);
 		this.header.prefsEditor.commit();
-		this.header.reloadSortedList(); 
+		this.header.reloadList(); 
 	}
 
 }

@@ -19,14 +19,14 @@ class DuplicateListClickListener implements DialogInterface.OnClickListener
 	{
 		
 		// Get user input for the new name
-		this.header.listName = this.header.duplicateInput.getText().toString();
+		this.header.currentName = this.header.duplicateInput.getText().toString();
 		// Duplicate the list under the new name
-		if( this.header.expenseManager.duplicateList( this.header.headerId, this.header.listName) > 0L )
+		if( this.header.queryHelper.duplicateHeader( this.header.currentId, this.header.currentName) > 0L )
       { // successfully duplicated
 			
 			Toast.makeText( this.header, "List duplicated", Toast.LENGTH_SHORT).show();
 			this.header.cursor.requery();
-			this.header.updateListSummary();
+			this.header.updateEmptyView();
 		}
 		else
 		{

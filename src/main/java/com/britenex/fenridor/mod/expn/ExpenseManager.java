@@ -59,7 +59,7 @@ public class ExpenseManager {
 		if (newRecordId > 0) {
 			
 			// then for each item in current list...
-			Cursor c = queryItemsSorted(DbAdapter.miscDetailColumns, idOfCurrentHeader, "", null);
+			Cursor c = queryItemsSorted(DbAdapter.ZTBL1_COLS_DTL, idOfCurrentHeader, "", null);
 
 			int itemCount = c.getCount();
 
@@ -174,7 +174,7 @@ public class ExpenseManager {
 
 	public Cursor queryHeader (long headerId) {
 
-		 Cursor c = dataStore.queryMiscById(DbAdapter.miscShortColumns, headerId);
+		 Cursor c = dataStore.queryMiscById(DbAdapter.ZTBL1_COLS_SHORT, headerId);
 
 		 return c;
 	}
@@ -241,7 +241,7 @@ public class ExpenseManager {
 			int totalCents = 0;
 
 			// get list items
-			Cursor cursorItems = this.queryItemsSorted(DbAdapter.miscDetailColumns, headerId, "", itemSortOrders[listSortOrder]);
+			Cursor cursorItems = this.queryItemsSorted(DbAdapter.ZTBL1_COLS_DTL, headerId, "", itemSortOrders[listSortOrder]);
 
 			itemCount = cursorItems.getCount();
 
@@ -306,7 +306,7 @@ public class ExpenseManager {
 		}
 
 		// get list items
-		Cursor cursorItems = this.queryItemsSorted(DbAdapter.miscDetailColumns, headerId, "", itemSortOrders[listSortOrder]);
+		Cursor cursorItems = this.queryItemsSorted(DbAdapter.ZTBL1_COLS_DTL, headerId, "", itemSortOrders[listSortOrder]);
 
 		itemCount = cursorItems.getCount();
 

@@ -39,42 +39,42 @@ class ExpnHeaderHandler extends Handler
 		    {
              // Which kind of export do we have? Emailing results or saving to SD card?
        
-             if( this.header.exportTarget == 1) 
+             if( this.header.exportType == 1) 
              {
                 // Create an email sender
                 EmailSender emailSender = new EmailSender( this.header);
        
                 // Formats 0 and 3 go within the message body; any other format is sent as an attachment.
-                if((this.header.exportType == 0)||(this.header.exportType == 3))
+                if((this.header.exportFormat == 0)||(this.header.exportFormat == 3))
                 { // email as message body
-                   emailSender.sendText( this.header.listName, this.header.exportContent);
+                   emailSender.sendText( this.header.currentName, this.header.label);
                 }
                 else
                 { // file attachment
                    // For CSV this is the file ExportFileThread just wrote. For other formats it
                    // names whatever fileName was left from an earlier export.
-                   File emailFile = new File( MyApp.exportDir, this.header.fileName);
+                   File emailFile = new File( MyApp.exportDir, this.header.listKey);
        
                    if(( emailFile != null)&&( emailFile.isFile()))
                    { // create attachment
-                      emailSender.sendFile( this.header.listName, this.header.listName+"\nSee the attachment for more detail", emailFile);
+                      emailSender.sendFile( this.header.currentName, this.header.currentName+"\nSee the attachment for more detail", emailFile);
                    }
                    else
                    { // SD card issue
                        // The missing file is reported with resultMessage from the last export,
                        // which may be the success text.
-                       Toast.makeText(this.header, this.header.resultMessage, Toast.LENGTH_LONG).show();
+                       Toast.makeText(this.header, this.header.tag, Toast.LENGTH_LONG).show();
                    }
                 }
              } // end email
-             else if( this.header.exportTarget == 0)
+             else if( this.header.exportType == 0)
              { // saving to SD card
-                Toast.makeText( this.header, this.header.resultMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText( this.header, this.header.tag, Toast.LENGTH_LONG).show();
              }
-             else if( this.header.exportTarget == 2)
+             else if( this.header.exportType == 2)
              { // Google Docs Export
                 // Starts a second worker stage; its result comes back here as case 2.
-                this.header.startGoogleDocsExport();
+                this.header.exportAll();
              }
           } // end case 1
           break;
@@ -84,13 +84,13 @@ class ExpnHeaderHandler extends Handler
              // Google Docs
             String message;
 			// Zero is success; any other code is shown together with the stored message.
-			if( this.header.resultCode == 0)
+			if( this.header.labelIndex == 0)
 			{ // Show a success message.
 				message = this.header.getString( R.string.share_m_exp1_gdoc_success);
 			} // end check success
 			else
 			{ // Compile an error message
-				message = "Export failed.\n"+this.header.resultCode+"/"+this.header.resultMessage;
+				message = "Export failed.\n"+this.header.labelIndex+"/"+this.header.tag;
 			} // end else-> check resultCode==0
 			
 			Toast.makeText(this.header, message, Toast.LENGTH_LONG).show();

@@ -24,37 +24,37 @@ class ExportFileThread extends Thread
     {
        // Stepwise construction of the output based on the file format
        
-       if( this.header.exportType == 1 )
+       if( this.header.exportFormat == 1 )
        { // CSV
-    	  this.header.exportContent = this.header.expenseManager.exportHeader( this.header.exportType, "");
+    	  this.header.label = this.header.queryHelper.exportHeader( this.header.exportFormat, "");
        }
        else
-       { this.header.exportContent = "";
+       { this.header.label = "";
        }
        
-       this.header.exportContent = this.header.exportContent+ this.header.expenseManager.exportText( this.header.exportType, this.header.headerId);
+       this.header.label = this.header.label+ this.header.queryHelper.buildExport( this.header.exportFormat, this.header.currentId);
        
        // A CSV list is also saved to a file
-       if( this.header.exportType == 1 )
+       if( this.header.exportFormat == 1 )
        { 
           // File Prep and save
-          this.header.fileName = ShareExporter.filePrefixes[5] + ShareExporter.fileDateFormat.format( Long.valueOf( System.currentTimeMillis()))+"."+ShareExporter.fileExtensions[ this.header.exportType];
-          String exportResultString = FileUtils.writeTextFile( new File( MyApp.exportDir, this.header.fileName), this.header.exportContent, false, false);
+          this.header.listKey = ShareExporter.filePrefixes[5] + ShareExporter.fileDateFormat.format( Long.valueOf( System.currentTimeMillis()))+"."+ShareExporter.fileExtensions[ this.header.exportFormat];
+          String exportResultString = FileUtils.writeTextFile( new File( MyApp.exportDir, this.header.listKey), this.header.label, false, false);
           // A result starting with "Failed!" marks failure; code 995 is stored with the full text.
           if( exportResultString.substring( 0, 7).equals("Failed!"))
           { // unsuccessful
-             this.header.resultCode = 995;
-             this.header.resultMessage = exportResultString;
+             this.header.labelIndex = 995;
+             this.header.tag = exportResultString;
           }
           else
           { // Export to SD card successful
-             this.header.resultCode = 0; // successful export
-             this.header.resultMessage = this.header.getString( R.string.share_m_exp1_sdcard_success);
+             this.header.labelIndex = 0; // successful export
+             this.header.tag = this.header.getString( R.string.share_m_exp1_sdcard_success);
           }
        }
        
        // Notify the handler that the process has completed
-       this.header.handler.sendEmptyMessage(1);
+       this.header.messageHandler.sendEmptyMessage(1);
     }
     
 } // end work thread class

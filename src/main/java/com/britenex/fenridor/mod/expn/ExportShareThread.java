@@ -18,40 +18,40 @@ class ExportShareThread extends Thread
 	public void run() 
 	{
 		// Reset so that a reused, already built feed counts as success.
-		this.header.resultCode = 0;
+		this.header.labelIndex = 0;
 		
 		// Build the feed full of entries, if it's not done yet
-		if( (this.header.feedBuilder.feedXml == null) || (this.header.feedBuilder.feedXml.length() == 0) )
+		if( (this.header.driveSync.authToken == null) || (this.header.driveSync.authToken.length() == 0) )
 		{
-			this.header.feedBuilder.build();
-			this.header.resultCode = this.header.feedBuilder.errorCode;
-			this.header.resultMessage = this.header.feedBuilder.errorMessage;
+			this.header.driveSync.authenticate();
+			this.header.labelIndex = this.header.driveSync.errorCode;
+			this.header.tag = this.header.driveSync.errorMessage;
 		} // end getting new feedXml
 
 		// Only continue if there were no problems creating the feed, as evidenced by the resultCode
-		if( this.header.resultCode == 0)
+		if( this.header.labelIndex == 0)
 		{
 			// Wrap the feed and point at the exported file
-			this.header.listFeed = new ListFeedResult( this.header.feedBuilder.feedXml);
+			this.header.listRepository = new ListFeedResult( this.header.driveSync.authToken);
 			// Uploads the file that fileName points at, which must already exist in exportDir.
-			File file = new File( MyApp.exportDir, this.header.fileName);
+			File file = new File( MyApp.exportDir, this.header.listKey);
 			
 			// Prepare file properties
 			// Set the title
 			String title = "Expenses "+ShareExporter.fileDateFormat.format( Long.valueOf( System.currentTimeMillis()));
 			// The timestamp title is kept unless listName is non-empty and passes isValid.
-			if(( this.header.listName != null)&&( this.header.listName.length()>0)) 
+			if(( this.header.currentName != null)&&( this.header.currentName.length()>0)) 
 			{
 				// If the name of this expenses list is valid, prefer that title
-				if( TextUtils2.isValid( this.header.listName))
+				if( TextUtils2.isValidText( this.header.currentName))
 				{
-					title = "Expenses. "+this.header.listName;
+					title = "Expenses. "+this.header.currentName;
 				}
 			}
 			
 			// Only types 0 and 1 get a content type; any other type leaves it null.
 			String docContentType = null;
-       	switch( this.header.exportType)
+       	switch( this.header.exportFormat)
        	{
        	case 0:
        	   docContentType = "text/plain";
@@ -65,16 +65,16 @@ class ExportShareThread extends Thread
 			String description = "FenriDor";
 			
 			// Try to upload the file.
-			this.header.listFeed.uploadFile( file, title, description, docContentType);
+			this.header.listRepository.uploadToFolder( file, title, description, docContentType);
 			
 			// Grab some data from the ListFeedResult object.
-			this.header.resultCode = this.header.listFeed.statusCode;
-			this.header.resultMessage = this.header.listFeed.statusMessage;
+			this.header.labelIndex = this.header.listRepository.statusCode;
+			this.header.tag = this.header.listRepository.statusMessage;
 			
 		} // end perform a successful upload
 		
 		// Notify the handler that the upload has finished
-		this.header.handler.sendEmptyMessage( 2);	
+		this.header.messageHandler.sendEmptyMessage( 2);	
 	} // end run()
 
 }

@@ -30,16 +30,16 @@ class HeaderContextMenuListener implements View.OnCreateContextMenuListener
       }
       
       // The id, position, name and date are stored so the chosen menu action works on this row.
-      this.header.headerId = info.id;
-      this.header.selectedPosition = info.position;
+      this.header.currentId = info.id;
+      this.header.selectedIndex = info.position;
       
       // Moving the cursor to the retrieved position allows reading of name, etc.
-      this.header.cursor.moveToPosition( this.header.selectedPosition);
+      this.header.cursor.moveToPosition( this.header.selectedIndex);
       // Column 1 is the name and column 2 the date in milliseconds.
-      this.header.listName = this.header.cursor.getString( 1);
-      this.header.listDate = this.header.cursor.getLong( 2);
+      this.header.currentName = this.header.cursor.getString( 1);
+      this.header.selectedDate = this.header.cursor.getLong( 2);
       
-      menu.setHeaderTitle( this.header.listName);
+      menu.setHeaderTitle( this.header.currentName);
       // Item ids 100 to 105 must match the activity's menu selection handling.
       menu.add( 0, 100, 0, R.string.share_m_task_rename_list);
       menu.add( 0, 101, 0, R.string.share_m_task_delete_list);

@@ -14,7 +14,7 @@ class ItemContextMenuListener implements View.OnCreateContextMenuListener {
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v,ContextMenu.ContextMenuInfo menuInfo) {
 		// No menu is shown in view mode 1.
-		if (owner.viewMode != 1) {
+		if (owner.selectionMode != 1) {
 
 			AdapterView.AdapterContextMenuInfo info;
 			// Only list rows carry adapter info; any other source shows no menu.
@@ -26,24 +26,24 @@ class ItemContextMenuListener implements View.OnCreateContextMenuListener {
 
 			// The selection is cached on the owner because later dialogs and pickers act on
 			// selectedItemId and selectedItemCreated.
-			owner.selectedPosition = info.position;
+			owner.unusedCount = info.position;
 
 			// get data for item that was clicked ----------------------------------------------------------------------
 
-			owner.itemCursor.moveToPosition(owner.selectedPosition);
+			owner.itemCursor.moveToPosition(owner.unusedCount);
 
 			// get id and title - 0, 1
-			owner.selectedItemId = owner.itemCursor.getLong(0);
-			owner.selectedItemTitle = owner.itemCursor.getString(1);
+			owner.itemId = owner.itemCursor.getLong(0);
+			owner.itemName = owner.itemCursor.getString(1);
 
 			// get amount as double - 3
 			long cents = owner.itemCursor.getLong(3);
-			owner.selectedItemAmount = MiscUtils.centsToDouble(cents);
+			owner.itemAmount = MiscUtils.centsToDouble(cents);
 
 			// get date/time in full millis - 5
-			owner.selectedItemCreated = owner.itemCursor.getLong(5);
+			owner.selectedDate = owner.itemCursor.getLong(5);
 
-			menu.setHeaderTitle(owner.selectedItemTitle);
+			menu.setHeaderTitle(owner.itemName);
 
 			// Ids 100–104 identify these actions when a menu item is chosen.
 			menu.add(0, 100, 0, R.string.share_edit);

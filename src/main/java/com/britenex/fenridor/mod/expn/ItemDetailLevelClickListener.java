@@ -13,11 +13,11 @@ class ItemDetailLevelClickListener implements DialogInterface.OnClickListener
 	public void onClick( DialogInterface idialog, int indexSelected) 
 	{
 		// The index is used directly as the level and is persisted before the items reload.
-		this.item.itemDetailLevel = indexSelected;
+		this.item.detailLevel = indexSelected;
 		
 		this.item.prefsEditor.putInt( "expn_item_detail_level", indexSelected);
 		this.item.prefsEditor.commit();
-		this.item.reloadItems(); 
+		this.item.loadItems(); 
 	}
 
 }

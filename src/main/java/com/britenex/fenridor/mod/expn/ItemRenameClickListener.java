@@ -13,12 +13,12 @@ class ItemRenameClickListener implements DialogInterface.OnClickListener
 	public void onClick( DialogInterface dialog, int whichButton) 
 	{
       // The typed name is saved through renameList for headerId, then the rows are refreshed.
-      this.item.newName = this.item.renameInput.getText().toString();
+      this.item.headerName = this.item.renameInput.getText().toString();
 		
 		// Update the db & list
-      this.item.headerStore.renameList( this.item.headerId, this.item.newName);
+      this.item.dbHelper.setMiscText( this.item.headerId, this.item.headerName);
 		
 		// Re-bind the list
-      this.item.requeryItems();
+      this.item.updateHeader();
 	}
 }

@@ -21,7 +21,7 @@ class ItemSortOrderClickListener implements DialogInterface.OnClickListener
 		this.item.prefsEditor.commit(); // make it take effect
 		
 		// Re-sort the cursor with new order
-		this.item.reloadItems();
+		this.item.loadItems();
 	}
 
 }

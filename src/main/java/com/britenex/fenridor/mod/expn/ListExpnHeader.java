@@ -482,7 +482,7 @@ public class ListExpnHeader extends FragmentActivity {
 		// The previous cursor is closed before it is replaced.
 		if (cursor != null) cursor.close();
 
-		cursor = queryHelper.queryItems(DbAdapter.miscShortColumns, ExpenseManager.headerSortOrders[sortOrder]);
+		cursor = queryHelper.queryItems(DbAdapter.ZTBL1_COLS_SHORT, ExpenseManager.headerSortOrders[sortOrder]);
 		updateEmptyView();
 
 		ExpenseListAdapter adapter = new ExpenseListAdapter(this, R.layout.mod_expn_list_header_detail, cursor, dataHelper, detailLevel);

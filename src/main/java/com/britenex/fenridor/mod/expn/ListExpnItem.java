@@ -437,7 +437,7 @@ public class ListExpnItem extends FragmentActivity {
     } else {
       calendar.setTimeInMillis(selectedDate);
     }
-    startDatePicker.setCurrentDate(calendar.get(Calendar.YEAR),
+    startDatePicker.setDate(calendar.get(Calendar.YEAR),
         calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
     startDatePicker.show(getSupportFragmentManager(),
@@ -455,7 +455,7 @@ public class ListExpnItem extends FragmentActivity {
     // Unlike the start picker, this one always opens on today.
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(System.currentTimeMillis());
-    endDatePicker.setCurrentDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+    endDatePicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
         calendar.get(Calendar.DAY_OF_MONTH));
 
     endDatePicker.show(getSupportFragmentManager(),
@@ -526,7 +526,7 @@ public class ListExpnItem extends FragmentActivity {
         .setTitle("??")
         .setMessage("??")
         .setPositiveButton(R.string.share_ok,
-            new ShowDialog999ClickListener(this))
+            new ApplyUpdateListener(this))
         .setNegativeButton(R.string.share_cancel, null).create();
   }
 
@@ -539,7 +539,7 @@ public class ListExpnItem extends FragmentActivity {
         .setTitle(R.string.share_update)
         .setView(view)
         .setPositiveButton(R.string.share_save,
-            new ResetAmountClickListener(this))
+            new ShowDialog999ClickListener(this))
         .setNegativeButton(R.string.share_cancel, null).create();
   }
 
@@ -605,7 +605,7 @@ public class ListExpnItem extends FragmentActivity {
     // The result stays in dialogCursor so onDestroy can close it. sortOrder must index
     // HEADER_SORT_ORDERS.
     dialogCursor = itemDao.queryItemsForHeader(
-        DbAdapter.miscSummaryColumns, headerId,
+        DbAdapter.ZTBL1_COLS_SUM, headerId,
         TaskItemManager.HEADER_SORT_ORDERS[sortOrder]);
 
     return new AlertDialog.Builder(ListExpnItem.this).setTitle(
@@ -680,7 +680,7 @@ public class ListExpnItem extends FragmentActivity {
     ivViewToggle.setImageResource(R.drawable.ic_menu4_more_list);
     ivMore.setImageResource(R.drawable.ic_menu4_more_menu);
 
-    ivDone.setOnClickListener(new DoneClickListener(this));
+    ivDone.setOnClickListener(new ActionButtonListener(this));
     ivViewToggle.setOnClickListener(new OpenDialog900Listener(this));
     ivMore.setOnClickListener(new OpenDialog901Listener(this));
 
@@ -695,13 +695,13 @@ public class ListExpnItem extends FragmentActivity {
     sidebarController.hide();
   }
 
-  public void onViewClicked(int viewId) {
+  public void onActionClicked(int viewId) {
       // Bar actions need at least one selected item
       if (viewId == R.id.iv_02 || viewId == R.id.iv_03
           || viewId == R.id.iv_04
           || viewId == R.id.iv_05) {
         // A selectedCount of zero or less blocks these actions. iv_01 and tv_01 need no selection.
-        if (sidebarController.selectedCount <= 0) {
+        if (sidebarController.doneCount <= 0) {
           Toast.makeText(ListExpnItem.this, "No event selected",
               Toast.LENGTH_SHORT).show();
           return;
@@ -736,7 +736,7 @@ public class ListExpnItem extends FragmentActivity {
   public void updateHeader() {
     // headerName comes from column 1 of the header row. When no row matches, the user is told and
     // finish() is called.
-    dialogCursor = dbHelper.queryMiscById(DbAdapter.miscShortColumns,
+    dialogCursor = dbHelper.queryMiscById(DbAdapter.ZTBL1_COLS_SHORT,
         headerId);
     if (dialogCursor.moveToFirst()) {
       headerName = dialogCursor.getString(1);
@@ -767,7 +767,7 @@ public class ListExpnItem extends FragmentActivity {
 
   public void loadItems() {
     itemCursor = itemDao.queryItemsSorted(
-        DbAdapter.miscDetailColumns, headerId, "",
+        DbAdapter.ZTBL1_COLS_DTL, headerId, "",
         ExpenseManager.itemSortOrders[itemSortOrder]);
     updateEmptyView();
     listAdapter = new ExpnItemCursorAdapter(this,

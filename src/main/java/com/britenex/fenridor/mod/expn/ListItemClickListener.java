@@ -19,11 +19,11 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick( AdapterView aView, View eView, int eIndex, long eLongID) 
 	{
 		// From here we need the header ID for navigating to the items
-		this.header.headerId = eLongID;
+		this.header.currentId = eLongID;
 		// Goto list items
 		Intent intent = new Intent( this.header, ListExpnItem.class);
 		// The key must match what ListExpnItem reads for the selected header.
-		intent.putExtra( "mSelectedHeaderId", this.header.headerId);
+		intent.putExtra( "mSelectedHeaderId", this.header.currentId);
 		this.header.startActivity( intent);
 	}
 	

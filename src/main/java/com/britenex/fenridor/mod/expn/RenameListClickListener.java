@@ -17,10 +17,10 @@ class RenameListClickListener implements DialogInterface.OnClickListener
 	{
 		        
 		// Retrieve user input for the new name
-		this.header.listName = this.header.renameInput.getText().toString();
+		this.header.currentName = this.header.renameInput.getText().toString();
 		
 		// Update the db & list
-		this.header.headerStore.renameList( this.header.headerId, this.header.listName);
+		this.header.dataHelper.setMiscText( this.header.currentId, this.header.currentName);
 		
 		// Re-bind the list
 		this.header.cursor.requery();

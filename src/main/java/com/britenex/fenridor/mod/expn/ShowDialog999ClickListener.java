@@ -13,7 +13,7 @@ class ShowDialog999ClickListener implements DialogInterface.OnClickListener
 	public void onClick( DialogInterface idialog, int which)
 	{
 		// Set before the dialog opens, so the request code is in place when the dialog acts.
-		this.item.pendingRequestCode = 23;
+		this.item.pendingResetAction = 23;
 		this.item.showDialog( 999);
 	}
 	

@@ -21,7 +21,7 @@ class SortOrderClickListener implements DialogInterface.OnClickListener
 		this.header.prefsEditor.commit(); // make it take effect
 		
 		// Re-sort the cursor with this new sort order
-		this.header.reloadSortedList();
+		this.header.reloadList();
 	}
 
 }

@@ -13,9 +13,9 @@ class StartDateSetListener implements DatePickerListener {
 	 */
 	@Override public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
-		owner.bulkDate = DateTimeUtils.withFields(owner.selectedItemCreated, year, monthOfYear, dayOfMonth, -1, -1);
-		owner.bulkPicker.close();
-		owner.showBulkTimePicker();
+		owner.endMillis = DateTimeUtils.withFields(owner.selectedDate, year, monthOfYear, dayOfMonth, -1, -1);
+		owner.endDatePicker.dismiss();
+		owner.showEndTimePicker();
 
 		return;
 	}
@@ -25,8 +25,8 @@ class StartDateSetListener implements DatePickerListener {
 	 */
 	@Override public void onDateCleared() {
 
-		owner.bulkDate = 0;
-		owner.bulkUpdateType = 24;
+		owner.endMillis = 0;
+		owner.pendingResetAction = 24;
 		owner.showDialog(999);
 
 		return;

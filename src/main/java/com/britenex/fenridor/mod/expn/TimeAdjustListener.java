@@ -13,15 +13,15 @@ class TimeAdjustListener implements TimePickerListener {
 	 */
 	@Override public void onTimeSet(int hourOfDay, int minute) {
 
-		owner.bulkDate = DateTimeUtils.withFields(owner.bulkDate, -1, -1, -1, hourOfDay, minute);
-		owner.bulkUpdateType = 24;
+		owner.endMillis = DateTimeUtils.withFields(owner.endMillis, -1, -1, -1, hourOfDay, minute);
+		owner.pendingResetAction = 24;
 		owner.showDialog(999);
 	}
 
 	@Override public void onTimeCleared() {
 
-		owner.selectedItemCreated = 0;
-		owner.dataStore.setMiscCreated(owner.selectedItemId, owner.selectedItemCreated);
+		owner.selectedDate = 0;
+		owner.dbHelper.setMiscZint4(owner.itemId, owner.selectedDate);
 		owner.itemCursor.requery();
 		return;
 	}

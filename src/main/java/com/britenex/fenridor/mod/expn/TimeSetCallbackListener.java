@@ -15,10 +15,10 @@ class TimeSetCallbackListener implements TimePickerListener
 	public void onTimeSet( int hourOfDay, int minute) 
 	{
 		// A value of -1 keeps the year, month and day; only hour and minute change.
-		this.header.listDate = DateTimeUtils.withFields( this.header.listDate, -1, -1, -1, hourOfDay, minute);
+		this.header.selectedDate = DateTimeUtils.withFields( this.header.selectedDate, -1, -1, -1, hourOfDay, minute);
 		
 		// Update the stored time
-		this.header.headerStore.updateListTime( this.header.headerId, this.header.listDate);
+		this.header.dataHelper.setMiscZint4Value( this.header.currentId, this.header.selectedDate);
 		
 		// Re-bind the list because the time changed
 		this.header.cursor.requery();		

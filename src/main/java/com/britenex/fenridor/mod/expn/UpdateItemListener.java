@@ -14,10 +14,10 @@ class UpdateItemListener implements DialogInterface.OnClickListener {
 	 */
 	@Override public void onClick(DialogInterface dialog, int which) {
 
-		long itemId = owner.selectedItemId;
+		long itemId = owner.itemId;
 
-		String title = owner.editItemTitleEdit.getText().toString();
-		String amountStr = owner.editItemAmountEdit.getText().toString();
+		String title = owner.updateNameInput.getText().toString();
+		String amountStr = owner.updateAmountInput.getText().toString();
 
 		double amount = 0d;
 
@@ -27,7 +27,7 @@ class UpdateItemListener implements DialogInterface.OnClickListener {
 
 		} catch (Exception e) {}
 
-		int recordUpdateCount = owner.expenseManager.updateItem(itemId, title, amount);
+		int recordUpdateCount = owner.itemDao.updateItem(itemId, title, amount);
 
 		// A count of 0 means no row matched selectedItemId.
 		if (recordUpdateCount <= 0) {
@@ -36,8 +36,8 @@ class UpdateItemListener implements DialogInterface.OnClickListener {
 
 		owner.itemCursor.requery();
 
-		owner.refreshTotals();
-		owner.refreshHeader();
+		owner.updateEmptyView();
+		owner.updateHeader();
 
 		return;
 

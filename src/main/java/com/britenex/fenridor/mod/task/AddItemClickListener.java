@@ -18,18 +18,18 @@ class AddItemClickListener implements View.OnClickListener {
 		// New items always go to position 0; the positions of existing items are not shifted here.
 		int addPosition = 0;
 		
-		long headerId = parentActivity.headerId;
-		String itemText = parentActivity.newItemInput.getText().toString();
+		long headerId = parentActivity.currentListId;
+		String itemText = parentActivity.newTaskEdit.getText().toString();
 		
 		// create the new item at the specified position
-		newId = parentActivity.itemManager.insertItem(headerId, itemText, addPosition);
+		newId = parentActivity.taskRepo.insertItem(headerId, itemText, addPosition);
 		// Even on failure, the input below is still cleared.
 		if (newId<=0) Toast.makeText(parentActivity, "Failed" + "\n" + "Todo not created", Toast.LENGTH_LONG).show();
 		
 		// The cursor is requeried before the adapter refresh, so the new row is included.
 		parentActivity.itemCursor.requery();
-		parentActivity.listAdapter.refresh();
-		parentActivity.refreshCursor();
-		parentActivity.newItemInput.setText("");
+		parentActivity.itemAdapter.refresh();
+		parentActivity.updateEmptyView();
+		parentActivity.newTaskEdit.setText("");
 	}
 }

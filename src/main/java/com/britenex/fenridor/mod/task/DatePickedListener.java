@@ -17,12 +17,12 @@ class DatePickedListener implements DatePickerListener {
      */
     @Override
     public void onDateSet(DatePickerDialog view, int year, int month, int day) {
-        header.listDate = DateTimeUtils.withFields(header.listDate, year, month, day, -1, -1);
-        header.dbAdapter.setMiscZint4(header.selectedListId, header.listDate);
-        header.listCursor.requery();
-        header.dateDialog.refresh();
+        header.selectedTime = DateTimeUtils.withFields(header.selectedTime, year, month, day, -1, -1);
+        header.dataHelper.setMiscZint4(header.listId, header.selectedTime);
+        header.cursor.requery();
+        header.datePicker.refreshLayout();
         // The picker dialog and the header date text are both refreshed to show the new date.
-        header.refreshDate();
+        header.showTimePicker();
     }
 
     @Override

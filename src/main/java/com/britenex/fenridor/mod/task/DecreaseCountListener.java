@@ -13,12 +13,12 @@ class DecreaseCountListener implements View.OnClickListener {
     public void onClick(View view) {
         // The field is 1-based and is lowered but never below 1. For example, "3" becomes "2" and
         // "1" stays. Non-numeric text throws NumberFormatException.
-        int index = Integer.parseInt(item.countInput
+        int index = Integer.parseInt(item.seqText
                 .getText().toString()) - 1;
         if (index > 0) {
             index--;
         }
-        item.countInput.setText(new StringBuilder(String
+        item.seqText.setText(new StringBuilder(String
                 .valueOf(index + 1)).toString());
     }
 }

@@ -18,12 +18,12 @@ class DeleteItemClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface d, int which) {
-        long listId = item.listId;
-        item.itemHelper.deleteListItems(listId, item.selectedName);
-        if (item.itemHelper.deletedCount > 0) {
+        long listId = item.currentListId;
+        item.taskRepo.deleteHeader(listId, item.listTimestamp);
+        if (item.taskRepo.headerDeleteCount > 0) {
             Toast.makeText(
                     item,
-                    item.itemHelper.deletedName + " "
+                    item.taskRepo.itemDeleteCount + " "
                             + item.getString(R.string.share_items_deleted),
                     Toast.LENGTH_LONG).show();
             item.finish();

@@ -19,11 +19,11 @@ class DeleteListClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String statusText;
-        header.listHelper.deleteList(header.selectedListId, header.listDueMillis);
-        if (header.listHelper.deletedCount > 0) {
-            statusText = header.listHelper.deletedName + " items deleted with the list";
-            header.listCursor.requery();
-            header.refreshTitle();
+        header.queryHelper.deleteHeader(header.listId, header.modifiedTime);
+        if (header.queryHelper.headerDeleteCount > 0) {
+            statusText = header.queryHelper.itemDeleteCount + " items deleted with the list";
+            header.cursor.requery();
+            header.updateEmptyView();
         } else {
             statusText = header.getString(R.string.share_delete_failed);
         }

@@ -14,8 +14,8 @@ class DetailLevelClickListener implements DialogInterface.OnClickListener {
         // The chosen index is the detail level, committed synchronously before the list is
         // rebuilt.
         header.detailLevel = which;
-        header.prefEditor.putInt("todo_detail_level", header.detailLevel);
-        header.prefEditor.commit();
-        header.refreshList();
+        header.prefsEditor.putInt("todo_detail_level", header.detailLevel);
+        header.prefsEditor.commit();
+        header.reloadList();
     }
 }

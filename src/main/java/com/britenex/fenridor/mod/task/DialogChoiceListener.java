@@ -14,6 +14,6 @@ class DialogChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parentActivity.handleChoice(which);
+		parentActivity.applyItemStatus(which);
 	}
 }

@@ -15,12 +15,12 @@ class DisplayOptionMultiChoiceListener implements DialogInterface.OnMultiChoiceC
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-		parentActivity.displayOptions[which] = isChecked;
+		parentActivity.displayOptionValues[which] = isChecked;
 		
 		// save the display option preference setting and update the list
-		parentActivity.prefsEditor.putBoolean(ListTaskItem.DISPLAY_OPTION_KEYS[which], isChecked);
+		parentActivity.prefsEditor.putBoolean(ListTaskItem.displayOptionKeys[which], isChecked);
 		// commit writes before reloadItems reads the new option.
 		parentActivity.prefsEditor.commit();
-        parentActivity.reloadItems();
+        parentActivity.loadItems();
 	}
 }

@@ -17,8 +17,8 @@ class DueDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ListTaskItem) itemView.context).editItemId = itemView.todoId;
-        ((ListTaskItem) itemView.context).editItemDue = dueMillis;
-        ((ListTaskItem) itemView.context).openDueDatePicker();
+        ((ListTaskItem) itemView.context).itemId = itemView.todoId;
+        ((ListTaskItem) itemView.context).itemTime = dueMillis;
+        ((ListTaskItem) itemView.context).showDatePicker();
     }
 }

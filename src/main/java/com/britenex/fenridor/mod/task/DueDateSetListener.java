@@ -14,7 +14,7 @@ class DueDateSetListener implements DatePickerListener {
 	public void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
 		// Hour and minute are passed as -1, and only year, month and day come from the picker.
 		// Nothing is saved here.
-		parentActivity.dueDate = DateTimeUtils.withFields(parentActivity.selectedDueTime,
+		parentActivity.selectedTime = DateTimeUtils.withFields(parentActivity.itemTime,
 			year,
 			month,
 			day,
@@ -22,8 +22,8 @@ class DueDateSetListener implements DatePickerListener {
 			-1
 		);
 		
-		parentActivity.headerAdapter.refresh();
-		parentActivity.updateDueDateView();
+		parentActivity.itemAdapter.refresh();
+		parentActivity.showTimePicker();
 	}
 
 	/**

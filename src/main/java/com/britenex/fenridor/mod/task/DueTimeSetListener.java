@@ -13,8 +13,8 @@ class DueTimeSetListener implements TimePickerListener {
 	public void onTimeSet(int hour, int min) {
 		// Builds on dueDate with -1 for year, month and day, then stores the result in zint4 of
 		// the selected item.
-		parentActivity.selectedDueTime = DateTimeUtils.withFields(
-			parentActivity.dueDate,
+		parentActivity.itemTime = DateTimeUtils.withFields(
+			parentActivity.selectedTime,
 			-1,
 			-1,
 			-1,
@@ -23,8 +23,8 @@ class DueTimeSetListener implements TimePickerListener {
 		);
 		
 		// save the time to the database
-		parentActivity.dbAdapter.setMiscZint4Value(parentActivity.selectedItemId, parentActivity.selectedDueTime);
-		parentActivity.listAdapter.refresh();
+		parentActivity.dbHelper.setMiscZint4Value(parentActivity.itemId, parentActivity.itemTime);
+		parentActivity.itemAdapter.refresh();
 	}
 
 	@Override

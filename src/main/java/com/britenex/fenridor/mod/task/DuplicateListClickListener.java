@@ -16,12 +16,12 @@ class DuplicateListClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        header.listName = header.duplicateInput.getText().toString();
-        long success = header.listHelper.duplicateList(header.selectedListId, header.listName);
+        header.listTitle = header.duplicateListInput.getText().toString();
+        long success = header.queryHelper.duplicateHeader(header.listId, header.listTitle);
         if (success > 0) {
             Toast.makeText(header, "List duplicated", Toast.LENGTH_SHORT).show();
-            header.listCursor.requery();
-            header.refreshTitle();
+            header.cursor.requery();
+            header.updateEmptyView();
         } else {
             Toast.makeText(header, "Duplication failed", Toast.LENGTH_SHORT).show();
         }

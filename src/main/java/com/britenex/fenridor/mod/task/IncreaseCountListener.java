@@ -11,15 +11,15 @@ class IncreaseCountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int index = Integer.parseInt(item.countInput
+        int index = Integer.parseInt(item.seqText
                 .getText().toString()) - 1;
         // a new item may take the position after the last one
-        if (index < (item.editItemId < 0 ? item.itemCursor
+        if (index < (item.itemId < 0 ? item.itemCursor
                 .getCount() : item.itemCursor
                 .getCount() - 1)) {
             index++;
         }
-        item.countInput.setText(new StringBuilder((String
+        item.seqText.setText(new StringBuilder((String
                 .valueOf(index + 1))).toString());
     }
 }

@@ -19,7 +19,7 @@ class ItemContextMenuListener implements View.OnCreateContextMenuListener {
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
 		// menuType 1 suppresses the context menu entirely.
-		if (parentActivity.menuType==1) return;
+		if (parentActivity.selectionMode==1) return;
 		
 		AdapterView.AdapterContextMenuInfo info;
         try {
@@ -31,14 +31,14 @@ class ItemContextMenuListener implements View.OnCreateContextMenuListener {
         
 		// These fields are read later by the menu actions. Cursor column 1 holds the title and
 		// column 6 the due time.
-		parentActivity.selectedItemId = info.id;
-		parentActivity.selectedPosition = info.position;
-		parentActivity.itemCursor.moveToPosition(parentActivity.selectedPosition);
-		parentActivity.selectedTitle = parentActivity.itemCursor.getString(1);
-		parentActivity.selectedDueTime = parentActivity.itemCursor.getLong(6);
+		parentActivity.itemId = info.id;
+		parentActivity.itemIndex = info.position;
+		parentActivity.itemCursor.moveToPosition(parentActivity.itemIndex);
+		parentActivity.itemText = parentActivity.itemCursor.getString(1);
+		parentActivity.itemTime = parentActivity.itemCursor.getLong(6);
 		
 		// set the context menu title and items
-		menu.setHeaderTitle(parentActivity.selectedTitle);
+		menu.setHeaderTitle(parentActivity.itemText);
 		// Ids 100 to 104 identify the chosen action.
 		menu.add(0, 100, 0, R.string.share_edit);
 		menu.add(0, 101, 0, R.string.share_delete);

@@ -28,22 +28,22 @@ class ListContextMenuListener implements View.OnCreateContextMenuListener {
         } catch (ClassCastException cce) {
             return;
         }
-        header.selectedListId = listInfo.id;
-        header.selectedPosition = listInfo.position;
-        header.listCursor.moveToPosition(header.selectedPosition);
+        header.listId = listInfo.id;
+        header.pendingIndex = listInfo.position;
+        header.cursor.moveToPosition(header.pendingIndex);
         // Cursor columns: 1 name, 2 date, 3 flags, 4 due millis.
-        header.listName = header.listCursor.getString(1);
-        header.listDate = header.listCursor.getLong(2);
-        header.listFlags = header.listCursor.getInt(3);
-        header.listDueMillis = header.listCursor.getLong(4);
+        header.listTitle = header.cursor.getString(1);
+        header.selectedTime = header.cursor.getLong(2);
+        header.pendingMode = header.cursor.getInt(3);
+        header.modifiedTime = header.cursor.getLong(4);
         String dueString = "";
-        if (header.listDueMillis > System.currentTimeMillis()) {
+        if (header.modifiedTime > System.currentTimeMillis()) {
             dueString = " (" + DateTimeUtils.formatDayMonth(MyApp.weekStartDay,
-                    header.listDueMillis) + " "
-                    + DateTimeUtils.formatDayOfWeek(header, "EE", header.listDueMillis) + ", "
-                    + DateTimeUtils.formatTimeDefault(MyApp.backupMode, header.listDueMillis) + ")";
+                    header.modifiedTime) + " "
+                    + DateTimeUtils.formatDayOfWeek(header, "EE", header.modifiedTime) + ", "
+                    + DateTimeUtils.formatTimeDefault(MyApp.backupMode, header.modifiedTime) + ")";
         }
-        menu.setHeaderTitle(header.listName);
+        menu.setHeaderTitle(header.listTitle);
         // Item ids 100 to 105 are what the header's menu selection receives.
         menu.add(0, 100, 0, R.string.share_m_task_rename_list);
         menu.add(0, 101, 0, R.string.share_m_task_delete_list);

@@ -17,9 +17,9 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        header.selectedListId = id;
+        header.listId = id;
         Intent intent = new Intent(header, ListTaskItem.class);
-        intent.putExtra("mSelectedHeaderId", header.selectedListId);
+        intent.putExtra("mSelectedHeaderId", header.listId);
         header.startActivity(intent);
     }
 }

@@ -568,7 +568,7 @@ public class ListTaskHeader extends FragmentActivity {
 			cursor.close();
 		}
 
-    	String[] columns = DbAdapter.miscSummaryColumns;
+    	String[] columns = DbAdapter.ZTBL1_COLS_SUM;
         // An out-of-range sortOrder throws ArrayIndexOutOfBoundsException here.
         String sortOrderVal = TaskItemManager.HEADER_SORT_ORDERS[sortOrder];     
     	//load cursor

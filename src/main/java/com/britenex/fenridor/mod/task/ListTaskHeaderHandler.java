@@ -32,28 +32,28 @@ class ListTaskHeaderHandler extends Handler {
 		// result to sendOutput.
 		case 1:
 			// local export
-			if (parentActivity.exportType==0) {
-				Toast.makeText(parentActivity, parentActivity.errorText, Toast.LENGTH_LONG).show();
+			if (parentActivity.exportDestination==0) {
+				Toast.makeText(parentActivity, parentActivity.accountName, Toast.LENGTH_LONG).show();
 				
 			// email
-			} else if (parentActivity.exportType==1) {
+			} else if (parentActivity.exportDestination==1) {
 				EmailSender sender = new EmailSender(parentActivity);
 				// Share types 0 and 3 send subject and body as inline text; every other share type
 				// attaches fileName from MyApp.exportDir.
-				if (	(parentActivity.shareType==0) ||
-						(parentActivity.shareType==3)
+				if (	(parentActivity.exportFormat==0) ||
+						(parentActivity.exportFormat==3)
 					) {
-					sender.sendText(parentActivity.subject, parentActivity.body);
+					sender.sendText(parentActivity.listTitle, parentActivity.pendingBody);
 				} else {
-					File f = new File(MyApp.exportDir, parentActivity.fileName);
+					File f = new File(MyApp.exportDir, parentActivity.pendingTitle);
 					if (f==null || !f.isFile())
-						Toast.makeText(parentActivity, parentActivity.errorText, Toast.LENGTH_LONG).show();
+						Toast.makeText(parentActivity, parentActivity.accountName, Toast.LENGTH_LONG).show();
 					else
-						sender.sendFile(parentActivity.subject, parentActivity.subject+"\nSee the attachment for more detail", f);
+						sender.sendFile(parentActivity.listTitle, parentActivity.listTitle+"\nSee the attachment for more detail", f);
 				}
 
-			} else if (parentActivity.exportType==2) {
-				parentActivity.sendOutput();
+			} else if (parentActivity.exportDestination==2) {
+				parentActivity.exportSpreadsheet();
 			}
 			
 			break;
@@ -62,10 +62,10 @@ class ListTaskHeaderHandler extends Handler {
 			String txt2 = "";
 			// A nonzero failCount is shown as "failCount/errorText" in place of the success
 			// string.
-			if (parentActivity.failCount==0)
+			if (parentActivity.pendingAction==0)
 				txt2 = parentActivity.getString(R.string.share_m_exp1_gdoc_success);
 			else
-				txt2 = "Export failed." + "\n" + parentActivity.failCount + "/" + parentActivity.errorText;
+				txt2 = "Export failed." + "\n" + parentActivity.pendingAction + "/" + parentActivity.accountName;
 			Toast.makeText(parentActivity, txt2, Toast.LENGTH_LONG).show();
 		}
 	}

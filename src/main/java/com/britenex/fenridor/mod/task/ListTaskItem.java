@@ -415,7 +415,7 @@ public class ListTaskItem extends FragmentActivity {
 			// The fragment is created once and reused. The initial date passed here is always
 			// overwritten by setDate before show.
 			datePicker = DatePickerDialog.newInstance(new DueDateSetListener(this), 1999, 2, 28, true);
-			datePicker.setOptions(true, false, true);
+			datePicker.setButtonVisibility(true, false, true);
 		}
 
 		Calendar calendar = Calendar.getInstance();
@@ -443,14 +443,14 @@ public class ListTaskItem extends FragmentActivity {
 			timePicker = TimePickerFragment.newInstance(new DueTimeSetListener(this), 11, 59,
 					MyApp.timeFormat == 1, true);
 
-			timePicker.setOptions(true, false, true);
+			timePicker.setButtonVisibility(true, false, true);
 		}
 
 		Calendar calendar = Calendar.getInstance();
 
 		calendar.setTimeInMillis(itemTime);
 
-		timePicker.setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+		timePicker.setCurrentTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
 
 		timePicker.show(getSupportFragmentManager(), "mTimePickerDialog");
 	}
@@ -555,7 +555,7 @@ public class ListTaskItem extends FragmentActivity {
 
 		// headerCursor is reassigned here. The cursor's "ztxt1" column supplies the row labels.
 		headerCursor = taskRepo.queryItems(
-				DbAdapter.miscSummaryColumns,
+				DbAdapter.ZTBL1_COLS_SUM,
 				currentListId,
 				TaskItemManager.HEADER_SORT_ORDERS[sortOrder]);
 
@@ -612,7 +612,7 @@ public class ListTaskItem extends FragmentActivity {
 
 		// if item exists
 		if (itemId >= 0) {
-			builder2.setPositiveButton(R.string.share_save, new UpdateItemClickListener(this))
+			builder2.setPositiveButton(R.string.share_save, new MoveItemClickListener(this))
 					.setNeutralButton(R.string.share_delete, new ShowDialog102Listener(this));
 		} else {
 			builder2.setPositiveButton(R.string.share_save, new CreateItemClickListener(this));
@@ -741,7 +741,7 @@ public class ListTaskItem extends FragmentActivity {
 	public void refreshHeader() {
 
 		headerCursor = dbHelper.queryMiscById(
-				DbAdapter.miscSummaryColumns,
+				DbAdapter.ZTBL1_COLS_SUM,
 				currentListId);
 
 		// finish() does not return from this method. When the list is missing, the count query and
@@ -790,7 +790,7 @@ public class ListTaskItem extends FragmentActivity {
 		}
 
 		itemCursor = taskRepo.queryItemsSorted(
-				DbAdapter.miscSlotColumns,
+				DbAdapter.ZTBL1_COLS_SLOT,
 				currentListId,
 				selection,
 				TaskItemManager.ITEM_SORT_ORDERS[itemSortOrder]);

@@ -17,14 +17,14 @@ class MoveTaskClickListener implements DialogInterface.OnClickListener {
         // which is a headerCursor row index, so the choices must follow that cursor's order.
         item.headerCursor.moveToPosition(which);
         long headerId = item.headerCursor.getLong(0);
-        int count2 = item.moveHelper.moveItem(item.editItemId, headerId);
+        int count2 = item.dbHelper.setMiscZint3(item.itemId, headerId);
         if (MyApp.debugEnabled) {
             Log.e("ListTaskItem", "count2:" + count2 + ", mSelectedHeaderId:" + headerId);
         }
         // Headers, items and counts are all requeried because the moved item leaves this list.
         item.headerCursor.requery();
         item.itemAdapter.refresh();
-        item.requeryItems();
-        item.refreshCounts();
+        item.updateEmptyView();
+        item.refreshHeader();
     }
 }

@@ -16,8 +16,8 @@ class NewListClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String listName = header.newListInput.getText().toString();
         long listDate = System.currentTimeMillis();
-        header.listHelper.createList(listName, listDate);
-        header.listCursor.requery();
-        header.refreshTitle();
+        header.queryHelper.insertHeader(listName, listDate);
+        header.cursor.requery();
+        header.updateEmptyView();
     }
 }

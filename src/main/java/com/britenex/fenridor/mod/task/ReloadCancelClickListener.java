@@ -14,6 +14,6 @@ class ReloadCancelClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        item.applyChanges();
+        item.deleteSelectedItems();
     }
 }

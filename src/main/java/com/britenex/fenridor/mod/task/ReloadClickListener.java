@@ -14,6 +14,6 @@ class ReloadClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        item.applyChanges();
+        item.deleteSelectedItems();
     }
 }

@@ -14,8 +14,8 @@ class RenameClickListener implements android.content.DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Stores the text exactly as entered, empty included, on the header row headerId.
-		parentActivity.headerTitle = parentActivity.headerTitleInput.getText().toString();
-		parentActivity.dbAdapter.setMiscText(parentActivity.headerId, parentActivity.headerTitle);
-		parentActivity.updateHeaderView();
+		parentActivity.listName = parentActivity.listNameEdit.getText().toString();
+		parentActivity.dbHelper.setMiscText(parentActivity.currentListId, parentActivity.listName);
+		parentActivity.refreshHeader();
 	}
 }

@@ -14,8 +14,8 @@ class RenameListClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        header.listName = header.renameInput.getText().toString();
-        header.dbAdapter.setMiscText(header.selectedListId, header.listName);
-        header.listCursor.requery();
+        header.listTitle = header.renameListInput.getText().toString();
+        header.dataHelper.setMiscText(header.listId, header.listTitle);
+        header.cursor.requery();
     }
 }

@@ -22,28 +22,28 @@ class SaveToSdCardThread extends Thread {
     public void run() {
         String writeText = "";
         // Only type 1 gets the export header prefix. Other types start from empty text.
-        if (header.exportType == 1) {
-            header.exportContent = header.listHelper.getExportHeader(header.exportType, writeText);
+        if (header.exportFormat == 1) {
+            header.pendingBody = header.queryHelper.exportHeader(header.exportFormat, writeText);
         } else {
-            header.exportContent = writeText;
+            header.pendingBody = writeText;
         }
-        header.exportContent += header.listHelper.getExportBody(header.exportType, header.selectedListId);
+        header.pendingBody += header.queryHelper.buildExport(header.exportFormat, header.listId);
         // Only type 1 writes a file. Other types leave the body in exportContent and resultCode
         // untouched.
-        if (header.exportType == 1) {
-            header.exportFileName = ShareExporter.filePrefixes[4] +
+        if (header.exportFormat == 1) {
+            header.pendingTitle = ShareExporter.filePrefixes[4] +
                     ShareExporter.fileDateFormat.format(System.currentTimeMillis())
-                    + "." + ShareExporter.fileExtensions[header.exportType];
-            writeText = FileUtils.writeTextFile(new File(MyApp.exportDir, header.exportFileName),
-                    header.exportContent, false, false);
+                    + "." + ShareExporter.fileExtensions[header.exportFormat];
+            writeText = FileUtils.writeTextFile(new File(MyApp.exportDir, header.pendingTitle),
+                    header.pendingBody, false, false);
             // the writer reports errors as a message starting with "Failed!"
             if (writeText.substring(0, 7).equals("Failed!")) {
                 // 995 marks a failed write, and the writer's text becomes the message.
-                header.resultCode = 995;
-                header.resultMessage = writeText;
+                header.pendingAction = 995;
+                header.accountName = writeText;
             } else {
-                header.resultCode = 0;
-                header.resultMessage = header.getString(R.string.share_m_exp1_sdcard_success);
+                header.pendingAction = 0;
+                header.accountName = header.getString(R.string.share_m_exp1_sdcard_success);
             }
         }
         header.handler.sendEmptyMessage(1);

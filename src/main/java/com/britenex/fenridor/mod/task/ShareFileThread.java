@@ -21,24 +21,24 @@ class ShareFileThread extends Thread {
     @Override
     public void run() {
         // Reset first so an error code from an earlier run doesn't skip the write.
-        header.resultCode = 0;
-        if (header.exportBuilder.exportText == null || header.exportBuilder.exportText.length() == 0) {
-            header.exportBuilder.buildExport();
-            header.resultCode = header.exportBuilder.errorCode;
-            header.resultMessage = header.exportBuilder.errorMessage;
+        header.pendingAction = 0;
+        if (header.googleAuth.authToken == null || header.googleAuth.authToken.length() == 0) {
+            header.googleAuth.authenticate();
+            header.pendingAction = header.googleAuth.errorCode;
+            header.accountName = header.googleAuth.errorMessage;
         }
-        if (header.resultCode == 0) {
-            header.feedResult = new ListFeedResult(header.exportBuilder.exportText);
-            File file = new File(MyApp.exportDir, header.exportFileName);
+        if (header.pendingAction == 0) {
+            header.taskHelper = new ListFeedResult(header.googleAuth.authToken);
+            File file = new File(MyApp.exportDir, header.pendingTitle);
             String title = "Tasks " + ShareExporter.fileDateFormat.format(System.currentTimeMillis());
             // The list name goes into the title only when it is non-empty and passes isValidText.
             // Otherwise the title is date-stamped.
-            if (!(header.listName == null || header.listName.length() <= 0 || !TextUtils2.isValidText(header.listName))) {
-                title = "Tasks. " + header.listName;
+            if (!(header.listTitle == null || header.listTitle.length() <= 0 || !TextUtils2.isValidText(header.listTitle))) {
+                title = "Tasks. " + header.listTitle;
             }
             String mimeType = null;
             // Export types other than 0 and 1 leave the mime type null.
-            switch (header.exportType) {
+            switch (header.exportFormat) {
                 case 0:
                     mimeType = "text/plain";
                     break;
@@ -46,10 +46,10 @@ class ShareFileThread extends Thread {
                     mimeType = "text/csv";
                     break;
             }
-            header.feedResult.writeFile(file, title, "FenriDor", mimeType);
+            header.taskHelper.uploadToFolder(file, title, "FenriDor", mimeType);
             // The file writer's status replaces any earlier result.
-            header.resultCode = header.feedResult.statusCode;
-            header.resultMessage = header.feedResult.statusMessage;
+            header.pendingAction = header.taskHelper.statusCode;
+            header.accountName = header.taskHelper.statusMessage;
         }
         header.handler.sendEmptyMessage(2);
     }

@@ -13,8 +13,8 @@ class SortOrderClickListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The chosen index is the sort order, committed synchronously before the list is rebuilt.
         header.sortOrder = which;
-        header.prefEditor.putInt("todo_sort_order", header.sortOrder);
-        header.prefEditor.commit();
-        header.refreshList();
+        header.prefsEditor.putInt("todo_sort_order", header.sortOrder);
+        header.prefsEditor.commit();
+        header.reloadList();
     }
 }

@@ -80,7 +80,7 @@ public class TaskItemCursorAdapter extends SimpleCursorAdapter {
      */
     public void refresh() {
         cursor.requery();
-        ((ListTaskItem) context).refreshCounts();
+        ((ListTaskItem) context).refreshHeader();
     }
 
     /**

@@ -70,7 +70,7 @@ public class TaskItemManager {
 		long newHeaderId = insertHeader(newTitle, System.currentTimeMillis());
 		if (newHeaderId>0) {
 			// copy the header's existing items to the new header, keeping their positions
-			Cursor cur = queryItemsSorted(DbAdapter.miscSlotColumns, headerId, "", null);
+			Cursor cur = queryItemsSorted(DbAdapter.ZTBL1_COLS_SLOT, headerId, "", null);
 			int cnt = cur.getCount();
 			for (int i=0; i<cnt; i++) {
 				cur.moveToPosition(i);
@@ -117,7 +117,7 @@ public class TaskItemManager {
 
 	// a single header by id
 	public Cursor queryHeader(long taskId) {
-		return database.queryMiscById(DbAdapter.miscSummaryColumns, taskId);
+		return database.queryMiscById(DbAdapter.ZTBL1_COLS_SUM, taskId);
 	}
 
 	public Cursor queryHeaders(String[] repertoryColumns, String sortBy) {
@@ -176,7 +176,7 @@ public class TaskItemManager {
 		if (!error) {
 			// get relevant items
 			cur = queryItemsSorted(
-				DbAdapter.miscSlotColumns, 
+				DbAdapter.ZTBL1_COLS_SLOT, 
 				headerId, 
 				hideCompleted ? " AND zint1!=1" : "",
 				TaskItemManager.ITEM_SORT_ORDERS[itemSortOrder]
@@ -234,7 +234,7 @@ public class TaskItemManager {
 
 		// get relevant items
 		Cursor cur = queryItemsSorted(
-			DbAdapter.miscSlotColumns,
+			DbAdapter.ZTBL1_COLS_SLOT,
 			headerId,
 			"",
 			TaskItemManager.ITEM_SORT_ORDERS[itemSortOrder]

@@ -16,9 +16,9 @@ class TimePickedListener implements TimePickerListener {
      */
     @Override
     public void onTimeSet(int hour, int minute) {
-        header.listDate = DateTimeUtils.withFields(header.listDate, -1, -1, -1, hour, minute);
-        header.dbAdapter.setMiscZint4Value(header.selectedListId, header.listDate);
-        header.listCursor.requery();
+        header.selectedTime = DateTimeUtils.withFields(header.selectedTime, -1, -1, -1, hour, minute);
+        header.dataHelper.setMiscZint4Value(header.listId, header.selectedTime);
+        header.cursor.requery();
     }
 
     @Override

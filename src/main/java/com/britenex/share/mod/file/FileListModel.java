@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import com.share.BaseApplication;
-import com.share.StringIds;
+import com.share.ResourceIds2;
 import com.britenex.share.utils.FileUtils;
 
 import java.io.File;
@@ -101,14 +101,14 @@ public class FileListModel {
 	    String dateTime = DateFormat.getDateFormat(context).format(lastModified) + " " + DateFormat.getTimeFormat(context).format(lastModified);
 	    
 	    StringBuilder sb = new StringBuilder();
-		sb.append("<b>" + context.getString(StringIds.share_file) + "</b><br />"+ fileName +"<br /><br /><b>" + context.getString(StringIds.share_size) + "</b><br />" + fileSize + "<br /><br /><b>"
-	    		+ context.getString(StringIds.share_time) + "</b><br />" + dateTime + "<br /><br />");
+		sb.append("<b>" + context.getString(ResourceIds2.share_file) + "</b><br />"+ fileName +"<br /><br /><b>" + context.getString(ResourceIds2.share_size) + "</b><br />" + fileSize + "<br /><br /><b>"
+	    		+ context.getString(ResourceIds2.share_time) + "</b><br />" + dateTime + "<br /><br />");
 	    // Only .txt and .xml files get their content appended, with newlines turned into HTML
 	    // breaks. An unreadable file adds an empty content section.
 	    if(extension.equals("txt") || extension.equals("xml")){
 	    	String tempText = FileUtils.readTextFile(new File(path));
 	    	if(tempText == null) tempText = "";
-	    	sb.append("<b>" + context.getString(StringIds.share_file_content) + "</b><br />" + tempText.replaceAll("\n", "<br>"));
+	    	sb.append("<b>" + context.getString(ResourceIds2.share_file_content) + "</b><br />" + tempText.replaceAll("\n", "<br>"));
 	    }
 	    return sb.toString();
 	}

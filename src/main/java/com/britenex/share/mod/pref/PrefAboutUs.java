@@ -31,7 +31,7 @@ public class PrefAboutUs extends Activity {
         super.onCreate( savedInstanceState );
         // Must run before setContentView in initViews, or Android throws.
         requestWindowFeature( Window.FEATURE_NO_TITLE );
-        if (BaseApplication.DEBUG) Log.e( "PrefAboutUs", "onCreate - start" );
+        if (BaseApplication.debugEnabled) Log.e( "PrefAboutUs", "onCreate - start" );
 
         // get Extras
         Bundle extras = getIntent().getExtras();

@@ -99,7 +99,7 @@ public class PrefAccounts extends Activity {
      */
     @Override
     protected void onResume() {
-        if (BaseApplication.DEBUG) Log.e( "PrefAccounts", "onResume" );
+        if (BaseApplication.debugEnabled) Log.e( "PrefAccounts", "onResume" );
 
         // Missing keys read as "", so the button never shows null for them.
         defaultTo = prefs.getString( "default_email_to", "" );
@@ -158,25 +158,25 @@ public class PrefAccounts extends Activity {
 
     /** Hook method called by Android when this Activity is destroyed when a configuration changes occurs. */
     public Object onRetainNonConfigurationInstance() {
-        if (BaseApplication.DEBUG) Log.e( "PrefAccounts", "onRetainNonConfigurationInstance" );
+        if (BaseApplication.debugEnabled) Log.e( "PrefAccounts", "onRetainNonConfigurationInstance" );
         // Nothing is carried over a configuration change.
         return null;
     }
 
     /** Hook method called by Android to give us a Bundle to save our state in, before we get killed. */
     public void onSaveInstanceState( Bundle outState ) {
-        if (BaseApplication.DEBUG) Log.e( "PrefAccounts", "onSaveInstanceState" );
+        if (BaseApplication.debugEnabled) Log.e( "PrefAccounts", "onSaveInstanceState" );
     }
 
     /** Hook method called by Android to give us a Bundle containing our saved state after we have been killed and are being restarted. */
     public void onRestoreInstanceState( Bundle savedInstanceState ) {
         super.onRestoreInstanceState( savedInstanceState );
-        if (BaseApplication.DEBUG) Log.e( "PrefAccounts", "onRestoreInstanceState" );
+        if (BaseApplication.debugEnabled) Log.e( "PrefAccounts", "onRestoreInstanceState" );
     }
 
     /** Hook method called when a configuration change has occurred but we're not being destroyed. */
     public void onConfigurationChanged( Configuration newConfig ) {
-        if (BaseApplication.DEBUG) Log.e( "PrefAccounts", "onConfigurationChanged" );
+        if (BaseApplication.debugEnabled) Log.e( "PrefAccounts", "onConfigurationChanged" );
         super.onConfigurationChanged( newConfig );
     }
 

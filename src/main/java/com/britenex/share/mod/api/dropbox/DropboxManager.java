@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.share.BaseApplication;
 import com.share.EditionLookup;
-import com.britenex.share.mod.backup.BackupUtils;
+import com.britenex.share.mod.backup.BackupManager;
 import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.DropboxAPI.Entry;
 import com.dropbox.client2.android.AndroidAuthSession;
@@ -317,7 +317,7 @@ public class DropboxManager {
           String fileName = entries.get(indexFiles).fileName();
           // Matches ".msz" anywhere in the name, not only at the end.
           if (fileName.contains(".msz")) {
-          	long timeOfBackup = BackupUtils.parseBackupTime(fileName);
+          	long timeOfBackup = BackupManager.parseBackupTime(fileName);
           	// Strictly greater, so on equal times the earlier entry in the listing wins. Times of
           	// 0 or less are never picked.
           	if (timeOfBackup > latestBackupTime) {

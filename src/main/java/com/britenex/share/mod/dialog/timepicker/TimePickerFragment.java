@@ -160,7 +160,7 @@ public class TimePickerFragment extends DialogFragment {
 
 		if (BaseApplication.debugEnabled) Log.e("TimePickerDialog", "createTimePickerView");
 
-		prefs = PreferenceManager.getDefaultSharedPreferences(k());
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		prefsEditor = prefs.edit(); 
 		// The last chosen mode is kept in preferences; picker mode is the default.
 		mode = prefs.getInt(KEY_TIME_PIKR_TYPE, PICK_MODE);
@@ -200,7 +200,7 @@ public class TimePickerFragment extends DialogFragment {
 
 		// Must run before setCurrentItem and updateTime, which read hours and minutes back from
 		// the picker.
-		pickerLayout.initialize(k(), initialHour, initialMinute, is24HourMode, enableHaptics);
+		pickerLayout.initialize(getActivity(), initialHour, initialMinute, is24HourMode, enableHaptics);
 
 		// Highlight the hour field first.
 		setCurrentItem(0);
@@ -412,13 +412,21 @@ public class TimePickerFragment extends DialogFragment {
 		minuteView.setTextColor(min_color);
 	}
 	
+	/** Builds the view again for a new screen shape, keeping the time on screen. */
+	public void refreshLayout() {
+		if (getDialog() != null && pickerLayout != null) {
+			setCurrentTime(pickerLayout.getHours(), pickerLayout.getMinutes());
+			getDialog().setContentView(createTimePickerView(LayoutInflater.from(getActivity()), null, null));
+		}
+	}
+
 	@Override
 	public void show(FragmentManager manager, String tag) {
 		if (manager != null) {
 			FragmentTransaction ft = manager.beginTransaction();
 			Fragment prev = manager.findFragmentByTag(tag);
 			if (prev != null) {
-				ft.a(prev);
+				ft.remove(prev);
 			}
 			// The back stack entry lets Back undo the transaction that shows the dialog.
 			ft.addToBackStack((String) null);

@@ -1,0 +1,32 @@
+package com.fenridor;
+
+import android.view.animation.Animation;
+
+import com.fenridor.mod.calendar.MonthView2;
+
+/**
+ * Set on the slide-down "in" animation. When it ends, the month that slid in is the current view
+ * and its selection highlight is cleared and redrawn.
+ */
+class SlideDownAnimationListener implements Animation.AnimationListener {
+	final ViewClassCr owner;
+
+	SlideDownAnimationListener(ViewClassCr owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		MonthView2 view = (MonthView2) owner.calendarSwitcher.getCurrentView();
+		view.setSelectionMode(0);
+		view.resume();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Dropbox SDK (com.dropbox.client2), not the real library.
+package com.dropbox.client2.exception;
+
+public class DropboxFileSizeException extends DropboxException {
+    public DropboxFileSizeException(String message) {
+        super(message);
+    }
+}
