@@ -418,7 +418,7 @@ public class DbAdapter
     }
     
     public boolean backupDatabase(final String data, final String backupPath) throws IOException {
-        return this.dbHelper.restoreDatabase(data, backupPath);
+        return this.dbHelper.backupDatabase(data, backupPath);
     }
     
     public boolean restoreDatabase(final String backupPath, final String data) throws IOException {
