@@ -163,7 +163,6 @@ public class EditEvent1 extends FragmentActivity {
             term = termManager.loadTerm(record.calendarId);
             course = courseManager.getCourse(record.courseId);
             record.type = selectedEventType;
-            record.termName = term.title;
             record.courseName = course.code;
             record.attended = defaultChecked? 1 : 0;
             record.location = course.teacher;
@@ -232,9 +231,10 @@ public class EditEvent1 extends FragmentActivity {
 
         attendCheck.setChecked(record.attended > 0);
         locationEdit.setText(record.location);
-        noteEdit.setText(record.note);
-        scoreEdit.setText(record.scoreText);
-        scorePercentEdit.setText(record.weightText);
+        // EventRecord keeps the note column in termName (and the letter score in note).
+        noteEdit.setText(record.termName);
+        scoreEdit.setText(record.weightText);
+        scorePercentEdit.setText(record.scoreText);
         scoreLetterEdit.setText(record.noteText);
         weightEdit.setText(record.scorePercentText);
 
@@ -363,7 +363,7 @@ public class EditEvent1 extends FragmentActivity {
         int type = record.type;
 
         long termId = r.calendarId;
-        String termName = r.termName;
+        String termName = term.title;
         long courseId = r.courseId;
         String courseName = r.courseName;
         long startTime = DateTimeUtils.truncateSeconds(r.startTime);

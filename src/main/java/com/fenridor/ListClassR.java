@@ -205,7 +205,7 @@ public class ListClassR extends Activity {
         switch (item.getItemId()) {
         
         case 17:
-        	attachmentManager.syncFromEntry(reminders.get(selectedPosition));
+        	attachmentManager.syncFromEntry(selectedEvent);
 			refreshCursor();
         	break;
         	

@@ -48,7 +48,7 @@ class ListClassRContextMenuListener implements View.OnCreateContextMenuListener 
 				// attached file is gone; clear its attach uri
 				listClassR.dbHelper.setClassText( listClassR.selectedEvent.eventId, "" );
 				// Clears both the list entry and selectedEvent, so neither keeps the stale uri.
-				listClassR.reminders.get( listClassR.selectedPosition ).attachUri = "";
+				listClassR.refreshCursor();
 				listClassR.selectedEvent.attachUri = "";
 			}
 		}

@@ -75,7 +75,7 @@ public class PrefAdmintools extends Activity {
         
         
         // Create/Open database
-        dbHelper = new DbAdapter(this);
+        dbHelper = new DbAdapter(this).open();
         
 		// Preferences
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -138,6 +138,7 @@ public class PrefAdmintools extends Activity {
 	 */
     @Override 
     protected void onDestroy() {
+    	dbHelper.close();
     	super.onDestroy();
     }
 

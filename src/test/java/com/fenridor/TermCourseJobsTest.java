@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -24,8 +27,10 @@ import com.fenridor.data.Course;
 import com.fenridor.data.CourseManager;
 import com.fenridor.data.DbAdapter;
 import com.fenridor.data.EventManager;
+import com.fenridor.data.Term;
 import com.fenridor.data.TermManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +58,11 @@ public class TermCourseJobsTest {
 		db.open();
 	}
 
+	@After
+	public void tearDown() {
+		db.close();
+	}
+
 	/** Starts the app, then picks the term the shortcut bar works on and its first course. */
 	Activity home() throws Exception {
 		Activity home = StartApp.start();
@@ -58,15 +72,18 @@ public class TermCourseJobsTest {
 	}
 
 	static String listed(AdapterView<?> list) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), sb);
-		return sb.toString();
+		String all = "";
+		for (int i = 0; i < list.getAdapter().getCount(); i++) all += item(list, i);
+		return all;
 	}
 
-	static void texts(View v, StringBuilder sb) {
-		if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+	static String item(AdapterView<?> list, int i) { return texts(list.getAdapter().getView(i, null, list)); }
+
+	static String texts(View v) {
+		String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
 		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
+		return s;
 	}
 
 	static Activity shortcut(Activity home, String label) throws Exception {
@@ -101,12 +118,20 @@ public class TermCourseJobsTest {
 		return StartApp.next(home);
 	}
 
+	/** Long-presses the term's tile and picks the given item of its context menu. */
+	static void termMenu(ListTerm home, long termId, int itemId) {
+		GridView grid = home.findViewById(R.id.gv_01);
+		int pos = 0;
+		while (grid.getAdapter().getItemId(pos) != termId) pos++;
+		grid.getChildAt(pos).performLongClick();
+		home.onContextItemSelected(new RoboMenuItem(itemId));
+	}
+
 	@Test
 	public void addTerm() throws Exception {
 		Activity home = home();
 		home.findViewById(R.id.ll_01).findViewById(R.id.iv_03).performClick();
-		Activity edit = StartApp.next(home);
-		assertTrue(edit instanceof EditTerm);
+		EditTerm edit = (EditTerm) StartApp.next(home);
 		((EditText) edit.findViewById(R.id.et_title)).setText("2027, Summer");
 		click(edit, R.id.inc202_bt_01);
 		assertTrue(edit.isFinishing());
@@ -126,7 +151,6 @@ public class TermCourseJobsTest {
 		shadowOf(days).clickOnItem(1);
 		shadowOf(days).clickOnItem(3);
 		ok();
-		edit.getSupportFragmentManager().executePendingTransactions();
 		for (String tag : new String[] {"mTimePickerDialogF", "mTimePickerDialogT"}) {
 			edit.getSupportFragmentManager().executePendingTransactions();
 			edit.getSupportFragmentManager().findFragmentByTag(tag).getView()
@@ -135,9 +159,10 @@ public class TermCourseJobsTest {
 		}
 		click(edit, R.id.inc202_bt_01);
 		assertTrue(edit.isFinishing());
-		String list = listed((GridView) openCourses(StartApp.start(), termId).findViewById(R.id.gv_01));
-		assertTrue(list, list.contains("BIO 101"));
-		assertTrue(list, list.contains("Mon") && list.contains("Wed"));
+		GridView grid = openCourses(StartApp.start(), termId).findViewById(R.id.gv_01);
+		String tile = "";
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) if (item(grid, i).startsWith("BIO 101")) tile = item(grid, i);
+		assertTrue(tile, tile.contains("Mon") && tile.contains("Wed") && !tile.contains("Tue"));
 	}
 
 	@Test
@@ -159,47 +184,49 @@ public class TermCourseJobsTest {
 		assertEquals(thisWeek, ((TextView) week.findViewById(R.id.tv_02)).getText().toString());
 	}
 
-	@Test
-	public void attachmentListShowsCoursesWithAttachments() throws Exception {
-		Activity home = home();
-		new AttachManager(home, db).insertAttach(1, course.id, 0, "", "http://x.org", "syllabus", "", "");
-		Activity a = shortcut(home, "Attach");
-		assertTrue(a instanceof ListClassA);
-		assertTrue(listed((ListView) a.findViewById(R.id.lv_01)).contains(course.code));
-	}
-
-	@Test
-	public void reminderListShowsUpcomingReminders() throws Exception {
-		Activity home = home();
+	/** An assignment due tomorrow with a reminder an hour before. */
+	long essayWithReminder(Activity home) {
 		long later = System.currentTimeMillis() + 86400000L;
 		long id = new EventManager(home, db).createEvent(1, termId, "", course.id, course.code, later, 0, 0, "",
 				0f, 0, "", 0f, "essay");
 		db.setClassReminder(id, 1, later - 3600000L);
-		Activity r = shortcut(home, "Reminders");
-		assertTrue(r instanceof ListClassR);
-		assertTrue(listed((ListView) r.findViewById(R.id.lv_01)).contains(course.code));
+		return id;
 	}
 
 	@Test
-	public void eventListGroupsTheTermsEvents() throws Exception {
+	public void classListsOpenFromTheShortcutBarAndListTheirItems() throws Exception {
 		Activity home = home();
-		ViewClassNC nc = (ViewClassNC) shortcut(home, "Events");
-		assertTrue(nc.typeList.getExpandableListAdapter().getGroupCount() > 0);
-		String byCourse = listed((ExpandableListView) nc.courseList);
-		assertTrue(byCourse, byCourse.contains(course.code));
+		essayWithReminder(home);
+		new AttachManager(home, db).insertAttach(1, course.id, 0, "", "http://x.org", "syllabus", "", "");
+		ListClassA withAttachment = (ListClassA) shortcut(home, "Attach");
+		assertTrue(listed((ListView) withAttachment.findViewById(R.id.lv_01)).contains(course.code));
+		ListClassR withReminder = (ListClassR) shortcut(home, "Reminders");
+		assertTrue(listed((ListView) withReminder.findViewById(R.id.lv_01)).contains("essay"));
+		ViewClassNC nonClass = (ViewClassNC) shortcut(home, "Events");
+		assertTrue(nonClass.typeList.getExpandableListAdapter().getGroupCount() > 1);
+		assertTrue(listed((ExpandableListView) nonClass.courseList).contains(course.code));
+	}
+
+	@Test
+	public void reminderMenuDropsALinkToAGoneCalendarEvent() throws Exception {
+		Activity home = home();
+		long id = essayWithReminder(home);
+		db.setClassText(id, "content://com.android.calendar/events/999");
+		ListView list = shortcut(home, "Reminders").findViewById(R.id.lv_01);
+		list.getChildAt(0).performLongClick();
+		Cursor c = db.queryClassById(new String[] {"ztxt1"}, id);
+		c.moveToFirst();
+		assertEquals("", c.getString(0));
+		c.close();
 	}
 
 	@Test
 	public void deleteTermThroughItsMenu() throws Exception {
 		ListTerm home = (ListTerm) home();
-		GridView grid = home.findViewById(R.id.gv_01);
-		int pos = 0;
-		while (grid.getAdapter().getItemId(pos) != termId) pos++;
-		grid.getChildAt(pos).performLongClick();
-		home.onContextItemSelected(new RoboMenuItem(1));
+		termMenu(home, termId, 1);
 		ok();
 		joinAll(ListTermDeleteThread.class);
-		assertFalse(listed(grid).contains(course.name));
+		assertFalse(listed((GridView) home.findViewById(R.id.gv_01)).contains(course.name));
 		assertEquals(0, new CourseManager(home, db).listCoursesForTerm(termId).size());
 	}
 
@@ -216,8 +243,8 @@ public class TermCourseJobsTest {
 		((EditText) edit.findViewById(R.id.et_unit)).setText(" 3 ");
 		click(edit, R.id.inc202_bt_01);
 		assertTrue(edit.isFinishing());
-		List<Course> saved = new CourseManager(edit, db).listCoursesForTerm(termId);
-		assertTrue(saved.stream().anyMatch(c -> c.code.equals("CHEM 1") && c.credits == 3f));
+		assertTrue(new CourseManager(edit, db).listCoursesForTerm(termId).stream()
+				.anyMatch(c -> c.code.equals("CHEM 1") && c.credits == 3f));
 	}
 
 	@Test
@@ -225,20 +252,69 @@ public class TermCourseJobsTest {
 		ListCourse courses = (ListCourse) openCourses(home(), termId);
 		shadowOf(courses).clickMenuItem(11);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		for (int i = 1; i < courses.cursor.getCount(); i++) {
-			courses.cursor.moveToPosition(i - 1);
-			int before = courses.cursor.getInt(11);
-			courses.cursor.moveToPosition(i);
-			assertTrue(before >= courses.cursor.getInt(11));
-		}
+		List<String> credits = column(courses.cursor, 11), byCredits = new ArrayList<>(credits);
+		byCredits.sort(Comparator.comparing((String c) -> Integer.valueOf(c)).reversed());
+		assertEquals(byCredits, credits);
 		courses.removeDialog(11);
 		shadowOf(courses).clickMenuItem(11);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		for (int i = 1; i < courses.cursor.getCount(); i++) {
-			courses.cursor.moveToPosition(i - 1);
-			String before = courses.cursor.getString(3);
-			courses.cursor.moveToPosition(i);
-			assertTrue(before.compareToIgnoreCase(courses.cursor.getString(3)) <= 0);
+		List<String> names = column(courses.cursor, 3), byName = new ArrayList<>(names);
+		byName.sort(String.CASE_INSENSITIVE_ORDER);
+		assertEquals(byName, names);
+	}
+
+	static List<String> column(Cursor c, int col) {
+		List<String> values = new ArrayList<>();
+		for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) values.add(c.getString(col));
+		return values;
+	}
+
+	/** Sets the date on the date picker fragment shown under tag and presses its first button. */
+	static void pickDate(FragmentActivity a, String tag, int year, int month, int day) {
+		a.getSupportFragmentManager().executePendingTransactions();
+		View picker = a.getSupportFragmentManager().findFragmentByTag(tag).getView();
+		((DatePicker) picker.findViewById(com.share.ViewIds.datePicker)).updateDate(year, month, day);
+		picker.findViewById(com.share.ViewIds.bt_01).performClick();
+		idle();
+	}
+
+	@Test
+	public void weekScheduleSortsAndJumpsToAPickedDate() throws Exception {
+		Activity home = home();
+		Calendar day = Calendar.getInstance();
+		while (day.get(Calendar.DAY_OF_WEEK) != day.getFirstDayOfWeek()) day.add(Calendar.DAY_OF_MONTH, -1);
+		day.set(Calendar.HOUR_OF_DAY, 9);
+		EventManager events = new EventManager(home, db);
+		for (String note : new String[] {"early", "late"}) {
+			day.add(Calendar.DAY_OF_MONTH, 1);
+			events.createEvent(0, termId, "", course.id, course.code, day.getTimeInMillis(), day.getTimeInMillis() + 3600000L,
+					0, "", 0f, 0, "", 0f, note);
 		}
+		ListClassWk week = (ListClassWk) shortcut(home, "This week");
+		ListView list = week.findViewById(R.id.lv_01);
+		assertTrue(listed(list).indexOf("early") < listed(list).indexOf("late"));
+		shadowOf(week).clickMenuItem(2);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(listed(list), listed(list).indexOf("late") < listed(list).indexOf("early"));
+		click(week, R.id.ll_title);
+		day.add(Calendar.DAY_OF_MONTH, -21);
+		pickDate(week, "mDatePickerDialog", day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		assertFalse(listed(list).contains("early"));
+		assertTrue(week.weekStart <= day.getTimeInMillis() && day.getTimeInMillis() < week.weekStart + 7 * 86400000L);
+	}
+
+	@Test
+	public void editingATermsTitleAndDatesReachesItsCourses() throws Exception {
+		ListTerm home = (ListTerm) home();
+		termMenu(home, termId, 0);
+		EditTerm edit = (EditTerm) StartApp.next(home);
+		((EditText) edit.findViewById(R.id.et_title)).setText("Renamed term");
+		click(edit, R.id.btn_startdate);
+		pickDate(edit, "mDatePickerDialogF", 2027, 0, 11);
+		click(edit, R.id.inc202_bt_01);
+		Term term = new TermManager(edit, db).loadTerm(termId);
+		assertEquals("Renamed term", term.title);
+		assertEquals("2027-01-11", new SimpleDateFormat("yyyy-MM-dd").format(term.startTime));
+		assertEquals("Renamed term", new CourseManager(edit, db).getCourse(course.id).name);
 	}
 }

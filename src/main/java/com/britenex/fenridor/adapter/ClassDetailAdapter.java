@@ -67,7 +67,7 @@ public class ClassDetailAdapter extends ResourceCursorAdapter {
 		id.loadFromCursor(cursor);
 	    // A null schedule becomes "", so no schedule row is added. Otherwise "_ " is dropped and
 	    // each ", " becomes a newline, e.g. "Mon 9:00, Wed 9:00" becomes two lines.
-	    String s=eventRepo.describeSchedule(id.endDate);
+	    String s=eventRepo.describeSchedule(id.startDate);
 	    if (s!=null) {
 	    	s=s.replaceAll("_ ","");
 	    	s=s.replaceAll(", ","\n");

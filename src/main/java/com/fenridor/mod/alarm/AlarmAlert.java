@@ -113,9 +113,9 @@ public class AlarmAlert extends Activity {
 		// Dismiss
 		dismissButton.setOnClickListener(new AlarmFinishClickListener(this));
 		// View
-		viewButton.setOnClickListener(new AlarmSnoozeClickListener(this));
+		viewButton.setOnClickListener(new AlarmStopClickListener(this));
 		// Snooze
-		snoozeButton.setOnClickListener(new AlarmStopClickListener(this));
+		snoozeButton.setOnClickListener(new AlarmSnoozeClickListener(this));
 
 		// Show time
 		String timeFormat;

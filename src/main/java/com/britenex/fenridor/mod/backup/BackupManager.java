@@ -242,7 +242,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 			if (BaseApplication.debugEnabled) Log.e("Backup11", "Source file found. File:"+restoreFileName);
 			//validate file signature 
 			try {
-				scn = new Scanner(fil);
+				scn = new Scanner(fil, "ISO-8859-1");
 				String sig1 = scn.next();
 				String sig2 = scn.next();
 				// Scanner splits on whitespace, so a SQLite file, whose header starts "SQLite

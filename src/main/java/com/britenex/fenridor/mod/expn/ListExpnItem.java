@@ -712,7 +712,7 @@ public class ListExpnItem extends FragmentActivity {
     case R.id.iv_01:
       toggleSelectionMode();
       break;
-    case R.id.iv_05:
+    case R.id.iv_02:
       showDialog(114);
       break;
     case R.id.tv_01:
@@ -760,7 +760,7 @@ public class ListExpnItem extends FragmentActivity {
     double totalAmount = MiscUtils.centsIntToDouble(totalInCents);
 
     String totalAmountFormatted = MiscUtils.formatCurrency(
-        MyApp.currencySymbol, "", totalAmount);
+        MyApp.language, "", totalAmount);
     subtitleText.setText(headerName);
     titleText.setText(totalAmountFormatted + " \u2022 " + totalNumber);
   }

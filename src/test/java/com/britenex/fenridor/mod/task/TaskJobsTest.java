@@ -16,6 +16,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.fenridor.R;
 import com.fenridor.StartApp;
 
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class TaskJobsTest {
 
 	/** Opens the start screen and clicks the shortcut button labelled with the given text. */
-	static Activity openShortcut(String label) throws Exception {
+	public static Activity openShortcut(String label) throws Exception {
 		Activity home = StartApp.start();
 		ViewGroup bar = home.findViewById(R.id.ll_02);
 		for (int i = 0; i < bar.getChildCount(); i++) {
@@ -39,11 +43,11 @@ public class TaskJobsTest {
 		return StartApp.next(home);
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static AlertDialog dialog() {
+	public static AlertDialog dialog() {
 		idle();
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
@@ -54,7 +58,7 @@ public class TaskJobsTest {
 		idle();
 	}
 
-	static View row(AbsListView list, int position) {
+	public static View row(AbsListView list, int position) {
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 800);
 		return list.getAdapter().getView(position, null, list);
@@ -66,7 +70,7 @@ public class TaskJobsTest {
 		typeAndSave(dialog(), R.id.et_01, name);
 		AbsListView grid = header.findViewById(R.id.gv_01);
 		for (int i = 0; i < grid.getCount(); i++)
-			if (name.equals(header.cursor.moveToPosition(i) ? header.cursor.getString(1) : null))
+			if (name.equals(((TextView) row(grid, i).findViewById(R.id.tv_label)).getText().toString()))
 				grid.performItemClick(row(grid, i), i, grid.getItemIdAtPosition(i));
 		return (ListTaskItem) StartApp.next(header);
 	}
@@ -95,13 +99,15 @@ public class TaskJobsTest {
 
 	@Test
 	public void checkItemDoneChangesCount() throws Exception {
-		ListTaskItem list = newList((ListTaskHeader) openShortcut("Tasks"), "Chores");
+		ListTaskHeader header = (ListTaskHeader) openShortcut("Tasks");
+		ListTaskItem list = newList(header, "Chores");
 		addItem(list, "Dishes");
 		addItem(list, "Laundry");
 		assertEquals("2/2", count(list));
 		((CheckBox) row(list.findViewById(R.id.lv_01), 0).findViewById(R.id.cb_completed)).performClick();
 		idle();
 		assertEquals("1/2", count(list));
+		assertEquals("1/2", ((TextView) row(header.findViewById(R.id.gv_01), 0).findViewById(R.id.tv_02)).getText().toString());
 	}
 	@Test
 	public void deleteItemThenListThroughConfirm() throws Exception {
@@ -144,5 +150,50 @@ public class TaskJobsTest {
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("Books", sent.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("1. _  Atlas"));
+	}
+	static List<String> names(ListTaskItem list) {
+		AbsListView items = list.findViewById(R.id.lv_01);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < items.getCount(); i++)
+			out.add(((TextView) row(items, i).findViewById(R.id.tv_item)).getText().toString());
+		return out;
+	}
+
+	@Test
+	public void checkAllAndHideCompletedFilter() throws Exception {
+		ListTaskItem list = newList((ListTaskHeader) openShortcut("Tasks"), "Exams");
+		addItem(list, "Math");
+		addItem(list, "Art");
+		addItem(list, "Bio");
+		View bar = list.findViewById(R.id.ll_01);
+		bar.findViewById(R.id.iv_03).performClick();
+		shadowOf(dialog()).clickOnItem(2);
+		shadowOf(dialog()).clickOnItem(1);
+		assertEquals("0/3", count(list));
+		bar.findViewById(R.id.iv_04).performClick();
+		shadowOf(dialog()).clickOnItem(0);
+		shadowOf(dialog()).clickOnItem(0);
+		idle();
+		assertEquals(0, names(list).size());
+		bar.findViewById(R.id.iv_03).performClick();
+		shadowOf(dialog()).clickOnItem(2);
+		shadowOf(dialog()).clickOnItem(0);
+		assertEquals("3/3", count(list));
+		assertEquals(Arrays.asList("Art", "Bio", "Math"), names(list));
+	}
+
+	@Test
+	public void sortOrdersByNameAndOpenFirst() throws Exception {
+		ListTaskItem list = newList((ListTaskHeader) openShortcut("Tasks"), "Fruit");
+		addItem(list, "banana");
+		addItem(list, "Apple");
+		addItem(list, "cherry");
+		assertEquals(Arrays.asList("Apple", "banana", "cherry"), names(list));
+		((CheckBox) row(list.findViewById(R.id.lv_01), 1).findViewById(R.id.cb_completed)).performClick();
+		list.findViewById(R.id.ll_01).findViewById(R.id.iv_04).performClick();
+		shadowOf(dialog()).clickOnItem(1);
+		shadowOf(dialog()).clickOnItem(3);
+		idle();
+		assertEquals(Arrays.asList("Apple", "cherry", "banana"), names(list));
 	}
 }

@@ -1,0 +1,206 @@
+package com.fenridor.mod.alarm;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenridor.R;
+import com.fenridor.StartApp;
+import com.fenridor.data.DbAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderJobsTest {
+	static final long MIN = 60000L;
+	Context app = RuntimeEnvironment.getApplication();
+	long eventId, start;
+
+	@Before
+	public void eventSoon() {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		eventAt(System.currentTimeMillis() / MIN * MIN + 60 * MIN);
+	}
+
+	/** Moves a demo class to the given start, an hour long. */
+	void eventAt(long when) {
+		DbAdapter db = new DbAdapter(app).open();
+		Cursor c = db.queryClassesWhere(new String[] { "_id" }, "type=0", null);
+		assertTrue(c.moveToFirst());
+		eventId = c.getLong(0);
+		c.close();
+		start = when;
+		db.setClassTimes(eventId, start, start + 60 * MIN);
+		db.close();
+	}
+
+	long storedReminder() {
+		DbAdapter db = new DbAdapter(app).open();
+		Cursor c = db.queryClassById(new String[] { "reminder" }, eventId);
+		c.moveToFirst();
+		long r = c.getLong(0);
+		c.close();
+		db.close();
+		return r;
+	}
+
+	static View find(View v, String label) {
+		if (v instanceof TextView && label.contentEquals(((TextView) v).getText()))
+			return ((View) v.getParent()).findViewById(R.id.ib_image);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), label);
+				if (f != null) return f;
+			}
+		return null;
+	}
+
+	static void pick(AlertDialog d, String item) {
+		ListView list = d.getListView();
+		for (int i = 0; i < list.getCount(); i++)
+			if (list.getAdapter().getItem(i).toString().startsWith(item)) {
+				list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		fail("no item " + item);
+	}
+
+	/** This week list, long-press the event, Reminder. */
+	AlarmPickr openPickr() throws Exception {
+		Activity home = StartApp.start();
+		find(home.getWindow().getDecorView(), "This week").performClick();
+		Activity week = StartApp.next(home);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) week.findViewById(R.id.lv_01);
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (adapter.isEnabled(i) && adapter.getItemId(i) == eventId) {
+				list.showContextMenuForChild(list.getChildAt(i - list.getFirstVisiblePosition()));
+				pick((AlertDialog) ShadowDialog.getLatestDialog(), week.getString(R.string.common_reminder));
+				return (AlarmPickr) StartApp.next(week);
+			}
+		throw new AssertionError("event not listed");
+	}
+
+	ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	@Test
+	public void reminderSetThroughPickerNotifiesWhenItFires() throws Exception {
+		AlarmPickr p = openPickr();
+		p.findViewById(R.id.ll_04).performClick();
+		pick((AlertDialog) ShadowDialog.getLatestDialog(), "30 minutes");
+		p.findViewById(R.id.inc202_bt_01).performClick();
+		assertTrue(p.isFinishing());
+		assertEquals(start - 30 * MIN, storedReminder());
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+		assertEquals(start - 30 * MIN, alarm.triggerAtTime);
+		assertEquals(ReminderAlarms.alarmActions[0], shadowOf(alarm.operation).getSavedIntent().getAction());
+		alarm.operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).size());
+		assertTrue(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString().contains(courseName()));
+		assertEquals(0, storedReminder());
+	}
+
+	@Test
+	public void alarmReminderOpensTheAlertWhoseSnoozeSetsItAgain() throws Exception {
+		AlarmPickr p = openPickr();
+		p.findViewById(R.id.ll_01).performClick();
+		pick((AlertDialog) ShadowDialog.getLatestDialog(), "Alarm");
+		p.findViewById(R.id.inc202_bt_01).performClick();
+		alarms().getNextScheduledAlarm().operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf((android.app.Application) app).getNextStartedActivity();
+		assertEquals(AlarmAlert.class.getName(), started.getComponent().getClassName());
+		AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, started).setup().get();
+		assertTrue(((TextView) alert.findViewById(R.id.tv_text)).getText().toString().contains(courseName()));
+		long before = System.currentTimeMillis();
+		alert.findViewById(R.id.inc202_bt_01).performClick();
+		assertTrue(alert.isFinishing());
+		long snoozed = alarms().getNextScheduledAlarm().triggerAtTime;
+		assertTrue(snoozed >= before + 5 * MIN && snoozed <= System.currentTimeMillis() + 5 * MIN);
+		assertEquals(snoozed, storedReminder());
+	}
+
+	@Test
+	public void pickerComputesTheTimeFromTheBeforeChoiceAndRefusesPastTimes() throws Exception {
+		eventAt(System.currentTimeMillis() / MIN * MIN + 5 * MIN);
+		AlarmPickr p = openPickr();
+		TextView offset = (TextView) p.findViewById(R.id.tv_choice4);
+		assertEquals("10 min. before", offset.getText().toString());
+		p.findViewById(R.id.inc202_bt_01).performClick();
+		assertEquals(p.getString(R.string.share_m_alarm_cannot_set_reminder), ShadowToast.getTextOfLatestToast());
+		assertNull(alarms().peekNextScheduledAlarm());
+		assertEquals(0, storedReminder());
+		p = openPickr();
+		p.findViewById(R.id.ll_04).performClick();
+		pick((AlertDialog) ShadowDialog.getLatestDialog(), "At start time");
+		assertEquals(" at start time", ((TextView) p.findViewById(R.id.tv_choice4)).getText().toString());
+		p.findViewById(R.id.inc202_bt_01).performClick();
+		assertEquals(start, alarms().getNextScheduledAlarm().triggerAtTime);
+	}
+
+	@Test
+	public void deletedReminderIsCancelledAndItsLateBroadcastShowsNothing() throws Exception {
+		AlarmPickr p = openPickr();
+		p.findViewById(R.id.inc202_bt_01).performClick();
+		Intent fired = shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent();
+		p = openPickr();
+		assertEquals(View.VISIBLE, p.findViewById(R.id.inc202_bt_02).getVisibility());
+		p.findViewById(R.id.inc202_bt_02).performClick();
+		assertNull(alarms().peekNextScheduledAlarm());
+		assertEquals(0, storedReminder());
+		app.sendBroadcast(fired);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+	}
+
+	@Test
+	public void rebootSchedulesTheStoredRemindersAgain() {
+		long at = start - 20 * MIN;
+		DbAdapter db = new DbAdapter(app).open();
+		db.setClassReminder(eventId, 0, at);
+		db.close();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+		assertEquals(at, alarm.triggerAtTime);
+		assertEquals(eventId, shadowOf(alarm.operation).getSavedIntent().getLongExtra("mExtraId", -1));
+	}
+
+	String courseName() {
+		DbAdapter db = new DbAdapter(app).open();
+		Cursor c = db.queryClassById(new String[] { "coursename" }, eventId);
+		c.moveToFirst();
+		String n = c.getString(0);
+		c.close();
+		db.close();
+		return n;
+	}
+}
