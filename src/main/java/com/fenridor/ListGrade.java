@@ -727,6 +727,7 @@ public class ListGrade extends Activity {
                 courseList2.add(courseMap);
             }
         }
+        priorCursor2.close();
         
         if (courseList2 != null && courseList2.size() > 0) {
             String gpaText;

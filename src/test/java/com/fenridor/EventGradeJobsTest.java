@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -19,10 +20,13 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.fenridor.data.CourseManager;
 import com.fenridor.data.DbAdapter;
 import com.fenridor.data.EventRecord;
+import com.fenridor.data.TermManager;
 
 import java.util.Calendar;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,20 +69,22 @@ public class EventGradeJobsTest {
 
 	static int groupOf(ExpandableListAdapter adapter, String key, String value) {
 		for (int g = 0; g < adapter.getGroupCount(); g++)
-			if (value.equals(((java.util.Map<?, ?>) adapter.getGroup(g)).get(key))) return g;
+			if (value.equals(((Map<?, ?>) adapter.getGroup(g)).get(key))) return g;
 		return -1;
+	}
+
+	static EditEvent1 newEvent(Activity home, int type) throws Exception {
+		ViewClassNC events = (ViewClassNC) shortcut(home, R.string.shortcut_s_asgnexm);
+		events.findViewById(R.id.iv_03).performClick();
+		((GridView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.gv_01)).performItemClick(null, type, type);
+		return (EditEvent1) StartApp.next(events);
 	}
 
 	@Test
 	public void addExamWithDateIsListed() throws Exception {
 		Activity home = StartApp.start();
-		ViewClassNC events = (ViewClassNC) shortcut(home, R.string.shortcut_s_asgnexm);
-		events.findViewById(R.id.iv_03).performClick();
-		GridView types = (GridView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.gv_01);
-		types.performItemClick(null, 4, 4);
-		EditEvent1 edit = (EditEvent1) StartApp.next(events);
+		EditEvent1 edit = newEvent(home, 4);
 		assertEquals(4, edit.record.type);
-
 		edit.dateButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogFragment picker = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("mDatePickerDialog");
@@ -102,7 +108,7 @@ public class EventGradeJobsTest {
 		((EditText) edit.findViewById(R.id.et_scoree)).setText("18");
 		((EditText) edit.findViewById(R.id.et_scorep)).setText("20");
 		((EditText) edit.findViewById(R.id.et_note)).setText("Bring calculator");
-		((android.widget.CheckBox) edit.findViewById(R.id.cb_attend)).setChecked(true);
+		((CheckBox) edit.findViewById(R.id.cb_attend)).setChecked(true);
 		edit.findViewById(R.id.inc202_bt_01).performClick();
 
 		events = (ViewClassNC) shortcut(home, R.string.shortcut_s_asgnexm);
@@ -118,8 +124,8 @@ public class EventGradeJobsTest {
 	static long makeTerm(Activity home, String title, int... creditCents) {
 		DbAdapter db = new DbAdapter(home);
 		db.open();
-		long term = new com.fenridor.data.TermManager(home, db).insertTerm(title, 1420070400000L, 1430000000000L, "");
-		com.fenridor.data.CourseManager courses = new com.fenridor.data.CourseManager(home, db);
+		long term = new TermManager(home, db).insertTerm(title, 1420070400000L, 1430000000000L, "");
+		CourseManager courses = new CourseManager(home, db);
 		for (int i = 0; i < creditCents.length; i++)
 			courses.addCourseRow(term, title, "C" + i, "", "", "", "", "", "", 0, creditCents[i], "", "", "", 0);
 		db.close();
@@ -146,9 +152,9 @@ public class EventGradeJobsTest {
 		int g = groupOf(list.getExpandableListAdapter(), "termname", "GPA term");
 		pickGrade(grades, g, 0, "A");
 		pickGrade(grades, g, 1, "C");
-		java.util.Map<?, ?> term = (java.util.Map<?, ?>) list.getExpandableListAdapter().getGroup(g);
+		Map<?, ?> term = (Map<?, ?>) list.getExpandableListAdapter().getGroup(g);
 		assertEquals("14 / 4 = 3.5", term.get("calc"));
-		assertEquals("A", ((java.util.Map<?, ?>) list.getExpandableListAdapter().getChild(g, 0)).get("grade"));
+		assertEquals("A", ((Map<?, ?>) list.getExpandableListAdapter().getChild(g, 0)).get("grade"));
 	}
 
 	@Test
@@ -182,7 +188,7 @@ public class EventGradeJobsTest {
 
 		grades = (ListGrade) shortcut(home, R.string.shortcut_s_grade);
 		list = (ExpandableListView) grades.findViewById(R.id.elv_01);
-		java.util.Map<?, ?> term = (java.util.Map<?, ?>) list.getExpandableListAdapter().getGroup(g);
+		Map<?, ?> term = (Map<?, ?>) list.getExpandableListAdapter().getGroup(g);
 		assertEquals("13.4 / 4 = 3.35", term.get("calc"));
 	}
 
@@ -196,28 +202,20 @@ public class EventGradeJobsTest {
 		int g = groupOf(adapter, "termname", "Mixed term");
 		pickGrade(grades, g, 0, "A");
 		pickGrade(grades, g, 1, "C");
-		adapter = ((ExpandableListView) grades.findViewById(R.id.elv_01)).getExpandableListAdapter();
-		assertEquals("12 / 3 = 4", ((java.util.Map<?, ?>) adapter.getGroup(g)).get("calc"));
-		assertEquals(grades.getString(R.string.listgrade_no_credit_course), ((java.util.Map<?, ?>) adapter.getChild(g, 1)).get("calc"));
-		assertEquals(grades.getString(R.string.listgrade_no_grade_course), ((java.util.Map<?, ?>) adapter.getChild(g, 2)).get("calc"));
-		assertEquals("No calculation", ((java.util.Map<?, ?>) adapter.getGroup(groupOf(adapter, "termname", "Ungraded term"))).get("calc"));
-	}
-
-	static EditEvent1 newEvent(Activity home, int type) throws Exception {
-		ViewClassNC events = (ViewClassNC) shortcut(home, R.string.shortcut_s_asgnexm);
-		events.findViewById(R.id.iv_03).performClick();
-		((GridView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.gv_01)).performItemClick(null, type, type);
-		return (EditEvent1) StartApp.next(events);
+		assertEquals("12 / 3 = 4", ((Map<?, ?>) adapter.getGroup(g)).get("calc"));
+		assertEquals(grades.getString(R.string.listgrade_no_credit_course), ((Map<?, ?>) adapter.getChild(g, 1)).get("calc"));
+		assertEquals(grades.getString(R.string.listgrade_no_grade_course), ((Map<?, ?>) adapter.getChild(g, 2)).get("calc"));
+		assertEquals("No calculation", ((Map<?, ?>) adapter.getGroup(groupOf(adapter, "termname", "Ungraded term"))).get("calc"));
 	}
 
 	@Test
 	public void completionDefaultAppliesToNewNonClassEventsOnly() throws Exception {
 		Activity home = StartApp.start();
 		Activity defaults = ImportAttachJobsTest.openSetting(home, "prf_event_default");
-		((android.widget.CheckBox) defaults.findViewById(R.id.cb_complete)).setChecked(true);
+		((CheckBox) defaults.findViewById(R.id.cb_complete)).setChecked(true);
 		defaults.findViewById(R.id.inc202_bt_01).performClick();
-		assertTrue(((android.widget.CheckBox) newEvent(home, 4).findViewById(R.id.cb_attend)).isChecked());
-		assertFalse(((android.widget.CheckBox) newEvent(home, 0).findViewById(R.id.cb_attend)).isChecked());
+		assertTrue(((CheckBox) newEvent(home, 4).findViewById(R.id.cb_attend)).isChecked());
+		assertFalse(((CheckBox) newEvent(home, 0).findViewById(R.id.cb_attend)).isChecked());
 	}
 
 	@Test

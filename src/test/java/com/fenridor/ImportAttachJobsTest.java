@@ -48,7 +48,7 @@ public class ImportAttachJobsTest {
 		PreferenceActivity settings = (PreferenceActivity) EventGradeJobsTest.shortcut(home, R.string.shortcut_s_settings);
 		ListAdapter rows = settings.getPreferenceScreen().getRootAdapter();
 		for (int i = 0; i < rows.getCount(); i++)
-			if (key.equals(((Preference) rows.getItem(i)).getKey())) settings.getPreferenceScreen().onItemClick(null, null, i, i);
+			if (key.equals(((Preference) rows.getItem(i)).getKey())) settings.getListView().performItemClick(null, i, i);
 		return StartApp.next(settings);
 	}
 
@@ -97,6 +97,9 @@ public class ImportAttachJobsTest {
 		ListView list = (ListView) attach.get().findViewById(R.id.lv_01);
 		assertEquals(1, list.getCount());
 		assertEquals("notes.txt", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_01)).getText().toString());
+		attach.pause();
+		ListClassA attached = (ListClassA) EventGradeJobsTest.shortcut(home, R.string.shortcut_s_attachment);
+		assertEquals(edit.record.eventId, attached.events.get(attached.events.size() - 1).eventId);
 	}
 
 	@Test

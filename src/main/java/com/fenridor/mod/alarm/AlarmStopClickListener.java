@@ -11,8 +11,9 @@ class AlarmStopClickListener implements android.view.View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    // The alarm is stopped before the alert screen closes, as with snooze.
+    // The alarm is stopped and the item's screen opened before the alert screen closes.
     alert.stopAudio();
+    alert.openSourceActivity();
     alert.finish();
   }
 }

@@ -39,6 +39,8 @@ import com.fenridor.data.EventManager;
 import com.fenridor.data.EventTypes;
 import com.fenridor.data.MyApp;
 import com.britenex.fenridor.demo.TrialInfo;
+import com.britenex.fenridor.mod.calendar.DeleteConfirmClickListener;
+import com.britenex.fenridor.mod.calendar.DeleteEventClickListener;
 import com.britenex.share.mod.dialog.timepicker.DatePickerDialog;
 import com.britenex.share.mod.theme.ThemeData;
 import com.britenex.share.utils.DateTimeUtils;
@@ -600,7 +602,7 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		builder.setNegativeButton(R.string.share_cancel, new CancelDialogListener(this));
 		// Delete is offered only when an entry with an id above 0 already exists.
 		if (existingEventId > 0) {
-			builder.setNeutralButton(R.string.share_delete, new DeleteClickListener(this));
+			builder.setNeutralButton(R.string.share_delete, new DeleteEventClickListener(this));
 		}
 		return builder.create();
 	}
@@ -608,7 +610,7 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 	public AlertDialog createDeleteDialog() {
 		return new AlertDialog.Builder(this).setTitle(R.string.share_delete)
 				.setMessage(R.string.gridcalendar_really_delete_msg)
-				.setPositiveButton(R.string.share_ok, new DeleteConfirmListener(this))
+				.setPositiveButton(R.string.share_ok, new DeleteConfirmClickListener(this))
 				.setNegativeButton(R.string.share_cancel, null).create();
 	}
 

@@ -13,14 +13,15 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenridor.ListClassWk;
 import com.fenridor.R;
 import com.fenridor.StartApp;
 import com.fenridor.data.DbAdapter;
+import com.fenridor.mod.calendar.CalendarJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class ReminderJobsTest {
 	@Before
 	public void eventSoon() {
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-		eventAt(System.currentTimeMillis() / MIN * MIN + 60 * MIN);
+		eventAt(System.currentTimeMillis() / MIN * MIN + 40 * MIN);
 	}
 
 	/** Moves a demo class to the given start, an hour long. */
@@ -66,17 +67,6 @@ public class ReminderJobsTest {
 		return r;
 	}
 
-	static View find(View v, String label) {
-		if (v instanceof TextView && label.contentEquals(((TextView) v).getText()))
-			return ((View) v.getParent()).findViewById(R.id.ib_image);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), label);
-				if (f != null) return f;
-			}
-		return null;
-	}
-
 	static void pick(AlertDialog d, String item) {
 		ListView list = d.getListView();
 		for (int i = 0; i < list.getCount(); i++)
@@ -90,9 +80,7 @@ public class ReminderJobsTest {
 
 	/** This week list, long-press the event, Reminder. */
 	AlarmPickr openPickr() throws Exception {
-		Activity home = StartApp.start();
-		find(home.getWindow().getDecorView(), "This week").performClick();
-		Activity week = StartApp.next(home);
+		Activity week = CalendarJobsTest.openShortcut("This week");
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) week.findViewById(R.id.lv_01);
 		ListAdapter adapter = list.getAdapter();
@@ -146,6 +134,9 @@ public class ReminderJobsTest {
 		long snoozed = alarms().getNextScheduledAlarm().triggerAtTime;
 		assertTrue(snoozed >= before + 5 * MIN && snoozed <= System.currentTimeMillis() + 5 * MIN);
 		assertEquals(snoozed, storedReminder());
+		AlarmAlert again = Robolectric.buildActivity(AlarmAlert.class, started).setup().get();
+		again.findViewById(R.id.inc202_bt_02).performClick();
+		assertEquals(ListClassWk.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

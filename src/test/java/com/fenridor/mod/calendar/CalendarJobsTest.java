@@ -58,7 +58,7 @@ public class CalendarJobsTest {
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 	}
 
-	static Activity openShortcut(String label) throws Exception {
+	public static Activity openShortcut(String label) throws Exception {
 		Activity home = StartApp.start();
 		View button = find(home.getWindow().getDecorView(), label);
 		assertNotNull(label, button);

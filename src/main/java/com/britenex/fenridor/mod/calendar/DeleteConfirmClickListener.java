@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import com.fenridor.R;
 import com.fenridor.mod.calendar.MonthActivity;
 
-class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
+public class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
 	final MonthActivity activity;
 
-	DeleteConfirmClickListener(MonthActivity activity) {
+	public DeleteConfirmClickListener(MonthActivity activity) {
 		this.activity = activity;
 	}
 

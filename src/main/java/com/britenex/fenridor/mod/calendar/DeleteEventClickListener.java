@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.fenridor.mod.calendar.MonthActivity;
 
-class DeleteEventClickListener implements DialogInterface.OnClickListener {
+public class DeleteEventClickListener implements DialogInterface.OnClickListener {
 	final MonthActivity activity;
 
-	DeleteEventClickListener(MonthActivity activity) {
+	public DeleteEventClickListener(MonthActivity activity) {
 		this.activity = activity;
 	}
 
