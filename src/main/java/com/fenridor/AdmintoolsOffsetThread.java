@@ -49,7 +49,7 @@ class AdmintoolsOffsetThread extends Thread {
             if (startTime > 0) startTime += hourMillis;
             // Zero or negative times are left as they are, so unset times stay unset.
             if (endTime > 0) endTime += hourMillis;
-            // hourOffset, reset to 0 above, sums what updateNoteTimes returns for each note.
+            // hourOffset, reset to 0 above, sums what setClassTimes returns for each note.
             admintools.hourOffset += admintools.dbHelper.setClassTimes(noteId, startTime, endTime); //update record
         }
         cursor.close();

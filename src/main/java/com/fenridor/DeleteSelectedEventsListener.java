@@ -3,7 +3,7 @@ package com.fenridor;
 import android.content.DialogInterface;
 
 /**
- * Confirms deleting the events checked in multi-select mode.
+ * Confirms deleting the events checked in multi-select mode, or selectedEvent outside it.
  */
 class DeleteSelectedEventsListener implements DialogInterface.OnClickListener {
 	final ViewClassCr owner;

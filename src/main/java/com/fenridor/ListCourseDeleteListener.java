@@ -16,7 +16,7 @@ class ListCourseDeleteListener implements DialogInterface.OnClickListener {
 		owner.pendingAction = -1;
 		// open progress dialog
 		String message = owner.getString(R.string.listlabel_deleteing_course);
-		// deleteResult is reset to -1 so a stale success is never read; the progress dialog stays
+		// pendingAction is reset to -1 so a stale success is never read; the progress dialog stays
 		// up until the handler dismisses it.
 		owner.progressDialog = ProgressDialog.show(owner, null, message,
 				true, true);

@@ -26,7 +26,7 @@ class ListCourseHandler extends Handler {
 		owner.progressDialog.dismiss();
 		// update UI depending on result code
 		switch (msg.what) {
-		// For a course delete, a deleteResult above 0 means success, and the selection is cleared
+		// For a course delete, a pendingAction above 0 means success, and the selection is cleared
 		// before the list refreshes.
 		case 0: // delete course
 			if (owner.pendingAction > 0) {
@@ -51,7 +51,7 @@ class ListCourseHandler extends Handler {
 			}
 			break;
 		case 2: // export data
-			// exportTarget 0 shows the message, 1 emails the written file if it exists, and 2
+			// exportType 0 shows the message, 1 emails the written file if it exists, and 2
 			// continues with exportToDrive.
 			if (owner.exportType == 0) {
 				Toast.makeText(owner, owner.exportPath, Toast.LENGTH_LONG)
@@ -74,8 +74,8 @@ class ListCourseHandler extends Handler {
 			break;
 		case 3: // Google Docs export finished
 			String message = "";
-			// Here completedCount 0 means success; otherwise the counts are shown, e.g. completed
-			// 2 and total 5 give "Export failed.\n2/5".
+			// Here exportIndex 0 means success; otherwise "Export failed." is shown with the
+			// exportIndex code and the note message, as "code/message".
 			if (owner.exportIndex == 0) {
 				message = owner.getString(R.string.share_m_exp1_gdoc_success);
 			} else {

@@ -15,13 +15,13 @@ class ListCourseReportThread extends Thread {
 
 	@Override
 	public void run() {
-		// completedCount 0 is the go-ahead for the upload; a report build that leaves it nonzero
+		// exportIndex 0 is the go-ahead for the upload; a sign-in that leaves it nonzero
 		// skips writing.
 		owner.exportIndex = 0;
-		// An existing report text is reused, so the report is only built when it is empty.
+		// An existing auth token is reused, so Google sign-in runs only when there is none.
 		if (owner.googleAuth.authToken == null
 				|| owner.googleAuth.authToken.length() == 0) {
-			// build report
+			// sign in to Google
 			owner.googleAuth.authenticate();
 			owner.exportIndex = owner.googleAuth.errorCode;
 			owner.note = owner.googleAuth.errorMessage;

@@ -17,7 +17,7 @@ class ListCourseTermDeleteListener implements
 		owner.pendingAction = -1;
 		// open progress dialog
 		String message = owner.getString(R.string.listlabel_deleteing_term);
-		// deleteResult is reset to -1 first; the progress dialog stays up until the handler
+		// pendingAction is reset to -1 first; the progress dialog stays up until the handler
 		// dismisses it.
 		owner.progressDialog = ProgressDialog.show(owner, null,
 				message, true, true);

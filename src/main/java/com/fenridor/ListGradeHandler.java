@@ -47,8 +47,8 @@ class ListGradeHandler extends Handler {
 				owner.exportAll();
 			}
 			break;
-		// exportOption 0 means success; otherwise it and exportMimeType hold completed and total
-		// counts, e.g. "Export failed.\n2/5".
+		// exportOption 0 means success; otherwise it and exportMimeType both hold the error code,
+		// shown after "Export failed." as "code/code".
 		case 3:
 			String message = "Export failed.";
 			if (owner.exportOption == 0) {

@@ -15,13 +15,13 @@ class ListGradeReportThread extends Thread {
 
 	@Override
 	public void run() {
-		// exportOption doubles as the completed count and exportMimeType as the total; 0 means go
+		// exportOption and exportMimeType both hold the error code; 0 means go
 		// ahead, or success.
 		owner.exportOption = 0;
-		// An existing report is reused instead of being rebuilt.
+		// An existing auth token is reused; Google sign-in runs only when there is none.
 		if (owner.driveHelper.authToken == null
 				|| owner.driveHelper.authToken.length() == 0) {
-			// build report
+			// sign in to Google
 			owner.driveHelper.authenticate();
 			owner.exportOption = owner.driveHelper.errorCode;
             owner.exportMimeType = owner.driveHelper.errorCode;

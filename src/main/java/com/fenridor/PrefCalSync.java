@@ -440,7 +440,7 @@ public class PrefCalSync extends Activity {
 	   progressDialog = ProgressDialog.show(PrefCalSync.this, null, getString(R.string.gcalsync_applying), true, true);
        
 	   // run the import on a background thread
-      SyncCreateThread summaryThread = new SyncCreateThread(this);
+      SyncRemoveThread summaryThread = new SyncRemoveThread(this);
       summaryThread.start();
    }
    

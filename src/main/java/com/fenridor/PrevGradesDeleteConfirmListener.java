@@ -9,7 +9,7 @@ class PrevGradesDeleteConfirmListener implements DialogInterface.OnClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Deletes the row in loadGrades. Only a positive count requeries and reloads; otherwise a
+		// Deletes the row in editId. Only a positive count requeries and reloads; otherwise a
 		// toast reports failure.
 		if(owner.db.deleteMiscRecord(owner.editId) > 0) {
 			owner.gradesCursor.requery();

@@ -17,13 +17,13 @@ class PrevGradesSaveListener implements DialogInterface.OnClickListener {
 		// Units reach the database as the int from floatToCents, not as the typed float.
 		float unitFloat = MiscUtils.parseFloatSafe(units);
 		int unitInt = MiscUtils.floatToCents(unitFloat);
-		// A non-negative loadGrades edits that row; -1 from the add button inserts.
+		// A non-negative editId edits that row; -1 from the add button inserts.
 		if(owner.editId >= 0) {	//--Edit
 			if(owner.db.updateMiscType7(owner.editId, title, unitInt, grade) <= 0) {
 				Toast.makeText(owner, R.string.share_update_failed, Toast.LENGTH_LONG).show();
 			}
 		}else {	//--Add
-			// After an insert, loadGrades holds the new row id, so saving again updates that row.
+			// After an insert, editId holds the new row id, so saving again updates that row.
 			owner.editId = owner.db.insertMiscType7(title, unitInt, grade);
 			if(owner.editId <= 0) {
 				Toast.makeText(owner, R.string.share_insert_failed, Toast.LENGTH_LONG).show();

@@ -955,7 +955,7 @@ public class ViewClassCr extends Activity
 	{
 		return new AlertDialog.Builder(this).setTitle(R.string.share_delete)
 				.setMessage(R.string.common_event_will_delete)
-				.setPositiveButton(R.string.share_ok, new DeleteEventListener(this))
+				.setPositiveButton(R.string.share_ok, new DeleteSelectedEventsListener(this))
 				.setNegativeButton(R.string.share_cancel, null).create();
 	}
 
@@ -1734,8 +1734,8 @@ public class ViewClassCr extends Activity
 		// until it is set.
 		calendarSwitcher.setFactory(new MonthViewFactory(this));
 		calendarSwitcher.getCurrentView().requestFocus();
-		slideDownIn.setAnimationListener(new SlideDownAnimationListener(this));
-		slideUpIn.setAnimationListener(new SlideUpAnimationListener(this));
+		slideDownIn.setAnimationListener(new SlideInAnimationListener(this));
+		slideUpIn.setAnimationListener(new SlideInAnimationListener(this));
 	}
 
 	public int getFirstDayOfWeek()

@@ -13,7 +13,7 @@ class ViewClassCrSaveListener  implements DialogInterface.OnClickListener {
 		owner.eventTitle = owner.titleEdit.getText().toString().trim();
 		owner.eventStatus = owner.selectedStatus;
 		ColorRepository colors = new ColorRepository(owner, owner.dbHelper);
-		// eventId -1 means no entry exists yet. A non-empty title inserts one; an empty title
+		// dateLabelId -1 means no entry exists yet. A non-empty title inserts one; an empty title
 		// saves nothing.
 		if(owner.dateLabelId == -1L){
 			if(owner.eventTitle.length() > 0) {

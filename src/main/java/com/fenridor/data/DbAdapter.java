@@ -959,14 +959,6 @@ public class DbAdapter
         return this.db.update("cls", v, where, (String[])null);
     }
     
-    public int updateScore(final long rowId, final int score, final int weight) {
-        final ContentValues v = new ContentValues();
-        v.put("score", score);
-        v.put("weight", weight);
-        final String where = "_id=" + rowId;
-        return this.db.update("cls", v, where, (String[])null);
-    }
-    
     public int setClassScoreWeight(final long rowId, final float score, final int type, final String name, final float weight) {
         final ContentValues v = new ContentValues();
         v.put("score", score);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.format.Time;
 
+import com.britenex.share.mod.calendar.CalendarPrefs;
+
 import java.util.Calendar;
 
 /**
@@ -16,7 +18,7 @@ class CalendarSettings {
 	 * The first day of the week of the device locale, as a Calendar constant (SUNDAY is 1).
 	 */
 	static int getFirstDayOfWeek(Context context) {
-		return Calendar.getInstance(context.getResources().getConfiguration().locale).getFirstDayOfWeek();
+		return CalendarPrefs.getFirstDayOfWeek(context) + Calendar.SUNDAY;
 	}
 
 	/**

@@ -34,7 +34,7 @@ class ExpnHeaderHandler extends Handler
        // Did we succeed?
        switch(msg.what) 
        {
-          // Reads exportContent, fileName and resultMessage, which the worker set before sending.
+          // Reads label, listKey and tag, which the worker set before sending.
           case 1:
 		    {
              // Which kind of export do we have? Emailing results or saving to SD card?
@@ -52,7 +52,7 @@ class ExpnHeaderHandler extends Handler
                 else
                 { // file attachment
                    // For CSV this is the file ExportFileThread just wrote. For other formats it
-                   // names whatever fileName was left from an earlier export.
+                   // names whatever listKey was left from an earlier export.
                    File emailFile = new File( MyApp.exportDir, this.header.listKey);
        
                    if(( emailFile != null)&&( emailFile.isFile()))
@@ -61,7 +61,7 @@ class ExpnHeaderHandler extends Handler
                    }
                    else
                    { // SD card issue
-                       // The missing file is reported with resultMessage from the last export,
+                       // The missing file is reported with tag from the last export,
                        // which may be the success text.
                        Toast.makeText(this.header, this.header.tag, Toast.LENGTH_LONG).show();
                    }
@@ -91,7 +91,7 @@ class ExpnHeaderHandler extends Handler
 			else
 			{ // Compile an error message
 				message = "Export failed.\n"+this.header.labelIndex+"/"+this.header.tag;
-			} // end else-> check resultCode==0
+			} // end else-> check labelIndex==0
 			
 			Toast.makeText(this.header, message, Toast.LENGTH_LONG).show();
           } // end case 2

@@ -28,18 +28,18 @@ class ExportShareThread extends Thread
 			this.header.tag = this.header.driveSync.errorMessage;
 		} // end getting new feedXml
 
-		// Only continue if there were no problems creating the feed, as evidenced by the resultCode
+		// Only continue if there were no problems signing in, as evidenced by the labelIndex
 		if( this.header.labelIndex == 0)
 		{
 			// Wrap the feed and point at the exported file
 			this.header.listRepository = new ListFeedResult( this.header.driveSync.authToken);
-			// Uploads the file that fileName points at, which must already exist in exportDir.
+			// Uploads the file that listKey points at, which must already exist in exportDir.
 			File file = new File( MyApp.exportDir, this.header.listKey);
 			
 			// Prepare file properties
 			// Set the title
 			String title = "Expenses "+ShareExporter.fileDateFormat.format( Long.valueOf( System.currentTimeMillis()));
-			// The timestamp title is kept unless listName is non-empty and passes isValid.
+			// The timestamp title is kept unless currentName is non-empty and passes isValidText.
 			if(( this.header.currentName != null)&&( this.header.currentName.length()>0)) 
 			{
 				// If the name of this expenses list is valid, prefer that title

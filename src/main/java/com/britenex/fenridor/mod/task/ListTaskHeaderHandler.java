@@ -28,8 +28,8 @@ class ListTaskHeaderHandler extends Handler {
 		
 		switch (msg.what) 
 		{
-		// Message 1 ends an export; exportType 0 shows errorText, 1 sends by email and 2 hands the
-		// result to sendOutput.
+		// Message 1 ends an export; exportDestination 0 shows accountName, 1 sends by email and 2 hands the
+		// result to exportSpreadsheet.
 		case 1:
 			// local export
 			if (parentActivity.exportDestination==0) {
@@ -39,7 +39,7 @@ class ListTaskHeaderHandler extends Handler {
 			} else if (parentActivity.exportDestination==1) {
 				EmailSender sender = new EmailSender(parentActivity);
 				// Share types 0 and 3 send subject and body as inline text; every other share type
-				// attaches fileName from MyApp.exportDir.
+				// attaches pendingTitle from MyApp.exportDir.
 				if (	(parentActivity.exportFormat==0) ||
 						(parentActivity.exportFormat==3)
 					) {
@@ -60,7 +60,7 @@ class ListTaskHeaderHandler extends Handler {
 		case 2:
 			// google doc uploads
 			String txt2 = "";
-			// A nonzero failCount is shown as "failCount/errorText" in place of the success
+			// A nonzero pendingAction is shown as "pendingAction/accountName" in place of the success
 			// string.
 			if (parentActivity.pendingAction==0)
 				txt2 = parentActivity.getString(R.string.share_m_exp1_gdoc_success);

@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * Runs off the UI thread and always ends by sending handler message 1, carrying results in
- * resultCode and resultMessage.
+ * pendingAction and accountName.
  */
 class SaveToSdCardThread extends Thread {
     final ListTaskHeader header;
@@ -28,7 +28,7 @@ class SaveToSdCardThread extends Thread {
             header.pendingBody = writeText;
         }
         header.pendingBody += header.queryHelper.buildExport(header.exportFormat, header.listId);
-        // Only type 1 writes a file. Other types leave the body in exportContent and resultCode
+        // Only type 1 writes a file. Other types leave the body in pendingBody and pendingAction
         // untouched.
         if (header.exportFormat == 1) {
             header.pendingTitle = ShareExporter.filePrefixes[4] +

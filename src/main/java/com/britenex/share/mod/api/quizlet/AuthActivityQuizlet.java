@@ -17,16 +17,17 @@ import java.util.UUID;
  * PrefAccounts reads, then finishes.
  */
 public class AuthActivityQuizlet extends Activity implements View.OnClickListener {
+    protected String service = "Quizlet", tokenKey = "key_quizlet_auth_token", userKey = "quizlet_user";
     private EditText userField;
 
     @Override
     public void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
-        setTitle( "Quizlet sign-in" );
+        setTitle( service + " sign-in" );
         LinearLayout layout = new LinearLayout( this );
         layout.setOrientation( LinearLayout.VERTICAL );
         userField = new EditText( this );
-        userField.setHint( "Quizlet user name" );
+        userField.setHint( service + " user name" );
         userField.setSingleLine( true );
         Button signInButton = new Button( this );
         signInButton.setText( "Sign in" );
@@ -44,10 +45,10 @@ public class AuthActivityQuizlet extends Activity implements View.OnClickListene
             return;
         }
         PreferenceManager.getDefaultSharedPreferences( this ).edit()
-                .putString( "key_quizlet_auth_token", UUID.randomUUID().toString() )
-                .putString( "quizlet_user", user )
+                .putString( tokenKey, UUID.randomUUID().toString() )
+                .putString( userKey, user )
                 .commit();
-        Toast.makeText( this, "Link established to Quizlet", Toast.LENGTH_LONG ).show();
+        Toast.makeText( this, "Link established to " + service, Toast.LENGTH_LONG ).show();
         finish();
     }
 }

@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 import com.fenridor.mod.calendar.MonthView2;
 
 /**
- * Set on the slide-up "in" animation. When it ends, the month that slid in is the current view
+ * Set on the slide-up and slide-down "in" animations. When one ends, the month that slid in is the current view
  * and its selection highlight is cleared and redrawn.
  */
-class SlideUpAnimationListener implements Animation.AnimationListener {
+class SlideInAnimationListener implements Animation.AnimationListener {
 	final ViewClassCr owner;
 
-	SlideUpAnimationListener(ViewClassCr owner) {
+	SlideInAnimationListener(ViewClassCr owner) {
 		this.owner = owner;
 	}
 
