@@ -410,7 +410,7 @@ public class EditCourse extends FragmentActivity
 		{
 			// The picker is created once and reused, so its listener and label are fixed at first
 			// use. The time is re-read from the selected slot on every show.
-			startTimePicker = TimePickerFragment.newInstance(new EditCourseValueListener(this), 11, 59, MyApp.timeFormat==1, true);
+			startTimePicker = TimePickerFragment.newInstance(new EditCourseValueListener(this), 11, 59, MyApp.backupMode == 1, true);
 	        startTimePicker.setButtonVisibility(true, false, true);
 	        startTimePicker.setButtonLabel(0, getString(R.string.common_start_time));
 		}
@@ -426,7 +426,7 @@ public class EditCourse extends FragmentActivity
 	{
 		if (endTimePicker == null)
 		{
-			endTimePicker = TimePickerFragment.newInstance(new EditCourseDateTimeListener(this), 11, 59, MyApp.timeFormat==1, true);
+			endTimePicker = TimePickerFragment.newInstance(new EditCourseDateTimeListener(this), 11, 59, MyApp.backupMode == 1, true);
 	        endTimePicker.setButtonVisibility(true, false, true);
 	        endTimePicker.setButtonLabel(0, getString(R.string.common_end_time));
 		}

@@ -441,7 +441,7 @@ public class EditEvent1 extends FragmentActivity {
         if (startTimePicker == null) {
             // The 11:59 passed at creation is always replaced by the record's start time before
             // showing. The start and end pickers use different fragment tags so both can exist.
-            startTimePicker = TimePickerFragment.newInstance(new EventStartTimePickerListener(this), 11, 59, MyApp.timeFormat == 1, true);
+            startTimePicker = TimePickerFragment.newInstance(new EventStartTimePickerListener(this), 11, 59, MyApp.backupMode == 1, true);
             startTimePicker.setButtonVisibility(true, false, true);
         }
         Calendar cal = Calendar.getInstance();
@@ -452,7 +452,7 @@ public class EditEvent1 extends FragmentActivity {
 
     public void showEndTimePicker() {
         if (endTimePicker == null) {
-            endTimePicker = TimePickerFragment.newInstance(new EventEndTimePickerListener(this), 11, 59, MyApp.timeFormat == 1, true);
+            endTimePicker = TimePickerFragment.newInstance(new EventEndTimePickerListener(this), 11, 59, MyApp.backupMode == 1, true);
             endTimePicker.setButtonVisibility(true, false, true);
         }
         Calendar cal = Calendar.getInstance();
@@ -600,7 +600,7 @@ public class EditEvent1 extends FragmentActivity {
             // text and the plain notification icon.
             if (record.attachId > System.currentTimeMillis()) {
                 String txt = DateTimeUtils.formatDayMonth(MyApp.weekStartDay, record.attachId) + "\n" + DateTimeUtils.formatDayOfWeek(this, "EEE", record.attachId)
-                        + "\n" + DateTimeUtils.formatTimeStyled(MyApp.timeFormat, record.attachId, "h:mm");
+                        + "\n" + DateTimeUtils.formatTimeStyled(MyApp.backupMode, record.attachId, "h:mm");
                 reminderText.setText(txt);
                 // Unit 1 shows the alarm icon; any other unit shows the notification icon.
                 if (record.unit == 1) reminderButton.setImageResource(R.drawable.ic_menud_alarm_o);

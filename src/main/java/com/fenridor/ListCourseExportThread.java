@@ -7,7 +7,7 @@ import com.fenridor.data.ShareExporter;
 import java.io.File;
 
 /**
- * Writes the course export on a background thread, then posts message 2 once exportMessage is set.
+ * Writes the course export on a background thread, then posts message 2 once exportPath is set.
  */
 class ListCourseExportThread extends Thread {
 	final ListCourse owner;

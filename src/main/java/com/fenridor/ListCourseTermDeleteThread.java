@@ -1,7 +1,7 @@
 package com.fenridor;
 
 /**
- * Deletes events, then courses, then the term; deleteResult reflects only the term delete.
+ * Deletes events, then courses, then the term; pendingAction reflects only the term delete.
  */
 class ListCourseTermDeleteThread extends Thread {
 	final ListCourseTermDeleteListener listener;

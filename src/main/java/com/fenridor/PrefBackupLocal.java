@@ -140,7 +140,7 @@ public class PrefBackupLocal extends Activity
 	public void showBackupList()
 	{
 		BackupListAdapter adapter = new BackupListAdapter(this, this.backupFiles,
-				MyApp.weekStartDay, MyApp.timeFormat);
+				MyApp.weekStartDay, MyApp.backupMode);
 		this.listView.setAdapter(adapter);
 	}
 
@@ -368,8 +368,8 @@ public class PrefBackupLocal extends Activity
 		}
 		
 		this.progressBar.setVisibility(View.INVISIBLE);
-		// replaceAll reads storageRoot as a regular expression and removes every match. With
-		// storageRoot "/sdcard" and folder "/sdcard/app/backup", the label shows "/app/backup".
+		// replaceAll reads externalStoragePath as a regular expression and removes every match. With
+		// externalStoragePath "/sdcard" and folder "/sdcard/app/backup", the label shows "/app/backup".
 		currentDir.setText("Backup folder: "
 				+ backupFolder.replaceAll(MyApp.externalStoragePath, ""));
 	}

@@ -348,7 +348,7 @@ public class PrefCalSync extends Activity {
 	   progressDialog = ProgressDialog.show(PrefCalSync.this, null, getString(R.string.gcalsync_removing_all), true, true);
        
 	   // run the removal on a background thread
-       SyncRemoveThread summaryThread = new SyncRemoveThread(this);
+       SyncCreateThread summaryThread = new SyncCreateThread(this);
        summaryThread.start();
    }
    

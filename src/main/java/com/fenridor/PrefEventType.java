@@ -87,8 +87,7 @@ public class PrefEventType extends Activity {
 			    if (listView.getHeaderViewsCount() > 0) {
 			    	position = position - listView.getHeaderViewsCount();
 			    }
-			    // Row layouts differ by platform level. Above API 10 the row has tv_main/tv_sub,
-			    // otherwise line_tv1/line_tv2 inside a LinearLayout.
+			    // The row's description is tv_02 and its sub line tv_03, as the adapter fills them.
 			    if (Build.VERSION.SDK_INT > 10) { // honeycomb
 			    	descTextView = (TextView) arg1.findViewById(R.id.tv_02);
 			    	// timeTypeText points at the row's sub line only briefly. createEditDialog

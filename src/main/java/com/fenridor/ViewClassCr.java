@@ -912,7 +912,7 @@ public class ViewClassCr extends Activity
 	{
 		long termId = this.termId;
 		long courseId = this.courseId;
-		// The start time is the current time passed through roundTime. The on-date variant below
+		// The start time is the current time passed through roundToHour. The on-date variant below
 		// rounds selectedMillis instead.
 		long startTime = com.britenex.share.utils.DateTimeUtils.roundToHour(System.currentTimeMillis());
 		return eventManager.createEventTypeDialog(3, termId, courseId, startTime);

@@ -388,7 +388,7 @@ public class ViewClassNC extends Activity {
         case 16:
         	long eventId = selectedEvent.eventId;
         	int eventType = selectedEvent.type;
-        	// eventType must be a valid index into typeTitles. The date part uses month/day and
+        	// eventType must be a valid index into typeNames. The date part uses month/day and
         	// short weekday.
         	ShareLauncher.launch(this, 2, -1L, -1L, eventId, eventType,
         			EventTypes.typeNames[eventType] + ". "

@@ -373,13 +373,13 @@ public class AttachManager {
 				// When the path is empty or not a regular file, the values stay empty and the
 				// labels still show.
 				if(summary.secondaryText != null && summary.secondaryText.length() > 0) {
-					// This strips the storage root for display. replaceAll reads storageRoot as a
+					// This strips the storage root for display. replaceAll reads externalStoragePath as a
 					// regular expression.
 					title = summary.secondaryText.replaceAll(MyApp.externalStoragePath, "");
 					file = new File(summary.secondaryText);
 					if(file.isFile()) {
 						int duration = MediaUtils.getMediaDuration(summary.secondaryText);
-						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.weekStartDay, MyApp.timeFormat, "E", "h:mm", true, false, true);
+						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.weekStartDay, MyApp.backupMode, "E", "h:mm", true, false, true);
 						durationText = MiscUtils.formatDuration(duration);
 						detail = MiscUtils.formatBytes(file.length());
 					}					
@@ -400,7 +400,7 @@ public class AttachManager {
 					file = new File(summary.secondaryText);
 					if(file.isFile()) {
 						detail = MiscUtils.formatBytes(file.length());
-						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.weekStartDay, MyApp.timeFormat, "E", "h:mm", true, false, true);
+						datetime = DateTimeUtils.formatDateTime(context, file.lastModified(), MyApp.weekStartDay, MyApp.backupMode, "E", "h:mm", true, false, true);
 					}
 				}
 				// The same layout without duration: size, time, then the file on its own line.

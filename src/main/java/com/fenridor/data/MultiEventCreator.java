@@ -342,7 +342,7 @@ public class MultiEventCreator {
 		tempCal.setTimeInMillis( startTime );
 
 		// Any nonzero timeFormat selects the 24-hour picker.
-		timePicker.setIs24HourView( MyApp.timeFormat != 0 );
+		timePicker.setIs24HourView( MyApp.backupMode != 0 );
 
 		timePicker.setCurrentHour( tempCal.get( Calendar.HOUR_OF_DAY ) );
 		timePicker.setCurrentMinute( tempCal.get( Calendar.MINUTE ) );
@@ -380,7 +380,7 @@ public class MultiEventCreator {
 
 		tempCal.setTimeInMillis( endTime );
 
-		timePicker.setIs24HourView( MyApp.timeFormat != 0 );
+		timePicker.setIs24HourView( MyApp.backupMode != 0 );
 
 		timePicker.setCurrentHour( tempCal.get( Calendar.HOUR_OF_DAY ) );
 		timePicker.setCurrentMinute( tempCal.get( Calendar.MINUTE ) );
@@ -484,10 +484,10 @@ public class MultiEventCreator {
 		String timeStr = "";
 		// Only types with direction 1 have an end time; the others show just the start time.
 		if( EventTypes.timedFlags[eventType] == 1 ) {
-			timeStr = DateTimeUtils.formatTimeStyled( MyApp.timeFormat, startTime, "hh:mm" ) + "~"
-			        + DateTimeUtils.formatTimeStyled( MyApp.timeFormat, endTime, "hh:mm" );
+			timeStr = DateTimeUtils.formatTimeStyled( MyApp.backupMode, startTime, "hh:mm" ) + "~"
+			        + DateTimeUtils.formatTimeStyled( MyApp.backupMode, endTime, "hh:mm" );
 		} else {
-			timeStr = DateTimeUtils.formatTimeStyled( MyApp.timeFormat, startTime, "hh:mm" );
+			timeStr = DateTimeUtils.formatTimeStyled( MyApp.backupMode, startTime, "hh:mm" );
 		}
 
 		occurrences = buildOccurrences( startDate, endDate, startTime, endTime,
@@ -545,10 +545,10 @@ public class MultiEventCreator {
 			sb.append( ( ( i < 9 ) ? "0" + ( i + 1 ) : ( i + 1 ) ) + ". "
 			        + DateTimeUtils.formatDayMonth( MyApp.weekStartDay, adate ) + " "
 			        + DateTimeUtils.formatDayOfWeek( mContext, "EE", adate ) + ", "
-			        + DateTimeUtils.formatTimeStyled( MyApp.timeFormat, astime, "hh:mm" ) );
+			        + DateTimeUtils.formatTimeStyled( MyApp.backupMode, astime, "hh:mm" ) );
 			if( EventTypes.timedFlags[eventType] == 1 ) {
 				sb.append( "~"
-				        + DateTimeUtils.formatTimeStyled( MyApp.timeFormat, aetime, "hh:mm" )
+				        + DateTimeUtils.formatTimeStyled( MyApp.backupMode, aetime, "hh:mm" )
 				        + "<br>" );
 			} else {
 				sb.append( "<br>" );

@@ -232,7 +232,7 @@ public class ReminderReceiver extends BroadcastReceiver {
          + EventTypes.typeShortNames[eventTypeId] + ": " + eventName;
      alertText = ""
          + eventLoc + ", " + " @"
-         + DateTimeUtils.formatTimeStyled(MyApp.timeFormat, startTime, "h:mm") + ", " + eventNote;
+         + DateTimeUtils.formatTimeStyled(MyApp.backupMode, startTime, "h:mm") + ", " + eventNote;
    }
    
    if(reminder >= 0  && reminderAlarm > 0) {
@@ -374,7 +374,7 @@ public class ReminderReceiver extends BroadcastReceiver {
       String location = cursor.getString(3);
       int eventType = cursor.getInt(4);
       String note = cursor.getString(5);
-      // The time format comes from the format_time1 setting here, not from MyApp.timeFormat.
+      // The time format comes from the format_time1 setting here, not from MyApp.backupMode.
       int fmt_time = settings.getInt("format_time1", 0);
 
       alertTextL1 = ""

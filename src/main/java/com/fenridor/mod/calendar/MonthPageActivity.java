@@ -15,8 +15,8 @@ public class MonthPageActivity extends CalendarActivity implements ViewSwitcher.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Read selectedDay before setFactory. setFactory builds the switcher's views through
-        // makeView, which uses selectedDay.
+        // Read time before setFactory. setFactory builds the switcher's views through
+        // makeView, which uses time.
         time = CalendarSettings.getTimeFromIntent(getIntent());
         viewSwitcher = (ViewSwitcher) findViewById(R.id.switcher);
         viewSwitcher.setFactory(this);

@@ -348,7 +348,7 @@ public class ListExpnHeader extends FragmentActivity {
 		if (timePicker == null) {
 			// The 11:59 start is always replaced before showing. A timeFormat of 1 selects the
 			// 24-hour layout.
-			timePicker = TimePickerFragment.newInstance(new TimeSetCallbackListener(this), 11, 59, MyApp.timeFormat == 1, true);
+			timePicker = TimePickerFragment.newInstance(new TimeSetCallbackListener(this), 11, 59, MyApp.backupMode == 1, true);
 			timePicker.setButtonVisibility(true, false, true);
 		}
 

@@ -464,9 +464,9 @@ public class ListExpnItem extends FragmentActivity {
 
   public void showStartTimePicker() {
     if (startTimePicker == null) {
-      // 24-hour mode only when MyApp.timeFormat is 1.
+      // 24-hour mode only when MyApp.backupMode is 1.
       startTimePicker = TimePickerFragment.newInstance(
-          new DateAdjustListener(this), 11, 59, MyApp.timeFormat == 1, true);
+          new DateAdjustListener(this), 11, 59, MyApp.backupMode == 1, true);
       startTimePicker.setButtonVisibility(true, true, true);
     }
 
@@ -481,7 +481,7 @@ public class ListExpnItem extends FragmentActivity {
   public void showEndTimePicker() {
     if (endTimePicker == null) {
       endTimePicker = TimePickerFragment.newInstance(
-          new TimeAdjustListener(this), 11, 59, MyApp.timeFormat == 1, true);
+          new TimeAdjustListener(this), 11, 59, MyApp.backupMode == 1, true);
       endTimePicker.setButtonVisibility(true, true, true);
     }
 

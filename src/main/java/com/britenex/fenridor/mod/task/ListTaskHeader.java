@@ -414,7 +414,7 @@ public class ListTaskHeader extends FragmentActivity {
 
         if (timePicker == null) { 
         	timePicker = com.britenex.share.mod.dialog.timepicker.TimePickerFragment.newInstance( 
-	        		new TimePickedListener(this), 11, 59, MyApp.timeFormat == 1, true);
+	        		new TimePickedListener(this), 11, 59, MyApp.backupMode == 1, true);
         	timePicker.setButtonVisibility(true, false, true);
         }
 

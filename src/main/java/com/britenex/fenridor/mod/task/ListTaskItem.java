@@ -439,9 +439,9 @@ public class ListTaskItem extends FragmentActivity {
 		if (timePicker == null) {
 
 			// The initial 11:59 is overwritten by setTime before show. A 24-hour clock is used
-			// when MyApp.timeFormat is 1.
+			// when MyApp.backupMode is 1.
 			timePicker = TimePickerFragment.newInstance(new DueTimeSetListener(this), 11, 59,
-					MyApp.timeFormat == 1, true);
+					MyApp.backupMode == 1, true);
 
 			timePicker.setButtonVisibility(true, false, true);
 		}
