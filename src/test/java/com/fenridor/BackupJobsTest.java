@@ -24,6 +24,7 @@ import com.britenex.share.utils.FileUtils;
 import java.io.File;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,6 +42,11 @@ public class BackupJobsTest {
 	@Rule
 	public TemporaryFolder cloud = new TemporaryFolder();
 
+	@After
+	public void clearCloud() {
+		System.clearProperty("dropbox.stub.dir");
+	}
+
 	/** Lets the app's worker threads finish and the main looper handle what they posted. */
 	public static void settle() throws InterruptedException {
 		for (boolean waited = true; waited; ) {
@@ -51,6 +57,8 @@ public class BackupJobsTest {
 					t.join();
 					waited = true;
 				}
+			// a thread that ended after idle() but before the scan has left its message queued
+			waited |= !shadowOf(Looper.getMainLooper()).isIdle();
 		}
 	}
 
