@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -17,10 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -75,49 +71,7 @@ public class PrefEventType extends Activity {
         // ui setup;
 		initViews();
         
-		listView.setOnItemClickListener(new OnItemClickListener() {
-
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				TextView descTextView;
-				// The adapter position counts any header views, so they are subtracted to get the
-				// zero-based data position.
-				position = arg2;
-			    rowId = arg3;			    
-			    if (listView.getHeaderViewsCount() > 0) {
-			    	position = position - listView.getHeaderViewsCount();
-			    }
-			    // The row's description is tv_02 and its sub line tv_03, as the adapter fills them.
-			    if (Build.VERSION.SDK_INT > 10) { // honeycomb
-			    	descTextView = (TextView) arg1.findViewById(R.id.tv_02);
-			    	// timeTypeText points at the row's sub line only briefly. createEditDialog
-			    	// reassigns it to the dialog's label before onPrepareDialog writes to it.
-			    	timeTypeText = (TextView) arg1.findViewById(R.id.tv_03);
-			    } else {			    	
-			    	descTextView = (TextView) ((LinearLayout)arg1).findViewById(R.id.tv_02);
-			    	timeTypeText = (TextView) ((LinearLayout)arg1).findViewById(R.id.tv_03);
-			    }
-
-			    // typeId is the data position, so the first data row is typeId 0, which
-			    // onPrepareDialog treats as reserved.
-			    typeId = position;
-			    description = descTextView.getText().toString();
-			    shortDescription = timeTypeText.getText().toString();
-			    if (shortDescription != null) {
-			    	// The abbreviation is the sub text before the first colon, e.g. "CL: Class"
-			    	// gives "CL". Without a colon, abbreviation keeps its previous value.
-			    	if (shortDescription.indexOf(":") >= 0) {
-			    		abbreviation = shortDescription.substring(0,shortDescription.indexOf(":"));
-			    	}
-			    }
-			    
-			    // Removing first forces onCreateDialog to run again, so the view fields are
-			    // rebound to a fresh dialog before onPrepareDialog fills them.
-			    removeDialog(102);
-			    showDialog(102);
-			}
-			
-		});
+		listView.setOnItemClickListener(new EventTypeItemClickListener(this));
 		
         dbAdapter.open();
         

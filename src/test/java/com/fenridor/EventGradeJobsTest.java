@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenridor.data.CourseManager;
@@ -232,5 +233,24 @@ public class EventGradeJobsTest {
 		edit.findViewById(R.id.inc202_bt_01).performClick();
 		assertFalse(edit.isFinishing());
 		assertEquals(edit.getString(R.string.editor_invalid_weight), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void editingAnEventTypeKeepsItsStoredAbbreviation() throws Exception {
+		MyPref settings = SettingsJobsTest.openSettings(StartApp.start());
+		SettingsJobsTest.clickPref(settings, "prf_event_type");
+		PrefEventType types = (PrefEventType) StartApp.next(settings);
+		types.cursor.moveToPosition(1);
+		String abbreviation = types.cursor.getString(4);
+		ListView list = (ListView) types.findViewById(R.id.lv_01);
+		list.performItemClick(null, 1, list.getItemIdAtPosition(1));
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(abbreviation, ((EditText) d.findViewById(R.id.et_abbr)).getText().toString());
+		((EditText) d.findViewById(R.id.et_desc)).setText("Lab report");
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		types.cursor.moveToPosition(1);
+		assertEquals("Lab report", types.cursor.getString(2));
+		assertEquals(abbreviation, types.cursor.getString(4));
 	}
 }
