@@ -96,8 +96,8 @@ public class EditEvent1 extends FragmentActivity {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             selectedClassId = bundle.getLong("mSelectedClassId");
-            selectedTermId = bundle.getLong("mSelectedTermId");
-            selectedCourseId = bundle.getLong("mSelectedCourseId");
+            selectedTermId = bundle.getLong("mSelectedTermId", -1);
+            selectedCourseId = bundle.getLong("mSelectedCourseId", -1);
             selectedEventType = bundle.getInt("mSelectedEventType");
             selectedTime = bundle.getLong("mSelectedTime");
         }

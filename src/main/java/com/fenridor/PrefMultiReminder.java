@@ -37,7 +37,7 @@ public class PrefMultiReminder extends Activity {
 	// configurables
 	private int minutesBefore;
 	private int originalMinutes;
-	// eventType: sequence of type ids: 1234...
+	// eventType: comma list of type ids: 1,2,3,4...
 	String eventType;
 	private String originalEventType;
 	boolean enabled;
@@ -115,7 +115,7 @@ public class PrefMultiReminder extends Activity {
 		for (int i=0; i<totalTypes; i++) {
 			indices[i] = i;
 			// Membership is a substring test, so it relies on ids being single digits. With
-			// eventType "13", items 1 and 3 are checked.
+			// eventType "1,3", items 1 and 3 are checked.
 			checkedItems[i] = eventType.contains("" + i);
 			if (MyApp.debugEnabled) {Log.e("PrefMultiReminder",checkedItems[i] + "/");}
 		}
@@ -235,22 +235,7 @@ public class PrefMultiReminder extends Activity {
 				tempChecked[newPosition] = isChecked;
 			}
 		})
-		.setPositiveButton(R.string.share_save, new DialogInterface.OnClickListener() {
-			
-			public void onClick(DialogInterface dialog, int which) {
-				checkedItems = tempChecked.clone();
-				eventType = "";
-				// Rebuilds the id string from the checked indices. For example, checked 0 and 2
-				// give "02".
-				for(int i = 0; i< checkedItems.length; i++) {
-					if (checkedItems[i]) {
-						eventType = eventType + i;
-					}
-				}
-				updateEventTypeButton();
-				updateToggleState();
-			}
-		})
+		.setPositiveButton(R.string.share_save, new MultiReminderSaveListener(this))
 		.setNegativeButton(R.string.share_close, null)
 		.create();
 	}

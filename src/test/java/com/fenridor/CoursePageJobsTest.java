@@ -168,6 +168,13 @@ public class CoursePageJobsTest {
 	@Test
 	public void shareExportsCourseEventsFileAndEmailsIt() throws Exception {
 		ViewClassCr page = openCourse();
+		tab(page, R.id.tv_tab2);
+		long eventId = page.eventItems.get(1).eventId;
+		click((GridView) page.scoreLayout.findViewById(R.id.gv_01), 1);
+		((EditText) dialog().findViewById(R.id.et_scoree)).setText("88");
+		((EditText) dialog().findViewById(R.id.et_scorep)).setText("100");
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		shadowOf(menu(page, 3)).clickOnItem(0);
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t instanceof EventExportThread) t.join();
@@ -176,6 +183,7 @@ public class CoursePageJobsTest {
 		assertTrue(file.isFile());
 		List<String> lines = Files.readAllLines(file.toPath());
 		assertEquals(courseEvents(page) + 1, lines.size());
+		assertTrue(lines.stream().anyMatch(l -> l.startsWith("\"" + eventId + "\"") && l.contains(",\"88\",\"100\",")));
 		Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(android.net.Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));

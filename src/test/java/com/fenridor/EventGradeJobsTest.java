@@ -97,6 +97,7 @@ public class EventGradeJobsTest {
 
 		EventRecord listed = findEvent((ViewClassNC) shortcut(home, R.string.shortcut_s_asgnexm), 4, 2015, 2, 17);
 		assertEquals("Hall B", listed.location);
+		assertTrue(listed.courseId > 0);
 	}
 
 	@Test

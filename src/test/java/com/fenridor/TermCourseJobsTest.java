@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -27,6 +28,7 @@ import com.fenridor.data.Course;
 import com.fenridor.data.CourseManager;
 import com.fenridor.data.DbAdapter;
 import com.fenridor.data.EventManager;
+import com.fenridor.data.MyApp;
 import com.fenridor.data.Term;
 import com.fenridor.data.TermManager;
 
@@ -39,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,7 +127,9 @@ public class TermCourseJobsTest {
 		GridView grid = home.findViewById(R.id.gv_01);
 		int pos = 0;
 		while (grid.getAdapter().getItemId(pos) != termId) pos++;
-		grid.getChildAt(pos).performLongClick();
+		grid.setSelection(pos);
+		idle();
+		grid.getChildAt(pos - grid.getFirstVisiblePosition()).performLongClick();
 		home.onContextItemSelected(new RoboMenuItem(itemId));
 	}
 
@@ -145,6 +151,8 @@ public class TermCourseJobsTest {
 		click(courses, R.id.iv_03);
 		EditCourse edit = (EditCourse) StartApp.next(courses);
 		((EditText) edit.findViewById(R.id.et_title)).setText("BIO 101");
+		((EditText) edit.findViewById(R.id.et_location)).setText("Room 12");
+		((EditText) edit.findViewById(R.id.et_instr)).setText("Dr. Ionescu");
 		click(edit, R.id.ib_plus);
 		click(edit, R.id.btn_schedule1);
 		AlertDialog days = ShadowAlertDialog.getLatestAlertDialog();
@@ -159,10 +167,24 @@ public class TermCourseJobsTest {
 		}
 		click(edit, R.id.inc202_bt_01);
 		assertTrue(edit.isFinishing());
-		GridView grid = openCourses(StartApp.start(), termId).findViewById(R.id.gv_01);
+		ListCourse list = (ListCourse) openCourses(StartApp.start(), termId);
+		GridView grid = list.findViewById(R.id.gv_01);
 		String tile = "";
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) if (item(grid, i).startsWith("BIO 101")) tile = item(grid, i);
+		int pos = 0;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) if (item(grid, i).startsWith("BIO 101")) tile = item(grid, pos = i);
 		assertTrue(tile, tile.contains("Mon") && tile.contains("Wed") && !tile.contains("Tue"));
+
+		grid.setSelection(pos);
+		idle();
+		grid.getChildAt(pos - grid.getFirstVisiblePosition()).performLongClick();
+		list.onContextItemSelected(new RoboMenuItem(18));
+		String shared = shadowOf(list).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(shared, shared.contains("Location: Room 12\nInstr.: Dr. Ionescu\n"));
+		shadowOf(list).clickMenuItem(4);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		joinAll(ListCourseExportThread.class);
+		String csv = new String(Files.readAllBytes(new File(MyApp.exportDir, list.exportName).toPath()));
+		assertTrue(csv, csv.contains("\"BIO 101\",\"Room 12\",\"Dr. Ionescu\""));
 	}
 
 	@Test

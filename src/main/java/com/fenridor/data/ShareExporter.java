@@ -120,14 +120,14 @@ public class ShareExporter
 				buffer.append("Title: "+course.code+"\n");
 				
 				// Text output skips null or empty fields instead of printing an empty label.
-				if(course.location!=null && course.location.length()>0)
-				{
-					buffer.append("Location: "+course.location+"\n");
-				}
-				
 				if(course.teacher!=null && course.teacher.length()>0)
 				{
-					buffer.append("Instr.: "+course.teacher+"\n");
+					buffer.append("Location: "+course.teacher+"\n");
+				}
+				
+				if(course.location!=null && course.location.length()>0)
+				{
+					buffer.append("Instr.: "+course.location+"\n");
 				}
 				
 				if(course.email!=null && course.email.length()>0)
@@ -196,12 +196,12 @@ public class ShareExporter
 					
 					buffer.append(",");
 					buffer.append('"');
-					buffer.append(course.location.replace("\"", "\"\""));
+					buffer.append(course.teacher.replace("\"", "\"\""));
 					buffer.append('"');
 					
 					buffer.append(",");
 					buffer.append('"');
-					buffer.append(course.teacher.replace("\"", "\"\""));
+					buffer.append(course.location.replace("\"", "\"\""));
 					buffer.append('"');
 					
 					buffer.append(",");
@@ -364,11 +364,11 @@ public class ShareExporter
 				csvString+='"';
 				csvString+=",";
 				csvString+='"';
-				csvString+=event.scoreText;
+				csvString+=event.weightText;
 				csvString+='"';
 				csvString+=",";
 				csvString+='"';
-				csvString+=event.weightText;
+				csvString+=event.scoreText;
 				csvString+='"';
 				csvString+=",";
 				csvString+='"';

@@ -12,16 +12,23 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.fenridor.ListClassWk;
+import com.fenridor.MyPref;
 import com.fenridor.R;
+import com.fenridor.SettingsJobsTest;
 import com.fenridor.StartApp;
 import com.fenridor.data.DbAdapter;
 import com.fenridor.mod.calendar.CalendarJobsTest;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,13 +49,13 @@ public class ReminderJobsTest {
 	@Before
 	public void eventSoon() {
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-		eventAt(System.currentTimeMillis() / MIN * MIN + 40 * MIN);
+		eventAt(0, System.currentTimeMillis() / MIN * MIN + 40 * MIN);
 	}
 
-	/** Moves a demo class to the given start, an hour long. */
-	void eventAt(long when) {
+	/** Moves a demo event of the given type to the given start, an hour long. */
+	void eventAt(int type, long when) {
 		DbAdapter db = new DbAdapter(app).open();
-		Cursor c = db.queryClassesWhere(new String[] { "_id" }, "type=0", null);
+		Cursor c = db.queryClassesWhere(new String[] { "_id" }, "type=" + type, null);
 		assertTrue(c.moveToFirst());
 		eventId = c.getLong(0);
 		c.close();
@@ -78,18 +85,22 @@ public class ReminderJobsTest {
 		fail("no item " + item);
 	}
 
-	/** This week list, long-press the event, Reminder. */
+	/** This week list (the next one when the event starts after this week), long-press the event, Reminder. */
 	AlarmPickr openPickr() throws Exception {
 		Activity week = CalendarJobsTest.openShortcut("This week");
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) week.findViewById(R.id.lv_01);
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++)
-			if (adapter.isEnabled(i) && adapter.getItemId(i) == eventId) {
-				list.showContextMenuForChild(list.getChildAt(i - list.getFirstVisiblePosition()));
-				pick((AlertDialog) ShadowDialog.getLatestDialog(), week.getString(R.string.common_reminder));
-				return (AlarmPickr) StartApp.next(week);
-			}
+		for (int w = 0; w < 2; w++) {
+			ListAdapter adapter = list.getAdapter();
+			for (int i = 0; i < adapter.getCount(); i++)
+				if (adapter.isEnabled(i) && adapter.getItemId(i) == eventId) {
+					list.showContextMenuForChild(list.getChildAt(i - list.getFirstVisiblePosition()));
+					pick((AlertDialog) ShadowDialog.getLatestDialog(), week.getString(R.string.common_reminder));
+					return (AlarmPickr) StartApp.next(week);
+				}
+			week.findViewById(R.id.iv_02).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		throw new AssertionError("event not listed");
 	}
 
@@ -141,7 +152,7 @@ public class ReminderJobsTest {
 
 	@Test
 	public void pickerComputesTheTimeFromTheBeforeChoiceAndRefusesPastTimes() throws Exception {
-		eventAt(System.currentTimeMillis() / MIN * MIN + 5 * MIN);
+		eventAt(0, System.currentTimeMillis() / MIN * MIN + 5 * MIN);
 		AlarmPickr p = openPickr();
 		TextView offset = (TextView) p.findViewById(R.id.tv_choice4);
 		assertEquals("10 min. before", offset.getText().toString());
@@ -183,6 +194,28 @@ public class ReminderJobsTest {
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
 		assertEquals(at, alarm.triggerAtTime);
 		assertEquals(eventId, shadowOf(alarm.operation).getSavedIntent().getLongExtra("mExtraId", -1));
+	}
+
+	@Test
+	public void autoReminderForTwoEventTypesSchedulesTheirEvents() throws Exception {
+		eventAt(4, System.currentTimeMillis() / MIN * MIN + 40 * MIN);
+		MyPref settings = SettingsJobsTest.openSettings(StartApp.start());
+		SettingsJobsTest.clickPref(settings, "prf_reminder_multi");
+		Activity auto = StartApp.next(settings);
+		((EditText) auto.findViewById(R.id.et_01)).setText("15");
+		auto.findViewById(R.id.bt_01).performClick();
+		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(types).clickOnItem(1);
+		shadowOf(types).clickOnItem(4);
+		types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ToggleButton) auto.findViewById(R.id.tb_01)).setChecked(true);
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(auto);
+		assertEquals("1,4", PreferenceManager.getDefaultSharedPreferences(app).getString("key_rem_multi_event_type", ""));
+		alarms().getNextScheduledAlarm().operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(alarms().getScheduledAlarms().stream().anyMatch(a -> a.triggerAtTime == start - 15 * MIN
+				&& shadowOf(a.operation).getSavedIntent().getLongExtra("mExtraId", -1) == eventId));
 	}
 
 	String courseName() {
