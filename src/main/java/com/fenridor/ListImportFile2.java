@@ -181,8 +181,9 @@ public class ListImportFile2 extends Activity {
 		// Get preferences
 		prefs = PreferenceManager
 				.getDefaultSharedPreferences(ListImportFile2.this);
-		// Database adapter
+		// Database adapter, open until onDestroy: the load thread started below uses it
 		database = new DbAdapter(ListImportFile2.this);
+		database.open();
 		// Initialize importer
 		importer = new CsvImporter(this, database);
 		// Widget helper
@@ -229,9 +230,6 @@ public class ListImportFile2 extends Activity {
 	 */
 	@Override
 	protected void onResume() {
-		// The database adapter is open only between onResume and onPause. Any code that uses it
-		// must run inside that window.
-		database.open();
 		super.onResume();
 	}
 
@@ -240,7 +238,6 @@ public class ListImportFile2 extends Activity {
 	 */
 	@Override
 	protected void onPause() {
-		database.close();
 		super.onPause();
 	}
 
@@ -249,6 +246,7 @@ public class ListImportFile2 extends Activity {
 	 */
 	@Override
 	protected void onDestroy() {
+		database.close();
 		super.onDestroy();
 	}
 

@@ -40,7 +40,7 @@ public class SpreadsheetImporter extends SpreadsheetClient {
 		// These locals shadow the inherited fields; the fields change only through setStatus.
 		int statusCode = 999;
 		String statusMessage = "";
-	    String url = "https://spreadsheets.google.com/feeds/list/{key}/{worksheetId}/private/full";
+	    String url = SPREADSHEETS_URL + "/feeds/list/{key}/{worksheetId}/private/full";
 	    url = url.replace("{key}", mResourceKey);
 	    url = url.replace("{worksheetId}", mWorksheetId);
 	    String[][] headers = new String[][]{

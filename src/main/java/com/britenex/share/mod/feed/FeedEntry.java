@@ -9,5 +9,4 @@ public class FeedEntry {
 	public String title;
 	public String content;
 	public String src;
-	public String link;
 }

@@ -30,6 +30,7 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class DocsClient {
 	public  static String logTag = "ApiDocListV2";
+	public static final String DOCS_URL = System.getProperty("gdata.stub.url", "https://docs.google.com");
 
 	public String authToken = "";
 
@@ -187,7 +188,7 @@ public class DocsClient {
 		int size = xml.length();
 		
 		try {			
-			String collectionUrl = "https://docs.google.com/feeds/default/private/full";
+			String collectionUrl = DOCS_URL + "/feeds/default/private/full";
 			
 			URL url = new URL(collectionUrl);
 			HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
@@ -222,9 +223,9 @@ public class DocsClient {
 	    }
 		
 		if(entries!=null && entries.size()>0){
-			String link = entries.get(0).link;
+			String link = entries.get(0).src;
 			// Only a link to a folder resource in the full private feed is accepted.
-			if(link !=null && link.contains("https://docs.google.com/feeds/default/private/full/folder%3A")){
+			if(link !=null && link.contains(DOCS_URL + "/feeds/default/private/full/folder%3A")){
 				this.folderLink = link;
 			}
 		}
@@ -272,14 +273,14 @@ public class DocsClient {
 	public void findFolder(String title){
 		// The title goes into the query as given. title-exact=true asks the server to match the
 		// whole title.
-		String url 	= "https://docs.google.com/feeds/default/private/full/-/folder?title="+title+"&title-exact=true";
+		String url 	= DOCS_URL + "/feeds/default/private/full/-/folder?title="+title+"&title-exact=true";
 		searchResource(url);
 		
 		// Only the first entry is checked. If nothing matches, folderLink keeps its previous
 		// value.
 		if(entries!=null && entries.size()>0){
-			String link = entries.get(0).link;
-			if(link !=null && link.contains("https://docs.google.com/feeds/default/private/full/folder%3A")){
+			String link = entries.get(0).src;
+			if(link !=null && link.contains(DOCS_URL + "/feeds/default/private/full/folder%3A")){
 				this.folderLink = link;
 			}
 		}

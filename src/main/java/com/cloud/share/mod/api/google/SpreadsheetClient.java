@@ -26,6 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class SpreadsheetClient {
 	public  static String logTag = "ApiSpreadsheetV2";
+	public static final String SPREADSHEETS_URL = System.getProperty("gdata.stub.url", "https://spreadsheets.google.com");
 
 	public String authToken = "";
 
@@ -52,7 +53,7 @@ public class SpreadsheetClient {
 		try {			
 			HttpClient httpclient = new DefaultHttpClient();
 			
-			HttpGet get = new HttpGet("https://spreadsheets.google.com/feeds/spreadsheets/private/full");
+			HttpGet get = new HttpGet(SPREADSHEETS_URL + "/feeds/spreadsheets/private/full");
 			
 			get.addHeader("GData-Version", "3.0");
 			get.addHeader("Authorization", "Bearer "+authToken);
@@ -93,7 +94,7 @@ public class SpreadsheetClient {
 
 		try {			
 			HttpClient httpclient = new DefaultHttpClient();
-			String worksheetUrl = "https://spreadsheets.google.com/feeds/worksheets/{key}/private/full";
+			String worksheetUrl = SPREADSHEETS_URL + "/feeds/worksheets/{key}/private/full";
 			// String.replace substitutes literally, not as a regex. The key is placed in the path
 			// without encoding.
 			worksheetUrl = worksheetUrl.replace("{key}", key);
