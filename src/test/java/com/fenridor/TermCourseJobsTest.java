@@ -122,14 +122,19 @@ public class TermCourseJobsTest {
 		return StartApp.next(home);
 	}
 
+	/** Scrolls the grid to the tile at pos and long-presses it. */
+	static void longPress(GridView grid, int pos) {
+		grid.setSelection(pos);
+		idle();
+		grid.getChildAt(pos - grid.getFirstVisiblePosition()).performLongClick();
+	}
+
 	/** Long-presses the term's tile and picks the given item of its context menu. */
 	static void termMenu(ListTerm home, long termId, int itemId) {
 		GridView grid = home.findViewById(R.id.gv_01);
 		int pos = 0;
 		while (grid.getAdapter().getItemId(pos) != termId) pos++;
-		grid.setSelection(pos);
-		idle();
-		grid.getChildAt(pos - grid.getFirstVisiblePosition()).performLongClick();
+		longPress(grid, pos);
 		home.onContextItemSelected(new RoboMenuItem(itemId));
 	}
 
@@ -174,9 +179,7 @@ public class TermCourseJobsTest {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) if (item(grid, i).startsWith("BIO 101")) tile = item(grid, pos = i);
 		assertTrue(tile, tile.contains("Mon") && tile.contains("Wed") && !tile.contains("Tue"));
 
-		grid.setSelection(pos);
-		idle();
-		grid.getChildAt(pos - grid.getFirstVisiblePosition()).performLongClick();
+		longPress(grid, pos);
 		list.onContextItemSelected(new RoboMenuItem(18));
 		String shared = shadowOf(list).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(shared, shared.contains("Location: Room 12\nInstr.: Dr. Ionescu\n"));
