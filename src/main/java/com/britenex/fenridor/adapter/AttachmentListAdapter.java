@@ -48,18 +48,22 @@ public class AttachmentListAdapter extends ResourceCursorAdapter {
 			view.setTag(holder);
 			holder.titleView = (TextView) view.findViewById(R.id.tv_01);
 			holder.iconView = (ImageView) view.findViewById(R.id.iv_01);
+			holder.iconView.setTag(R.id.iv_01, new int[] {holder.iconView.getPaddingLeft(), holder.iconView.getPaddingTop(), holder.iconView.getPaddingRight(), holder.iconView.getPaddingBottom()});
 		}
 		
 		// Depending on status, secondaryText holds a file path, a link, a contact lookup value or
 		// a numeric row id.
 		ItemSummary id = new ItemSummary(cursor);
 		File file;
+		int[] pad = (int[]) holder.iconView.getTag(R.id.iv_01);
+		holder.iconView.setPadding(pad[0], pad[1], pad[2], pad[3]);
+		holder.titleView.setText("");
 		
 		switch (id.status) {
 		case 1:
 		case 2:
 			// image attachments show a thumbnail when one can be decoded
-			if (id.secondaryText==null||id.secondaryText.length()<=0) break;
+			if (id.secondaryText==null||id.secondaryText.length()<=0) { holder.iconView.setImageResource(AttachManager.typeIcons[id.status]); break; }
 			file=new File(id.secondaryText);
 			Bitmap b=null;
 			if (file!=null&&file.isFile()) {
