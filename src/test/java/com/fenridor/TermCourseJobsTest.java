@@ -246,6 +246,23 @@ public class TermCourseJobsTest {
 	}
 
 	@Test
+	public void courseWithOnlyAnInstructorShowsItInTheCourseList() throws Exception {
+		Activity courses = openCourses(home(), termId);
+		click(courses, R.id.iv_03);
+		EditCourse edit = (EditCourse) StartApp.next(courses);
+		((EditText) edit.findViewById(R.id.et_title)).setText("GEO 2");
+		((EditText) edit.findViewById(R.id.et_instr)).setText("Dr. Popa");
+		click(edit, R.id.inc202_bt_01);
+		GridView grid = openCourses(StartApp.start(), termId).findViewById(R.id.gv_01);
+		View tile = null;
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			if (item(grid, i).startsWith("GEO 2")) tile = grid.getAdapter().getView(i, null, grid);
+		View table = tile.findViewById(R.id.tb_200);
+		assertEquals(View.VISIBLE, table.getVisibility());
+		assertTrue(texts(table), texts(table).contains(edit.getString(R.string.common_instr) + "|Dr. Popa|"));
+	}
+
+	@Test
 	public void deleteTermThroughItsMenu() throws Exception {
 		ListTerm home = (ListTerm) home();
 		termMenu(home, termId, 1);

@@ -187,6 +187,7 @@ public class ClassDetailAdapter extends ResourceCursorAdapter {
 	    
 	    if (attachCount<5&&c.location!=null&&c.location.length()>0) {
 	    	addRow(tb, context.getString(R.string.common_instr), c.location);	
+	    	attachCount++;
 			}	    
 	    if (c.notes!=null&&c.notes.length()>0) {
 	    	// Newlines are flattened to spaces so the note stays on one line in its row.
