@@ -125,12 +125,13 @@ public class ClassNcExpandableAdapter extends BaseExpandableListAdapter {
 
   @Override
   public long getGroupId(int groupPosition) {
-    return groupPosition;
+    // from the group's name, so an expanded group stays expanded when setData moves it
+    return String.valueOf(groups.get(groupPosition).get("name")).hashCode();
   }
 
   @Override
   public boolean hasStableIds() {
-    return true;
+    return false;
   }
 
   @Override
