@@ -232,7 +232,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 		
 		//prepare variables
 		File fil;
-		Scanner scn;
+		Scanner scn = null;
 		String tmpFileName = MyApp.backupDir+File.separator+"data.tmp";
 		
 		//---restore data file---
@@ -253,12 +253,16 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 					lastCount = 201;
 					lastMessage = "Source is not right backup file. No signature found!";
 					if (BaseApplication.debugEnabled) Log.e("Backup11", lastMessage);
+					dbHelper.close();
 					return;
 				}
 			} catch (Exception e) {
 				lastCount = 202;
 				lastMessage = "Exception occured while reading file "+e.getMessage();
+				dbHelper.close();
 				return;
+			} finally {
+				if (scn != null) scn.close();
 			}
 			
 			//backup existing db
@@ -272,6 +276,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 				lastCount = 203;
 				lastMessage = "Cannot create current db image backup"+"\n"+status;
 				if (BaseApplication.debugEnabled) Log.e("Backup11", lastMessage);
+				dbHelper.close();
 				return;
 			}
 			
@@ -301,6 +306,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 			lastCount = 200;
 			lastMessage = "Source file not found. File:"+restoreFileName;
 			if (BaseApplication.debugEnabled) Log.e("Backup11", lastMessage);
+			dbHelper.close();
 		}
 	}
 	
@@ -321,9 +327,10 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 		lastCount = 999;
 		lastMessage = "";
 		
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         BufferedOutputStream bos;
-        XmlBackupWriter xr;
+        XmlBackupWriter xr = null;
+        Cursor crs = null;
         File fil;
         String criteria = "";
         int nrecord = 0;
@@ -346,7 +353,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 				xr.beginTable(tableName);
 				
 				// criteria is empty, so each table is exported whole.
-				Cursor crs = db.rawQuery("select * from "+tableName+criteria+"", new String[0]);
+				crs = db.rawQuery("select * from "+tableName+criteria+"", new String[0]);
 				int totalRows = crs.getCount();
 				int totalCols;
 				int x = 0;
@@ -400,6 +407,9 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 			lastMessage = "Failed!\n"+
 				"backupXML exception occured" + e.toString();
 			if (BaseApplication.debugEnabled) Log.e("Backup11", "backupXML exception occured" + e.toString());
+			if (crs != null) crs.close();
+			try { if (xr != null) xr.close(); } catch (Exception e2) {}
+			try { if (fos != null) fos.close(); } catch (Exception e2) {}
 		}
 		
 		//close db
@@ -428,8 +438,9 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 		if (fil != null && fil.isFile()) {
 			if (BaseApplication.debugEnabled) Log.e("Backup11", "Source file found. File:"+restoreFileName);
 			//validate file signature
+			Scanner scn = null;
 			try {
-				Scanner scn = new Scanner(fil);
+				scn = new Scanner(fil);
 				scn.next(); //xml header
 				scn.next(); //encoding
 				scn.next(); //document encoding
@@ -442,12 +453,16 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 					lastCount = 401;
 					lastMessage = "Source is not right backup file. No signature found!"+" Source header: "+headerData;
 					if (BaseApplication.debugEnabled) Log.e("Backup11", lastMessage);
+					dbHelper.close();
 					return;
 				}
 			} catch (Exception e) {
 				lastCount = 402;
 				lastMessage = "Exception occured while reading file "+e.getMessage();
+				dbHelper.close();
 				return;
+			} finally {
+				if (scn != null) scn.close();
 			}
 			
 
@@ -460,6 +475,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 			if (MyApp.debugEnabled) Log.e("Backup11", "rebuilding tables. ");
 			
 			//import data from xml to database
+			FileInputStream fis = null;
 			try {
 				XmlPullParserFactory pullParserFactory;
 				XmlPullParser parser;
@@ -468,7 +484,8 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 				parser = pullParserFactory.newPullParser();
 				File is = new File(restoreFileName);
 
-				parser.setInput(new FileInputStream(is), "utf-8");
+				fis = new FileInputStream(is);
+				parser.setInput(fis, "utf-8");
 	            
 				//prepare rows
 				CourseRow courseRow = new CourseRow(this);
@@ -549,6 +566,8 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 		    } catch (Throwable e) {
 		      	lastCount = 403;
 				lastMessage = "Exception occured while restoring database." + e.toString();
+		    } finally {
+		    	try { if (fis != null) fis.close(); } catch (Exception e2) {}
 		    }
 			
 			//close db
@@ -557,6 +576,7 @@ public class BackupManager extends com.britenex.share.mod.backup.BackupManager {
 			lastCount = 400;
 			lastMessage = "Source file not found. File:"+restoreFileName;
 			if (BaseApplication.debugEnabled) Log.e("Backup11", lastMessage);
+			dbHelper.close();
 		}
 	}
 	
