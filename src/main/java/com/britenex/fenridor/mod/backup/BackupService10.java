@@ -54,7 +54,7 @@ public class BackupService10 extends Service {
 		if (MyApp.debugEnabled) Log.e("BackupService11", "startId: "+startId);
     	
 		//read argument
-		if (intent!=null) {
+		if (intent!=null && !backupRunning) {
 		    Bundle extras = intent.getExtras();
 		    if (extras!=null) {
 		    	// A missing key reads as 0 or false, so extras without a type run as an auto
