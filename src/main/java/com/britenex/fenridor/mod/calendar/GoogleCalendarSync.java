@@ -186,8 +186,8 @@ public class GoogleCalendarSync {
 			eventCursor = context.getContentResolver().query(eventUri,
 					new String[] { selection }, null, null, null);
 
-			if ((eventCursor != null) && (eventCursor.moveToFirst())) {
-				result = true;
+			if (eventCursor != null) {
+				result = eventCursor.moveToFirst();
 				eventCursor.close();
 			}
 		}
