@@ -73,8 +73,11 @@ public class ContactPickr extends Activity {
 		getIntent().getExtras();
 
 		// Only the first character of the release string is compared, e.g. "1.6" gives '1'. That
-		// picks the 1.x branches here and in refreshContacts.
+		// picks the 1.x branches here and in refreshContacts. Two-digit releases such as "10" are
+		// marked '+' so they are not taken for 1.x.
 		sdkVersionChar = Build.VERSION.RELEASE.charAt(0);
+		if (sdkVersionChar == '1' && Build.VERSION.RELEASE.length() > 1 && Character.isDigit(Build.VERSION.RELEASE.charAt(1)))
+			sdkVersionChar = '+';
 		phoneTypeLabels = getResources().getStringArray(android.R.array.phoneTypes);
 		filterMode = 0;
 
@@ -206,6 +209,7 @@ public class ContactPickr extends Activity {
 
 		// This field must stay the adapter's cursor, because onPause closes it and the context
 		// menu reads rows from it by position.
+		Cursor oldCursor = cursor;
 		cursor = getContentResolver().query(contentUri, projection, selection, selectionArgs, sortOrder);
 
 		ContactCursorAdapter adapter = new ContactCursorAdapter(this, this, R.layout.mod_contact_contacts_list_item, cursor,
@@ -213,6 +217,9 @@ public class ContactPickr extends Activity {
 				new int[]{R.id.name});
 
 		contactList.setAdapter(adapter);
+
+		if (oldCursor != null)
+			oldCursor.close();
 	}
 
 	//Menu
