@@ -859,6 +859,11 @@ public class CsvImporter {
             errorCode = -202;
             errorMessage = "Error 202: Java Exception:" + msg;
             return;
+        } finally {
+            try {
+                if (br != null) br.close();
+                else if (fileReader != null) fileReader.close();
+            } catch (Exception ce) {}
         }
 
         // count up status
