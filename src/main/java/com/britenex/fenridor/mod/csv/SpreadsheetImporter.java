@@ -55,7 +55,7 @@ public class SpreadsheetImporter extends SpreadsheetClient {
             statusCode = request.statusCode;
 	        statusMessage = request.statusMessage;
 	        
-	        InputStream content = request.responseEntity.getContent();
+	        try (InputStream content = request.responseEntity.getContent()) {
 	        
 	    	// Only 2xx responses are parsed; other codes keep the empty list but are still
 	    	// recorded.
@@ -68,6 +68,7 @@ public class SpreadsheetImporter extends SpreadsheetClient {
 	    		lists = handler.getEntries();	    		
 	    	}      	
 	    	setStatus(statusCode, statusMessage);
+	        }
 	    } catch (Exception e){
 	    	// Any exception is recorded as status 998 with its message.
 	    	setStatus(998, e.getMessage());
