@@ -2,6 +2,7 @@ package com.britenex.fenridor.mod.expn;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
@@ -24,6 +25,9 @@ public class ExpenseListAdapter extends ResourceCursorAdapter {
 	private ExpenseManager expenseProcessor;
 
 	private Context context;
+
+	// count text size in pixels as inflated from the layout
+	private float defaultCountTextSizePx;
 
 	// 0 -> count
 	// 1 -> count + amount
@@ -64,6 +68,7 @@ public class ExpenseListAdapter extends ResourceCursorAdapter {
 			holder.labelView = (TextView)view.findViewById(R.id.tv_label);
 			holder.dateView = (TextView)view.findViewById(R.id.tv_date);
 			holder.countView = (TextView)view.findViewById(R.id.tv_01);
+			defaultCountTextSizePx = holder.countView.getTextSize();
 			holder.amountView = (TextView)view.findViewById(R.id.tv_02);
 
 			// set initial visibility of date and amount
@@ -136,6 +141,9 @@ public class ExpenseListAdapter extends ResourceCursorAdapter {
 		}
 		else if (itemCount > 999) {
 			holder.countView.setTextSize(12);
+		}
+		else {
+			holder.countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultCountTextSizePx);
 		}
 
 	} // end bindView ---------------------------------
