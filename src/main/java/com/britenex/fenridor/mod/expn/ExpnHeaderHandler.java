@@ -74,7 +74,14 @@ class ExpnHeaderHandler extends Handler
              else if( this.header.exportType == 2)
              { // Google Docs Export
                 // Starts a second worker stage; its result comes back here as case 2.
-                this.header.exportAll();
+                if( this.header.exportFormat == 1 && this.header.labelIndex == 995)
+                { // the file could not be written
+                   Toast.makeText(this.header, "Export failed.\n"+this.header.labelIndex+"/"+this.header.tag, Toast.LENGTH_LONG).show();
+                }
+                else
+                {
+                   this.header.exportAll();
+                }
              }
           } // end case 1
           break;

@@ -53,7 +53,11 @@ class ListTaskHeaderHandler extends Handler {
 				}
 
 			} else if (parentActivity.exportDestination==2) {
-				parentActivity.exportSpreadsheet();
+				// a CSV file that could not be written is not uploaded
+				if (parentActivity.exportFormat==1 && parentActivity.pendingAction==995)
+					Toast.makeText(parentActivity, "Export failed.\n"+parentActivity.pendingAction+"/"+parentActivity.accountName, Toast.LENGTH_LONG).show();
+				else
+					parentActivity.exportSpreadsheet();
 			}
 			
 			break;
