@@ -604,6 +604,8 @@ public class ListExpnItem extends FragmentActivity {
 
     // The result stays in dialogCursor so onDestroy can close it. sortOrder must index
     // HEADER_SORT_ORDERS.
+    if (dialogCursor != null)
+      dialogCursor.close();
     dialogCursor = itemDao.queryItemsForHeader(
         DbAdapter.ZTBL1_COLS_SUM, headerId,
         TaskItemManager.HEADER_SORT_ORDERS[sortOrder]);
@@ -736,6 +738,8 @@ public class ListExpnItem extends FragmentActivity {
   public void updateHeader() {
     // headerName comes from column 1 of the header row. When no row matches, the user is told and
     // finish() is called.
+    if (dialogCursor != null)
+      dialogCursor.close();
     dialogCursor = dbHelper.queryMiscById(DbAdapter.ZTBL1_COLS_SHORT,
         headerId);
     if (dialogCursor.moveToFirst()) {
