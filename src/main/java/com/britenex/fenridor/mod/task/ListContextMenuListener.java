@@ -43,7 +43,7 @@ class ListContextMenuListener implements View.OnCreateContextMenuListener {
                     + DateTimeUtils.formatDayOfWeek(header, "EE", header.modifiedTime) + ", "
                     + DateTimeUtils.formatTimeDefault(MyApp.backupMode, header.modifiedTime) + ")";
         }
-        menu.setHeaderTitle(header.listTitle);
+        menu.setHeaderTitle(header.listTitle + dueString);
         // Item ids 100 to 105 are what the header's menu selection receives.
         menu.add(0, 100, 0, R.string.share_m_task_rename_list);
         menu.add(0, 101, 0, R.string.share_m_task_delete_list);
