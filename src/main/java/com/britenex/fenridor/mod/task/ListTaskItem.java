@@ -554,6 +554,8 @@ public class ListTaskItem extends FragmentActivity {
 	public AlertDialog createMoveItemDialog() {
 
 		// headerCursor is reassigned here. The cursor's "ztxt1" column supplies the row labels.
+		if (headerCursor != null)
+			headerCursor.close();
 		headerCursor = taskRepo.queryItems(
 				DbAdapter.ZTBL1_COLS_SUM,
 				currentListId,
@@ -740,7 +742,7 @@ public class ListTaskItem extends FragmentActivity {
 
 	public void refreshHeader() {
 
-		headerCursor = dbHelper.queryMiscById(
+		Cursor headerCursor = dbHelper.queryMiscById(
 				DbAdapter.ZTBL1_COLS_SUM,
 				currentListId);
 
@@ -757,6 +759,7 @@ public class ListTaskItem extends FragmentActivity {
 					Toast.LENGTH_LONG).show();
 			finish();
 		}
+		headerCursor.close();
 
 		// get count of undone items
 		String[] columns = { "_id", "zint1" };

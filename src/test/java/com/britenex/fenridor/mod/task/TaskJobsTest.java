@@ -23,6 +23,8 @@ import java.util.List;
 import com.fenridor.R;
 import com.fenridor.StartApp;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -195,5 +197,26 @@ public class TaskJobsTest {
 		shadowOf(dialog()).clickOnItem(3);
 		idle();
 		assertEquals(Arrays.asList("Apple", "cherry", "banana"), names(list));
+	}
+
+	@Test
+	public void moveItemToOtherListAfterPauseAndResume() throws Exception {
+		ListTaskHeader header = (ListTaskHeader) openShortcut("Tasks");
+		ListTaskItem work = newList(header, "Work");
+		work.finish();
+		ListTaskItem list = newList(header, "Home");
+		addItem(list, "Lamp");
+		AbsListView items = list.findViewById(R.id.lv_01);
+		row(items, 0);
+		items.getChildAt(0).performLongClick();
+		shadowOf(dialog()).clickOnItem(2);
+		AlertDialog move = dialog();
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+		shadowOf(move).clickOnItem(0);
+		idle();
+		assertEquals(0, items.getCount());
+		assertEquals("0/0", count(list));
+		assertEquals(1, list.taskRepo.queryItemsSorted(new String[] {"_id"}, work.currentListId, "", null).getCount());
 	}
 }
