@@ -76,6 +76,7 @@ public class TaskItemManager {
 				cur.moveToPosition(i);
 				insertItem(newHeaderId, cur.getString(1), cur.getInt(4));
 			}
+			cur.close();
 			
 		}
 		
@@ -192,6 +193,7 @@ public class TaskItemManager {
 				itemSummary.append(cur.getString(1));
 				if (itemSummary.length()>50) break;
 			}
+			cur.close();
 			
 			// Format 0 uses the "Title:/Items:" lines; any other format uses the gray bullet
 			// layout.
