@@ -2,6 +2,7 @@ package com.britenex.fenridor.mod.task;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ResourceCursorAdapter;
@@ -24,6 +25,7 @@ public class TaskListAdapter extends ResourceCursorAdapter {
 	private int displayMode = 1;
 	private Context context;
 	private TaskItemManager itemManager;
+	private float defaultCountTextSize;
 
 	public TaskListAdapter(Context context, int layout, Cursor c, DbAdapter db, int displayMode) {
 		super(context, layout, c);
@@ -50,6 +52,7 @@ public class TaskListAdapter extends ResourceCursorAdapter {
         	holder.dateView = (TextView)view.findViewById(R.id.tv_date);
         	holder.reminderIcon = (ImageView)view.findViewById(R.id.iv_reminder);
         	holder.primaryCountView = (TextView)view.findViewById(R.id.tv_01);
+        	defaultCountTextSize = holder.primaryCountView.getTextSize();
         	holder.secondaryCountView = (TextView)view.findViewById(R.id.tv_02);
         	
         	// set the views visibility
@@ -116,6 +119,7 @@ public class TaskListAdapter extends ResourceCursorAdapter {
 			// Counts of 100 to 999 use size 16 and counts above 999 use size 12.
 			if (hiddenCnt>99 && hiddenCnt<=999) holder.primaryCountView.setTextSize(16);
 			else if (hiddenCnt>999) holder.primaryCountView.setTextSize(12);
+			else holder.primaryCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultCountTextSize);
 		} else if (displayMode==1) {
 			holder.secondaryCountView.setText(hiddenCnt + "/" + totalCnt);
 		} else {
