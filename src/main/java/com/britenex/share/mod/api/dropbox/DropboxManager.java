@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -427,7 +428,11 @@ public class DropboxManager {
         errorMessage = "Couldn't create a local file to store the downloaded data";
         return;
       }
-      api.getFile(fileRemote, null, fos, null);
+      try {
+        api.getFile(fileRemote, null, fos, null);
+      } finally {
+        try { fos.close(); } catch (IOException e) {}
+      }
       File LIC = new File(fileLocal);
       // An empty result counts as failure 909, so a zero-byte remote file can never download
       // successfully.
@@ -603,7 +608,11 @@ public class DropboxManager {
   	File file = new File(fileLocal);
   	try {
   		FileInputStream fis = new FileInputStream(fileLocal);
-  		api.putFileOverwrite(fileRemote, fis, file.length(), null);
+  		try {
+  			api.putFileOverwrite(fileRemote, fis, file.length(), null);
+  		} finally {
+  			try { fis.close(); } catch (IOException e) {}
+  		}
   		errorCode = 0;
   		errorMessage = "File uploaded";
   	} catch (DropboxUnlinkedException e) {
@@ -712,7 +721,7 @@ public class DropboxManager {
     if (BaseApplication.debugEnabled) Log.e("DropBox","syncDir: " + "Count: " + downloadCount + " / " + deleteCount);
     // Returns early with 0 when both sides already match.
     if (downloadOnly) {
-      if (downloadCount == 0 && deleteCount == 0) {
+      if (downloadCount == 0 && deleteCount == 0 && errorCode == 0) {
         errorCode = 0;
         errorMessage = "Online dir " + dirRemote + " in sync";
         return;
@@ -726,7 +735,7 @@ public class DropboxManager {
           break;
         }
       }
-      for (int iNew = 0; iNew < deleteCount; iNew++) {
+      for (int iNew = 0; errorCode == 0 && iNew < deleteCount; iNew++) {
         String fName = fileListDelete.get(iNew);
         deleteFile(dirRemote + fName);
         if (errorCode != 0) {
@@ -791,7 +800,7 @@ public class DropboxManager {
     if (BaseApplication.debugEnabled) Log.e("DropBox","syncDir: " + "Count: " + remoteCount);
     // remoteCount counts only the files still missing locally, not every remote file.
     if (downloadOnly) {
-      if (remoteCount == 0) {
+      if (remoteCount == 0 && errorCode == 0) {
         errorCode = 0;
         errorMessage = "Online dir " + dirRemote + " in sync";
         return;
