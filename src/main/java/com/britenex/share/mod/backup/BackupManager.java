@@ -156,7 +156,8 @@ public abstract class BackupManager {
 		} else try {
 		     Scanner scanner = new Scanner(file);
 			 // Only the first line is compared, so the info file must begin with the model line.
-			 String line = scanner.nextLine();
+			 String line;
+			 try { line = scanner.nextLine(); } finally { scanner.close(); }
 			 if(BaseApplication.debugEnabled) Log.e("Backup01", "IsBackupDatMadeInSameSys: line: "+line);
 			 boolean result = line.equals("Model: "+Build.MODEL);
 			 return result;
