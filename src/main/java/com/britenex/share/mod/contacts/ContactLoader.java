@@ -97,7 +97,9 @@ public class ContactLoader {
 			    dataCrsr.close();
 			}
 		}
-		crsr.close();
+		if (crsr != null) {
+			crsr.close();
+		}
 
 		return cd;
 	}
