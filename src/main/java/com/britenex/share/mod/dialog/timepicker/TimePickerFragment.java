@@ -150,7 +150,8 @@ public class TimePickerFragment extends DialogFragment {
 	public void onStart()
 	{
 		if (BaseApplication.debugEnabled) Log.e("TimePickerDialog", "onStart");
-		// Reapplies the initial time on every start, after the view has been built.
+		// Reapplies the time held by the picker on every start, after the view has been built.
+		setCurrentTime(pickerLayout.getHours(), pickerLayout.getMinutes());
 		updateTime(initialHour, initialMinute);
 		super.onStart();
 	}
@@ -266,9 +267,6 @@ public class TimePickerFragment extends DialogFragment {
 	public void updateTime(int hr_price, int min_delivery) {
 		if (BaseApplication.debugEnabled) Log.e("TimePickerDialog", "initTimeAll, hr:mn: "+hr_price+":"+min_delivery);
 		final int INT_ZERO = 0;
-		// Resets the pad to the hour item, reading hours from the picker as they stand before
-		// setTime below.
-		updateNumberPad(INT_ZERO);
 		setHourText(hr_price);
 		setMinuteText(min_delivery);
 
@@ -279,6 +277,8 @@ public class TimePickerFragment extends DialogFragment {
 			pickerLayout.setAmOrPm(amOrPm);
 		}
 		pickerLayout.setTime(hr_price, min_delivery);
+		// Resets the pad to the hour item, reading hours from the picker after setTime above.
+		updateNumberPad(INT_ZERO);
 		pickerLayout.invalidate();
 	}
 
