@@ -63,7 +63,7 @@ public class WorksheetParser extends DefaultHandler {
                 this.inTitle = true;
             } else if (localName.equals("content")) {
                 this.inContent = true;
-            } else if (localName.equals("gs:colCount")) {
+            } else if (localName.equals("colCount")) {
                 this.inColCount = true;
             }
         }
@@ -91,7 +91,7 @@ public class WorksheetParser extends DefaultHandler {
                 this.inTitle = false;
             } else if (localName.equals("content")) {
                 this.inContent = false;
-            } else if (localName.equals("gs:colCount")) {
+            } else if (localName.equals("colCount")) {
                 this.inColCount = false;
             }
         }
