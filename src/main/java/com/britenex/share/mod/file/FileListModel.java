@@ -1,6 +1,7 @@
 package com.britenex.share.mod.file;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.share.BaseApplication;
@@ -18,7 +19,7 @@ import java.util.List;
  * thread.
  */
 public class FileListModel {
-	public List<FileEntry> entries;
+	public volatile List<FileEntry> entries;
 	public boolean importableOnly = false;
 	public String baseDir = BaseApplication.externalStoragePath;
 	public String extensionFilter;
@@ -30,7 +31,7 @@ public class FileListModel {
 	}
 	
 	public void listDirectory(String parentPath) {
-		entries = new ArrayList<FileEntry>();
+		List<FileEntry> entries = new ArrayList<FileEntry>();
 		// Every folder except "/" starts with a parent-folder link of type -1 with an empty path.
 		if(!parentPath.equals("/")) {
 			FileEntry entry = new FileEntry();
@@ -47,7 +48,7 @@ public class FileListModel {
 		File dir = new File(parentPath);
 		File[] files = dir.listFiles();
 		// listFiles returns null for an unreadable path. The list then holds only the parent link.
-		if (files == null) return;
+		if (files == null) { this.entries = entries; return; }
 		
 		for (int i = 0, len = files.length; i < len; ++i) {
 			// Names starting with a dot are hidden.
@@ -85,6 +86,7 @@ public class FileListModel {
 		if (entries != null && entries.size() > 1) {
 			Collections.sort(entries, new FileEntryComparator(this));
 		}
+		this.entries = entries;
 	}
 	
 	public String getFileDetails(int selectedIndex) {
@@ -101,14 +103,14 @@ public class FileListModel {
 	    String dateTime = DateFormat.getDateFormat(context).format(lastModified) + " " + DateFormat.getTimeFormat(context).format(lastModified);
 	    
 	    StringBuilder sb = new StringBuilder();
-		sb.append("<b>" + context.getString(ResourceIds2.share_file) + "</b><br />"+ fileName +"<br /><br /><b>" + context.getString(ResourceIds2.share_size) + "</b><br />" + fileSize + "<br /><br /><b>"
+		sb.append("<b>" + context.getString(ResourceIds2.share_file) + "</b><br />"+ TextUtils.htmlEncode(fileName) +"<br /><br /><b>" + context.getString(ResourceIds2.share_size) + "</b><br />" + fileSize + "<br /><br /><b>"
 	    		+ context.getString(ResourceIds2.share_time) + "</b><br />" + dateTime + "<br /><br />");
 	    // Only .txt and .xml files get their content appended, with newlines turned into HTML
 	    // breaks. An unreadable file adds an empty content section.
 	    if(extension.equals("txt") || extension.equals("xml")){
 	    	String tempText = FileUtils.readTextFile(new File(path));
 	    	if(tempText == null) tempText = "";
-	    	sb.append("<b>" + context.getString(ResourceIds2.share_file_content) + "</b><br />" + tempText.replaceAll("\n", "<br>"));
+	    	sb.append("<b>" + context.getString(ResourceIds2.share_file_content) + "</b><br />" + TextUtils.htmlEncode(tempText).replaceAll("\n", "<br>"));
 	    }
 	    return sb.toString();
 	}
