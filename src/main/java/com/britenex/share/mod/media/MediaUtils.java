@@ -65,6 +65,9 @@ public abstract class MediaUtils {
 		 }
 		 catch(IllegalArgumentException e){}
 		 catch(IOException e){}
+		 finally{
+			 player.release();
+		 }
 		 return duration;
 	}
 }
