@@ -165,6 +165,7 @@ public class PrefAccounts extends Activity {
 
     /** Hook method called by Android to give us a Bundle to save our state in, before we get killed. */
     public void onSaveInstanceState( Bundle outState ) {
+        super.onSaveInstanceState( outState );
         if (BaseApplication.debugEnabled) Log.e( "PrefAccounts", "onSaveInstanceState" );
     }
 
