@@ -273,12 +273,12 @@ public class ShortcutSettingsActivity extends Activity {
                         // Entries that are not numbers are skipped by the empty catch below.
                         value = Integer.parseInt(split[i]);
 
-                        orderedIds.add(value);
                         HashMap<String, Object> item = new HashMap<String, Object>();
                         item.put("id", value);
                         item.put("iconRes", iconResIds[value]);
                         item.put("descRes", descResIds[value]);
-                        item.put("order", i);
+                        item.put("order", orderedIds.size());
+                        orderedIds.add(value);
                         theList.add(item);
                     }
                     catch (Exception e) {
