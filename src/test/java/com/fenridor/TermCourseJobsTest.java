@@ -263,6 +263,23 @@ public class TermCourseJobsTest {
 	}
 
 	@Test
+	public void twentyFourHourClockShowsTheFirstHourAsZero() throws Exception {
+		Activity home = home();
+		MyPref settings = SettingsJobsTest.openSettings(home);
+		SettingsJobsTest.clickPref(settings, "prf_format_date_time");
+		ViewGroup rows = (ViewGroup) ((ViewGroup) StartApp.next(settings).findViewById(android.R.id.content)).getChildAt(0);
+		rows.getChildAt(1).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Calendar day = Calendar.getInstance();
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 30);
+		new EventManager(home, db).createEvent(0, termId, "", course.id, course.code, day.getTimeInMillis(),
+				day.getTimeInMillis() + 3600000L, 0, "", 0f, 0, "", 0f, "night lab");
+		String week = listed((ListView) shortcut(home, "This week").findViewById(R.id.lv_01));
+		assertTrue(week, week.contains("|0:30~1:30|") && !week.contains("24:"));
+	}
+
+	@Test
 	public void deleteTermThroughItsMenu() throws Exception {
 		ListTerm home = (ListTerm) home();
 		termMenu(home, termId, 1);

@@ -161,9 +161,9 @@ public class DateTimeUtils
                     break;
 
                 case 1:
-                    // The pattern letter k counts hours from 1 to 24, so midnight formats as
-                    // "24:00" and is rewritten here.
-                    result = new SimpleDateFormat("k:mm").format(aTimeInMillis);
+                    // The pattern letter H counts hours from 0 to 23, so midnight formats as
+                    // "0:00".
+                    result = new SimpleDateFormat("H:mm").format(aTimeInMillis);
                     if (result.equals("24:00")) result = "0:00";
                     break;
 
@@ -180,8 +180,8 @@ public class DateTimeUtils
                     break;
 
                 case 1:
-                    // kk is also 1–24, so midnight is rewritten to the padded "00:00".
-                    result = new SimpleDateFormat("kk:mm").format(aTimeInMillis);
+                    // HH is also 0–23, so midnight formats as the padded "00:00".
+                    result = new SimpleDateFormat("HH:mm").format(aTimeInMillis);
                     if (result.equals("24:00")) result = "00:00";
                     break;
 
@@ -195,7 +195,7 @@ public class DateTimeUtils
 
     public static String formatDateTimeMillis(long aTimeInMillis)
     {
-        return new SimpleDateFormat("yyyy-MM-dd kk:mm:ss.SSS").format(aTimeInMillis);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(aTimeInMillis);
     }
 
     public static String formatDateWithPattern(int aDateFormatIndex, long aTimeInMillis)
@@ -422,6 +422,7 @@ public class DateTimeUtils
     public static long roundToHour(long aTimeInMillis)
     {
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(aTimeInMillis);
         return DateTimeUtils.withFields(aTimeInMillis, -1, -1, -1, calendar.get(Calendar.HOUR_OF_DAY), 0);
     }
 
