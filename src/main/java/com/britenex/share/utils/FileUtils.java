@@ -74,7 +74,7 @@ public class FileUtils
             }
         }
 
-        result = dst != null && src.length() == dst.length();
+        result = dst != null && src.exists() && src.length() == dst.length();
 
         if (result)
         {
@@ -233,17 +233,24 @@ public class FileUtils
 
                     FileOutputStream fOut = new FileOutputStream(aDestinationFile, isAppend);
 
-                    if (aUseByteOrderMarker)
+                    try
                     {
-                        // UTF-8 byte order mark, marks the text as UTF-8 for readers that would otherwise assume ASCII
-                        fOut.write(new byte[] {(byte) 239, (byte) 187, (byte) 191 }); // U+FEFF
-                    }
+                        if (aUseByteOrderMarker)
+                        {
+                            // UTF-8 byte order mark, marks the text as UTF-8 for readers that would otherwise assume ASCII
+                            fOut.write(new byte[] {(byte) 239, (byte) 187, (byte) 191 }); // U+FEFF
+                        }
 
-                    OutputStreamWriter outputWriter = new OutputStreamWriter(fOut, "UTF-8");
-                    BufferedWriter fbw = new BufferedWriter(outputWriter);
-                    fbw.write(aData);
-                    // Closing the buffered writer flushes it and closes fOut.
-                    fbw.close();
+                        OutputStreamWriter outputWriter = new OutputStreamWriter(fOut, "UTF-8");
+                        BufferedWriter fbw = new BufferedWriter(outputWriter);
+                        fbw.write(aData);
+                        // Closing the buffered writer flushes it and closes fOut.
+                        fbw.close();
+                    }
+                    finally
+                    {
+                        closeStream(fOut);
+                    }
 
                     result = "Success" + "\n" + "File \"" + aDestinationFile.getName()
                             + "\" successfully created. Please check the [" + aDestinationFile.getPath() + "] folder in SD card";
@@ -280,7 +287,14 @@ public class FileUtils
         {
             src = from.getChannel();
             dst = to.getChannel();
-            src.transferTo(0, src.size(), dst);
+            long size = src.size();
+            long pos = 0;
+            while (pos < size)
+            {
+                long n = src.transferTo(pos, size - pos, dst);
+                if (n <= 0) break;
+                pos += n;
+            }
         }
         finally
         {
