@@ -85,18 +85,19 @@ public class HttpRequest
         statusMessage = "";
         responseEntity = null;
 
+        String requestUrl = url;
         if (formParams != null && formParams.size() > 0)
         {
             String params = encodeFormParams();
 
             // The form parameters go after a "?". No second "?" is added when the URL already ends
             // with one.
-            if (!url.endsWith("?")) url =  url + "?";
+            if (!requestUrl.endsWith("?")) requestUrl =  requestUrl + "?";
 
-            url = url + params;
+            requestUrl = requestUrl + params;
         }
 
-        HttpGet request = new HttpGet(url);
+        HttpGet request = new HttpGet(requestUrl);
 
         if (headers != null && headers.length > 0)
         {
@@ -142,7 +143,7 @@ public class HttpRequest
         {
             // setEntity replaces the entity set before it. A byte body wins over a string body,
             // which wins over form parameters; only one is sent.
-            postRequest.setEntity(new UrlEncodedFormEntity(formParams));
+            postRequest.setEntity(new UrlEncodedFormEntity(formParams, "utf-8"));
             if (BaseApplication.debugEnabled) Log.e("HttpUtils", "mParam: " + formParams.size());
         }
 
