@@ -301,10 +301,10 @@ public class MiscUtils {
         }
 
         String lower = value.toLowerCase();
-        // Any 'a' is read as AM and checked before 'p'; "12:" becomes "00:", so "12:30 am" turns
-        // into "00:30".
+        // Any 'a' is read as AM and checked before 'p'; a leading "12:" becomes "24:", which kk
+        // reads as hour 0, so "12:30 am" turns into "24:30".
         if (lower.contains("a")) {
-            value = lower.replaceAll("[^0-9:]", "").replaceAll("12:", "00:");
+            value = lower.replaceAll("[^0-9:]", "").replaceFirst("^12:", "24:");
         } else if (lower.contains("p")) {
             value = lower.replaceAll("[^0-9:]", "");
             String[] parts = value.split(":");
@@ -429,7 +429,7 @@ public class MiscUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss zzz");
         String date = formatter.format(now);
         report.append("Time: " + date + "\n");
-        report.append("Package: " + context.getPackageName());
+        report.append("Package: " + context.getPackageName() + "\n");
         try {
             PackageInfo pi = packageManager.getPackageInfo(context.getPackageName(), 0);
             report.append("Version: " + pi.versionName + " (build " + pi.versionCode + ")\n");
