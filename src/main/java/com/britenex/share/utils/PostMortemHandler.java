@@ -107,8 +107,11 @@ public class PostMortemHandler implements Runnable, Thread.UncaughtExceptionHand
         try {
             final String filename = "postmortem.trace";
             FileOutputStream fos = activity.openFileOutput(filename, Context.MODE_PRIVATE);
-            fos.write(report.getBytes());
-            fos.close();
+            try {
+                fos.write(report.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (IOException ioex) {
         }
     }
@@ -121,12 +124,16 @@ public class PostMortemHandler implements Runnable, Thread.UncaughtExceptionHand
         try {
             String report = "";
             BufferedReader br = new BufferedReader(new InputStreamReader(activity.openFileInput("postmortem.trace")));
-            String line;
-            while ((line = br.readLine()) != null) {
-                report += line + "\n";
+            try {
+                String line;
+                while ((line = br.readLine()) != null) {
+                    report += line + "\n";
+                }
+                if (sendReportEmail(report))
+                    activity.deleteFile("postmortem.trace");
+            } finally {
+                br.close();
             }
-            if (sendReportEmail(report))
-                activity.deleteFile("postmortem.trace");
         } catch (FileNotFoundException fnfex) {
             // no pending report
         } catch (IOException ioex) {
