@@ -21,8 +21,8 @@ public class StorageUtils
     };
 
     /**
-     * Returns null when the path starts with none of the known prefixes. replaceAll uses the
-     * prefix as a regular expression.
+     * Returns null when the path starts with none of the known prefixes. Only the leading
+     * prefix is replaced.
      */
     public static String replaceSdcardPrefix(String path)
     {
@@ -31,7 +31,7 @@ public class StorageUtils
 
         if (prefix != null)
         {
-            result = path.replaceAll(prefix, EXTERNAL_STORAGE_PATH);
+            result = EXTERNAL_STORAGE_PATH + path.substring(prefix.length());
         }
 
         return result;
