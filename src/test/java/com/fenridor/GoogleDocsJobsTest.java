@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 
@@ -105,12 +106,17 @@ public class GoogleDocsJobsTest {
 
 	@Test
 	public void courseReportUploadsToTheDocsFolder() throws Exception {
-		Activity home = StartApp.start();
+		ListTerm home = (ListTerm) StartApp.start();
 		new GoogleAuth(home).requestToken("code");
 		DbAdapter db = new DbAdapter(home).open();
 		long termId = new TermManager(home, db).findCurrentTermId();
-		String term = new TermManager(home, db).getTermName(termId);
 		db.close();
+		// a term name beyond ASCII goes into the uploaded title
+		TermCourseJobsTest.termMenu(home, termId, 0);
+		EditTerm edit = (EditTerm) StartApp.next(home);
+		String term = "Été 2025";
+		((EditText) edit.findViewById(R.id.et_title)).setText(term);
+		TermCourseJobsTest.click(edit, R.id.inc202_bt_01);
 		ListCourse courses = (ListCourse) TermCourseJobsTest.openCourses(home, termId);
 		courses.onOptionsItemSelected(new RoboMenuItem(4));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

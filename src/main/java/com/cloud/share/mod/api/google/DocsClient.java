@@ -1,5 +1,7 @@
 package com.cloud.share.mod.api.google;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Xml;
 
@@ -16,6 +18,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -82,7 +85,7 @@ public class DocsClient {
 		this.statusCode				= 999;
 		this.statusMessage		= "Unknown";
 
-		if(BaseApplication.debugEnabled) Log.e(logTag, "Starting upload.. "+file.getAbsolutePath());
+		if(BaseApplication.debugEnabled) Log.e(logTag, "Starting upload.. "+(file != null ? file.getAbsolutePath() : null));
 		
 		if (file == null || !file.isFile()) {
 			setStatus(931, "Cannot find the file in SD card");
@@ -100,10 +103,13 @@ public class DocsClient {
 		// if no title coming, then use the file name
 		if(title == null || title.length()==0)	title = file.getName();
 		
+		FileInputStream fin = null;
+		DataOutputStream dos = null;
+		
 		try {
 				 
 	         	int size = (int) file.length();       
-	         	FileInputStream fin = new FileInputStream(file);
+	         	fin = new FileInputStream(file);
 	
 				URL url = new URL(collectionUrl);
 				HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
@@ -117,13 +123,13 @@ public class DocsClient {
 				conn.setRequestProperty("Slug", file.getName());
 	
 				OutputStream os = conn.getOutputStream();
-				DataOutputStream dos = new DataOutputStream(os);
+				dos = new DataOutputStream(os);
 	
 				// Entry tag is required, first create entry and mark the part.
 				dos.writeBytes("--END_OF_PART\r\n");
 				dos.writeBytes("Content-Type: application/atom+xml\r\n");
 				dos.writeBytes("\r\n");
-				dos.writeBytes(buildEntryXml(title));
+				dos.write(buildEntryXml(title).getBytes("UTF-8"));
 				dos.writeBytes("\r\n");
 				dos.writeBytes("--END_OF_PART\r\n");
 	
@@ -145,7 +151,7 @@ public class DocsClient {
 				fin.close();
 				dos.writeBytes("\r\n");
 				dos.writeBytes("\r\n");
-				dos.writeBytes("--END_OF_PART\r\n"); // end of part
+				dos.writeBytes("--END_OF_PART--\r\n"); // end of part
 				
 				// Flushing is important!			
 				dos.flush();     
@@ -158,6 +164,9 @@ public class DocsClient {
 			}  catch (Exception e) {
 				setStatus(998,e.getMessage());
 				e.printStackTrace();
+			} finally {
+				try { if (fin != null) fin.close(); } catch (Exception ignored) { }
+				try { if (dos != null) dos.close(); } catch (Exception ignored) { }
 			}
 		
 		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - uploadDocument: "+collectionUrl);
@@ -181,11 +190,10 @@ public class DocsClient {
 		"\t           term=\"http://schemas.google.com/docs/2007#folder\"/>" +
 		"  <title> xxxxx </title></entry>";
 		
-		// replaceAll treats " xxxxx " as a regex and the title as replacement text, in which $ and
-		// \ are special. The title is inserted without XML escaping.
-		xml = xml.replaceAll(" xxxxx ", title);
+		// The title is XML escaped and inserted as literal text.
+		xml = xml.replace(" xxxxx ", TextUtils.htmlEncode(title));
 				
-		int size = xml.length();
+		int size = xml.getBytes(Charset.forName("UTF-8")).length;
 		
 		try {			
 			String collectionUrl = DOCS_URL + "/feeds/default/private/full";
@@ -201,7 +209,7 @@ public class DocsClient {
 	        
 			if(BaseApplication.debugEnabled) Log.e(logTag, "Created http header with size " + size);
 	
-			BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream()));
+			BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
 			wr.write(xml);
 			wr.flush();
 			wr.close();
@@ -230,7 +238,7 @@ public class DocsClient {
 			}
 		}
 		
-		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - createCollection: "+entries.size());
+		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - createCollection: "+(entries != null ? entries.size() : 0));
 		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - createCollection: "+this.statusCode+"."+this.statusMessage);
 	}
 	
@@ -266,14 +274,14 @@ public class DocsClient {
 	        setStatus(998,e.getMessage()); 
 	        e.printStackTrace(); 
 	    }
-		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - searchResource: "+entries.size());
+		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - searchResource: "+(entries != null ? entries.size() : 0));
 		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - searchResource: "+this.statusCode+"."+this.statusMessage);
 	}
 
 	public void findFolder(String title){
-		// The title goes into the query as given. title-exact=true asks the server to match the
+		// The title goes into the query URL encoded. title-exact=true asks the server to match the
 		// whole title.
-		String url 	= DOCS_URL + "/feeds/default/private/full/-/folder?title="+title+"&title-exact=true";
+		String url 	= DOCS_URL + "/feeds/default/private/full/-/folder?title="+Uri.encode(title)+"&title-exact=true";
 		searchResource(url);
 		
 		// Only the first entry is checked. If nothing matches, folderLink keeps its previous
