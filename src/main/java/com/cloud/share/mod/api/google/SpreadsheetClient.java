@@ -59,8 +59,9 @@ public class SpreadsheetClient {
 			get.addHeader("Authorization", "Bearer "+authToken);
 
 			HttpResponse response = httpclient.execute(get);
-			// The body stream is parsed only for a 2xx status. Otherwise it is left unread.
+			// The body stream is parsed only for a 2xx status. Otherwise it is closed unread.
 			InputStream feedStream = response.getEntity().getContent();
+			try {
 			
 	        StatusLine status = response.getStatusLine();
 			
@@ -75,11 +76,15 @@ public class SpreadsheetClient {
 				this.spreadsheets = mHandler.getEntries();
 			}
 			setStatus(connectionResult,msg);
+			} finally {
+				feedStream.close();
+				httpclient.getConnectionManager().shutdown();
+			}
 		}  catch (Exception e) {
 			setStatus(998,e.getMessage());
 			e.printStackTrace();
 	    }
-		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - getSpreadsheets: count: "+spreadsheets.size());
+		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - getSpreadsheets: count: "+(spreadsheets != null ? spreadsheets.size() : 0));
 		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - getSpreadsheets: "+this.statusCode+"."+this.statusMessage);
 	}
 	
@@ -107,6 +112,7 @@ public class SpreadsheetClient {
 
 	        HttpResponse response = httpclient.execute(get);
 			InputStream feedStream = response.getEntity().getContent();
+			try {
 			
 	        StatusLine status = response.getStatusLine();
 			
@@ -121,12 +127,16 @@ public class SpreadsheetClient {
 				this.worksheets = mHandler.getEntries();
 			}
 			setStatus(connectionResult,msg);
+			} finally {
+				feedStream.close();
+				httpclient.getConnectionManager().shutdown();
+			}
 		}  catch (Exception e) {
 			setStatus(998,e.getMessage());
 			e.printStackTrace();
 	    }
 		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - getWorksheets: key: "+key);
-		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - getWorksheets: count: "+worksheets.size());
+		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - getWorksheets: count: "+(worksheets != null ? worksheets.size() : 0));
 		if(BaseApplication.debugEnabled) Log.e(logTag, "Result - getWorksheets: "+this.statusCode+"."+this.statusMessage);
 	}
 	
