@@ -68,8 +68,9 @@ class BackupThread extends Thread {
 				}
 			}
 			else {
-				// if error occurs, delete partially created file
+				// if error occurs, delete partially created files
 				FileUtils.deleteFile(datFile);
+				FileUtils.deleteFile(xmlFile);
 			}
 		}
 		owner.backupStorage.appendLog(2, "Backup completed\n");
