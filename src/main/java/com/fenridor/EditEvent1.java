@@ -170,14 +170,15 @@ public class EditEvent1 extends FragmentActivity {
             // A date type of 0 takes the course's next occurrence. Any other value, including the
             // default of 1, takes the next whole hour from selectedTime or from the current time.
             if (defaultDateType == 0) {
+                long now = System.currentTimeMillis();
                 record.startTime = CourseManager.nextOccurrence(now, course.startDate, 0);
                 // Untimed event types always end one hour (3600000 ms) after they start.
                 if (EventTypes.timedFlags[record.type] == 0) {
                     record.endTime = record.startTime + 3600000L;
                 } else record.endTime = CourseManager.nextOccurrence(now, course.startDate, 1);
 
-                // Only the hour and minute of selectedTime are copied, so the date still comes
-                // from the course's next occurrence.
+                // The date of selectedTime is kept and the course's hour and minute are copied
+                // onto it.
                 if (selectedTime > 0) {
                     record.startTime = DateTimeUtils.copyHourMinute(selectedTime, record.startTime);
                     record.endTime = DateTimeUtils.copyHourMinute(selectedTime, record.endTime);
@@ -400,7 +401,7 @@ public class EditEvent1 extends FragmentActivity {
             else Toast.makeText(this, R.string.share_creation_failed, Toast.LENGTH_SHORT).show();
         } else {
             int result = eventManager.updateEvent(
-                    selectedClassId, type, termId, termName, courseId, courseName, startTime, endTime, attended, location, right, points, pRight, wt, note, attachId);
+                    id, type, termId, termName, courseId, courseName, startTime, endTime, attended, location, right, points, pRight, wt, note, attachId);
             if (result > 0) Toast.makeText(this, R.string.share_update_success, Toast.LENGTH_SHORT).show();
             else Toast.makeText(this, R.string.share_update_failed, Toast.LENGTH_SHORT).show();
         }

@@ -38,14 +38,15 @@ class EditEventTypeListener implements DialogInterface.OnClickListener {
 		if(editEvent.defaultDateType != 0) return;
 		
 		// Update date and time
-		editEvent.record.startTime = CourseManager.nextOccurrence(EditEvent1.now, patternString, 0);
+		long now = System.currentTimeMillis();
+		editEvent.record.startTime = CourseManager.nextOccurrence(now, patternString, 0);
 		
 		// Types with flag 0 get a one-hour span of 3,600,000 ms; others take the end from the
 		// course pattern.
 		if(EventTypes.timedFlags[editEvent.record.type] == 0) {
 			editEvent.record.endTime = editEvent.record.startTime + 3600000L;
 		} else {
-			editEvent.record.endTime = CourseManager.nextOccurrence(EditEvent1.now, patternString, 1);	
+			editEvent.record.endTime = CourseManager.nextOccurrence(now, patternString, 1);	
 		}
 		
 		// Update date
