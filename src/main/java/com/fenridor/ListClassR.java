@@ -51,8 +51,8 @@ public class ListClassR extends Activity {
 	// Data query & adapter
 	private static final String sortOrders[] = {"type ASC", "starttime ASC", "starttime DESC"};
 	/**
-	 * Owned by this activity and held by the list adapter. It is closed only in onDestroy and must
-	 * stay open until then.
+	 * Owned by this activity and held by the list adapter. The current cursor is closed in onDestroy
+	 * and must stay open until then; a cursor replaced in onResume is closed there.
 	 */
 	Cursor reminderCursor;
 
@@ -127,9 +127,13 @@ public class ListClassR extends Activity {
         super.onResume();
         
         loadSortOption();
-		// requery re-runs the original SQL. The reminder cutoff and sort order stay as they were
-		// when queryReminders ran, so the sortOption read just above does not change this cursor.
-		refreshCursor();
+		// Build the query again so the reminder cutoff follows the current time and the sort order
+		// follows the sortOption read just above. The replaced cursor is closed after the swap.
+		Cursor oldCursor = reminderCursor;
+		queryReminders();
+		if (oldCursor != null) {
+			oldCursor.close();
+		}
 		updateEmptyView();
     }
     
