@@ -238,6 +238,17 @@ public class PrefBackupDrbx extends Activity {
 		switch(id) {
 		
 		/**
+		 * Backup
+		 */
+		case 10:
+			ad = (AlertDialog) dialog;
+			msg = "It will upload following files to Dropbox server.\n\n" +
+			"    backup file: 1\n"+
+			"    image files: " + imageFileCount + "\n\n" +
+			"If you want to automate this job, schedule background service with \"Schedule\" button.\n\n";
+			ad.setMessage(msg);
+			break;
+		/**
 		 * Restore
 		 */
 		case 20:
@@ -325,8 +336,8 @@ public class PrefBackupDrbx extends Activity {
 	 * @return
 	 */
 	public AlertDialog createBackupDialog() {
-		// This message is fixed when the dialog is first created. Later shows reuse it and do not
-		// pick up a new imageFileCount.
+		// This message is set when the dialog is first created. Later shows reuse the dialog and
+		// onPrepareDialog rebuilds the message with the current imageFileCount.
 		String msg = "It will upload following files to Dropbox server.\n\n" +
 				"    backup file: 1\n"+
 				"    image files: " + imageFileCount + "\n\n" +
@@ -523,6 +534,7 @@ public class PrefBackupDrbx extends Activity {
 	 */
 	public void startAnalyzeForBackup() {
 	    progressDialog = ProgressDialog.show(this, null, "Analyzing files in Dropbox server", true, true );
+	    imageFileCount = 0;
 	    // A backup starts with the analyze step in the upload thread; the actual upload follows
 	    // from there.
 	    new PrefBackupDrbxUploadThread(this).start();
@@ -533,6 +545,7 @@ public class PrefBackupDrbx extends Activity {
 	 */
 	public void startAnalyzeForRestore() {
 	    progressDialog = ProgressDialog.show(this, null, "Analyzing files in Dropbox server", true, true );
+	    imageFileCount = 0;
 	    new PrefBackupDrbxCountThread(this).start();
 	}
 	
