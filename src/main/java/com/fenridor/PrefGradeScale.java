@@ -87,8 +87,8 @@ public class PrefGradeScale extends Activity {
 			    selectedId = arg3;			    
 			    letterGradeTextView = (TextView) arg1.findViewById(R.id.tv_lettergrade);
 			    gradeValueTextView = (TextView) arg1.findViewById(R.id.tv_gradepoint);
-			    // Tapping a grid item opens the delete confirmation (102), not the edit dialog.
-			    removeDialog(102);
+			    // Tapping a grid item opens the edit dialog (101), which offers Delete.
+			    removeDialog(101);
 			    Double gradePoints = (double)0;
 			    // If the points text fails to parse, gradePoints stays 0.
 			    try {
@@ -99,7 +99,7 @@ public class PrefGradeScale extends Activity {
 			    // Converts to thousandths, truncating rather than rounding. For example, 3.7 gives
 			    // 3700.
 			    gradeValue = (int) (gradePoints * 1000);
-			    showDialog(102);
+			    showDialog(101);
 			}
 			
 		});
@@ -415,8 +415,14 @@ public class PrefGradeScale extends Activity {
 		String letterGrade = letterGradeEdit.getText().toString();
 		String gpString = gpEdit.getText().toString();
 		// The points are parsed before the letter grade is checked, so an unparsable points value
-		// throws even when the letter is empty.
-		int gradeValue = parseGradeValue(gpString);
+		// is rejected even when the letter is empty.
+		int gradeValue;
+		try {
+			gradeValue = parseGradeValue(gpString);
+		} catch (NumberFormatException ex) {
+			Toast.makeText(this, "Failed\nGrade points not valid", Toast.LENGTH_LONG).show();
+			return;
+		}
 		// An empty letter grade only shows a toast, and nothing is written.
 		if (letterGrade.length() == 0) {
 			Toast.makeText(this, R.string.prefgradescale_empty, Toast.LENGTH_SHORT).show();

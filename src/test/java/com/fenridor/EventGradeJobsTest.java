@@ -179,14 +179,21 @@ public class EventGradeJobsTest {
 				break;
 			}
 		}
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		scale.findViewById(R.id.inc001_iv_02).performClick();
 		AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) edit.findViewById(R.id.dia_et_lettergrade)).setText("A");
 		((EditText) edit.findViewById(R.id.dia_et_gp)).setText("3.8");
 		edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+
+		int entries = grid.getCount();
+		scale.findViewById(R.id.inc001_iv_02).performClick();
+		AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) add.findViewById(R.id.dia_et_lettergrade)).setText("X");
+		((EditText) add.findViewById(R.id.dia_et_gp)).setText(".");
+		add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Failed\nGrade points not valid", ShadowToast.getTextOfLatestToast());
+		assertEquals(entries, grid.getCount());
 
 		grades = (ListGrade) shortcut(home, R.string.shortcut_s_grade);
 		list = (ExpandableListView) grades.findViewById(R.id.elv_01);
