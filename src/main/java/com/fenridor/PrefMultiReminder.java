@@ -228,7 +228,7 @@ public class PrefMultiReminder extends Activity {
 		tempChecked = checkedItems.clone();
 		return new AlertDialog.Builder(this)
 		.setTitle(R.string.common_event_type)
-		.setMultiChoiceItems(EventTypes.typeNames, checkedItems, new OnMultiChoiceClickListener() {
+		.setMultiChoiceItems(EventTypes.typeNames, tempChecked, new OnMultiChoiceClickListener() {
 			
 			public void onClick(DialogInterface dialog, int newPosition,
 					boolean isChecked) {
