@@ -141,7 +141,9 @@ class RestoreThread extends Thread {
 
 			// The unpacked files and the working copy are removed after success and after a failed
 			// restore alike.
-			FileUtils.deleteFile(targetFile);
+			if (!targetPath.equals(backupPath)) {
+				FileUtils.deleteFile(targetFile);
+			}
 			FileUtils.deleteFile(infFile);
 			FileUtils.deleteFile(datFile);
 			FileUtils.deleteFile(xmlFile);

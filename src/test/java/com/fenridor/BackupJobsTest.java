@@ -115,6 +115,35 @@ public class BackupJobsTest {
 	}
 
 	@Test
+	public void localBackupWithoutTypeSuffixIsKeptAfterRestore() throws Exception {
+		Activity home = StartApp.start();
+		MyPref settings = SettingsJobsTest.openSettings(home);
+		SettingsJobsTest.clickPref(settings, "prf_backup_restore");
+		PrefBackupLocal backups = (PrefBackupLocal) StartApp.next(settings);
+		settle();
+		int before = classCount(home);
+		backups.findViewById(R.id.inc001_iv_02).performClick();
+		settle();
+		File made = new File(backups.backupFiles.get(0));
+		File renamed = new File(made.getParent(), made.getName().replace(".manu", ""));
+		assertTrue(made.renameTo(renamed));
+		deleteClasses(home);
+
+		SettingsJobsTest.clickPref(settings, "prf_backup_restore");
+		backups = (PrefBackupLocal) StartApp.next(settings);
+		settle();
+		ListView list = (ListView) backups.findViewById(R.id.lv_01);
+		list.performItemClick(null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		settle();
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(ListTerm.class, StartApp.next(backups).getClass());
+		assertEquals(before, classCount(home));
+		assertTrue(renamed.isFile());
+	}
+
+	@Test
 	public void timedBackupRunsWhenItsAlarmFires() throws Exception {
 		MyPref settings = SettingsJobsTest.openSettings(StartApp.start());
 		SettingsJobsTest.clickPref(settings, "prf_auto_backup");
