@@ -1264,8 +1264,8 @@ public class ViewClassCr extends Activity
 					index++;
 					continue;
 				}
-				int total = ((com.fenridor.data.CourseSlot) typeProgress.get(0)).startTime;
-				int completed = ((com.fenridor.data.CourseSlot) typeProgress.get(0)).endTime;
+				int total = ((com.fenridor.data.CourseSlot) typeProgress.get(index)).startTime;
+				int completed = ((com.fenridor.data.CourseSlot) typeProgress.get(index)).endTime;
 				String percentText = "";
 				if (total > 0)
 				{
