@@ -42,17 +42,25 @@ public class AttachmentOpener extends MediaUtils {
                     mimeType = "image/*";
                 }
                 // Casting context to Activity means any other Context fails with
-                // ClassCastException. Only type 9 catches a missing viewer.
+                // ClassCastException. Only type 9 falls back to a chooser when no viewer matches.
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(fileUri, mimeType);
-                ((Activity) context).startActivity(intent);
+                try {
+                    ((Activity) context).startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "Couldn't find the right viewer\n" + e.getMessage(), Toast.LENGTH_LONG).show();
+                }
                 break;
 
             case 4:
                 mimeType = "video/*";
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(fileUri, mimeType);
-                ((Activity) context).startActivity(intent);
+                try {
+                    ((Activity) context).startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "Couldn't find the right viewer\n" + e.getMessage(), Toast.LENGTH_LONG).show();
+                }
                 break;
 
             case 5:
@@ -60,7 +68,11 @@ public class AttachmentOpener extends MediaUtils {
                 mimeType = "audio/*";
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(fileUri, mimeType);
-                ((Activity) context).startActivity(intent);
+                try {
+                    ((Activity) context).startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "Couldn't find the right viewer\n" + e.getMessage(), Toast.LENGTH_LONG).show();
+                }
                 break;
 
             case 7:
