@@ -43,8 +43,8 @@ public class BackupNotifier {
                 .setTicker(ticker);
 
         Notification notification = builder.build();
-        // Plain assignment drops any flags the builder set, leaving only auto-cancel.
-        notification.flags = Notification.FLAG_AUTO_CANCEL; // cancelled when the user taps the notification
+        // Adds auto-cancel and show-lights to the flags the builder set.
+        notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS; // cancelled when the user taps the notification
         notification.ledARGB = 0xFF00FF00;
         // The light blinks green, one second on and half a second off.
         notification.ledOnMS = 1000;
