@@ -143,10 +143,12 @@ public class MultiEventCreator {
 		startDate = mTerm.startTime;
 		endDate = mTerm.endTime;
 		days = new boolean[7];
+		biweekly = 0;
 		startTime = System.currentTimeMillis();
 		// One hour in milliseconds (60 * 60 * 1000).
 		endTime = startTime + 3600000L;
 		location = mClass.teacher;
+		note = null;
 
 		completed = 0;
 		// Only the attendance preference is used here; EventTypeClickListener picks the preference
