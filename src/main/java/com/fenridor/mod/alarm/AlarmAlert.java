@@ -81,7 +81,6 @@ public class AlarmAlert extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		logger = new LogManager(MyApp.appDataDir);
-		logger.appendLog(0, "ALR: id." + alertId + " Job started");
 
 		AlarmLock.acquire(this);
 
@@ -93,6 +92,7 @@ public class AlarmAlert extends Activity {
 			entryType = args.getInt("mExtraEntryType");
 			alertText = args.getString("mExtraAlertText");
 		}
+		logger.appendLog(0, "ALR: id." + alertId + " Job started");
 
 		db = new DbAdapter(this);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -242,6 +242,7 @@ public class AlarmAlert extends Activity {
 	@Override
 	public void onDestroy() {
 		logger.appendLog(0, "ALR: id." + alertId + " onDestroy");
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 
@@ -479,8 +480,10 @@ public class AlarmAlert extends Activity {
 			messageText.setText(temp);
 
 			checkAlertState();
-		} else
+		} else {
+			AlarmLock.release();
 			finish(); // If the row has been deleted, automatically close AlarmAlert
+		}
 		cursor.close();
 
 		db.close();
