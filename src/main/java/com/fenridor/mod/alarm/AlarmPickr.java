@@ -289,6 +289,7 @@ public class AlarmPickr extends FragmentActivity {
 				reminderTime = itemCursor.getLong(1);
 				alarmTime = itemCursor.getLong(2);
 			}
+			itemCursor.close();
 
 			// If nothing in memory then load default values
 			if (reminderTime < System.currentTimeMillis()) {
@@ -309,6 +310,7 @@ public class AlarmPickr extends FragmentActivity {
 				reminderType = itemCursor.getInt(0);
 				reminderTime = itemCursor.getLong(1);
 			}
+			itemCursor.close();
 
 			// If nothing in memory then load default values
 			if (reminderTime < System.currentTimeMillis()) {
