@@ -150,7 +150,7 @@ public class ReminderAlarms {
 		Notification notification = new Notification(mIcon, mHeadline, when);
 		notification.setLatestEventInfo(mContext, mTitle, mText, resultPendingIntent);
 		// Plain assignment, so any flags set before this line are lost.
-		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
 		notification.ledARGB = 0xFF00FF00;
 		notification.ledOnMS = 1000;
 		notification.ledOffMS = 500;
