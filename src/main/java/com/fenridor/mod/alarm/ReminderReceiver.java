@@ -357,7 +357,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
     logger.appendLog(0, "RCV: id." + eventId + " Processing t-rmnd.");
     
-    String[] toColumns = new String[] { "coursename", "termid", "starttime", "location", "type", "note" };
+    String[] toColumns = new String[] { "coursename", "termid", "starttime", "location", "type", "note", "reminder" };
     String alertText = "";
     long startTime = 0;
     long termId = 0;
@@ -374,6 +374,7 @@ public class ReminderReceiver extends BroadcastReceiver {
       String location = cursor.getString(3);
       int eventType = cursor.getInt(4);
       String note = cursor.getString(5);
+      long reminderAlarm = cursor.getLong(6);
       // The time format comes from the format_time1 setting here, not from MyApp.backupMode.
       int fmt_time = settings.getInt("format_time1", 0);
 
@@ -400,8 +401,11 @@ public class ReminderReceiver extends BroadcastReceiver {
         logger.appendLog(0, "RCV: id." + eventId + " Found but wrong");
       }
       
-      // Cleared whether or not a notification was shown.
-      data1.setClassReminder(eventId, 0, 0L);
+      // Cleared whether or not a notification was shown, unless the event's own reminder is
+      // still set for a later time.
+      if(reminderAlarm <= System.currentTimeMillis()) {
+        data1.setClassReminder(eventId, 0, 0L);
+      }
       
     } else {
       logger.appendLog(0, "RCV: id." + eventId + " No event found. stop here");

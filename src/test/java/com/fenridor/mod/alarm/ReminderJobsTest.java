@@ -216,6 +216,13 @@ public class ReminderJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(alarms().getScheduledAlarms().stream().anyMatch(a -> a.triggerAtTime == start - 15 * MIN
 				&& shadowOf(a.operation).getSavedIntent().getLongExtra("mExtraId", -1) == eventId));
+		AlarmPickr p = openPickr();
+		p.findViewById(R.id.inc202_bt_01).performClick();
+		assertEquals(start - 10 * MIN, storedReminder());
+		alarms().getScheduledAlarms().stream().filter(a -> a.triggerAtTime == start - 15 * MIN
+				&& shadowOf(a.operation).getSavedIntent().getLongExtra("mExtraId", -1) == eventId).findFirst().get().operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(start - 10 * MIN, storedReminder());
 	}
 
 	String courseName() {
