@@ -238,8 +238,8 @@ public class MonthActivity extends FragmentActivity implements ViewSwitcher.View
 		int j = firstDayOfWeek - 1; // move to zero-based index
 		for (int i = 0; i < 7; i++) {
 			// The result is wrapped into the 1..7 Calendar day constants that getDayOfWeekString
-			// accepts. For example, Saturday (7) with j = 1 gives (7 + 1) % 7 + 1 = 2.
-			String dateString = DateUtils.getDayOfWeekString((dayIndexes[i] + j) % 7 + 1, DateUtils.LENGTH_SHORT);
+			// accepts. For example, Saturday (7) with j = 1 gives (7 + 1 - 1) % 7 + 1 = 1.
+			String dateString = DateUtils.getDayOfWeekString((dayIndexes[i] + j - 1) % 7 + 1, DateUtils.LENGTH_SHORT);
 			daysOfWeekLabel = (TextView) findViewById(dayLabelIds[i]);
 			daysOfWeekLabel.setText(dateString.toUpperCase() + " ");
 		}

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,6 +104,22 @@ public class CalendarJobsTest {
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		assertTrue(current(a).eventCounts[today] >= 1);
 		assertEquals(a.formatTitle(current(a).getTime()), ((TextView) a.findViewById(R.id.tv_01)).getText().toString());
+	}
+
+	@Test
+	public void weekdayHeaderStartsOnTheFirstDayOfWeek() throws Exception {
+		String[] locales = { "en-rUS", "en-rGB" };
+		String[] firstLabels = { "SUN ", "MON " };
+		for (int k = 0; k < locales.length; k++) {
+			RuntimeEnvironment.setQualifiers(locales[k]);
+			MonthActivity a = (MonthActivity) openShortcut("Calendar");
+			assertEquals(firstLabels[k], ((TextView) a.findViewById(R.id.day0)).getText().toString());
+			Calendar first = Calendar.getInstance();
+			first.set(current(a).getTime().year, current(a).getTime().month, 1);
+			TextView label = a.findViewById(MonthActivity.dayLabelIds[current(a).monthInfo.getColumnOf(1)]);
+			assertEquals(DateUtils.getDayOfWeekString(first.get(Calendar.DAY_OF_WEEK), DateUtils.LENGTH_SHORT).toUpperCase() + " ",
+					label.getText().toString());
+		}
 	}
 
 	@Test
