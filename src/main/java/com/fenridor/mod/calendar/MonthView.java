@@ -246,6 +246,7 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	    // The query period runs from the 1st at 00:00:00 local time to the same moment a month
 	    // later; add rolls December into January.
 	    cal.set(monthInfo.getYear(), monthInfo.getMonth(), 1, 0, 0, 0);
+	    cal.set(Calendar.MILLISECOND, 0);
 	    long startTime = cal.getTimeInMillis();
 	    cal.add(Calendar.MONTH, 1);
 	    long endTime = cal.getTimeInMillis();
@@ -330,6 +331,9 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 		clearBitmaps();
 		if (bitmap != null) {
 			bitmap.recycle();
+			bitmap = null;
+			bitmapCanvas = null;
+			needsRedraw = true;
 		}
 		
 	}
