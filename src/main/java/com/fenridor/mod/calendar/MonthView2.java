@@ -240,6 +240,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
         // The range runs from the first of the month up to the first of the next month, in the
         // default time zone. The day numbers below are read in that same zone.
         c.set(monthInfo.getYear(), monthInfo.getMonth(), 1, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         long p1 = c.getTimeInMillis();
         c.add(Calendar.MONTH, 1);
         long p2 = c.getTimeInMillis();
