@@ -38,7 +38,7 @@ public class EditionLookup {
             editionId = 9;
         } else if (pkg.equals("com.britenex.timepunchproa")) {
             editionId = 10;
-        } else if (pkg.equals("com.britenex.timepunchdemz")) {
+        } else if (pkg.equals("com.britenex.timepunchdemo")) {
             editionId = 11;
         } else if (pkg.equals("com.britenex.timepunchlite")) {
             // classbuddytest gets 13, apart from the other classbuddy ids 6 and 7.
