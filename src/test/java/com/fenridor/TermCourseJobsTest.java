@@ -225,11 +225,24 @@ public class TermCourseJobsTest {
 		new AttachManager(home, db).insertAttach(1, course.id, 0, "", "http://x.org", "syllabus", "", "");
 		ListClassA withAttachment = (ListClassA) shortcut(home, "Attach");
 		assertTrue(listed((ListView) withAttachment.findViewById(R.id.lv_01)).contains(course.code));
+		assertEquals("attach ", icons(withAttachment.findViewById(R.id.lv_01), course.code));
 		ListClassR withReminder = (ListClassR) shortcut(home, "Reminders");
 		assertTrue(listed((ListView) withReminder.findViewById(R.id.lv_01)).contains("essay"));
+		assertEquals("alarm ", icons(withReminder.findViewById(R.id.lv_01), "essay"));
 		ViewClassNC nonClass = (ViewClassNC) shortcut(home, "Events");
 		assertTrue(nonClass.typeList.getExpandableListAdapter().getGroupCount() > 1);
 		assertTrue(listed((ExpandableListView) nonClass.courseList).contains(course.code));
+		for (int g = 0; g < nonClass.courseList.getExpandableListAdapter().getGroupCount(); g++) nonClass.courseList.expandGroup(g);
+		assertEquals("alarm ", icons(nonClass.courseList, "essay"));
+	}
+
+	/** The paperclip and alarm icons shown on the first row of the list whose texts hold text. */
+	static String icons(AdapterView<?> list, String text) {
+		int i = 0;
+		while (!item(list, i).contains(text)) i++;
+		View row = list.getAdapter().getView(i, null, list);
+		return (row.findViewById(R.id.iv_attach).getVisibility() == View.VISIBLE ? "attach " : "")
+				+ (row.findViewById(R.id.iv_notif).getVisibility() == View.VISIBLE ? "alarm " : "");
 	}
 
 	@Test
