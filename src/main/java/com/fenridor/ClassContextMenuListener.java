@@ -38,9 +38,9 @@ class ClassContextMenuListener implements View.OnCreateContextMenuListener {
 
 		// A reminder of 3 gives the suffix " (3)"; zero or less adds nothing.
 		String reminderTime = "";
-		if (owner.selectedEvent.reminder > 0) {
+		if (owner.selectedEvent.attachCount > 0) {
 			reminderTime = " ("
-					+ String.valueOf(owner.selectedEvent.reminder) + ")";
+					+ String.valueOf(owner.selectedEvent.attachCount) + ")";
 		}
 		// An attachment URI that no longer validates is cleared in the database, the cursor is
 		// requeried and the in-memory copy is blanked, so the sync item below offers create
@@ -54,17 +54,17 @@ class ClassContextMenuListener implements View.OnCreateContextMenuListener {
 			owner.selectedEvent.attachUri = "";
 		}
 		String alertTime = "";
-		// Only an attachId later than now gets a day, weekday and time suffix.
-		if (owner.selectedEvent.attachId > System.currentTimeMillis()) {
+		// Only a reminderTime later than now gets a day, weekday and time suffix.
+		if (owner.selectedEvent.reminderTime > System.currentTimeMillis()) {
 			alertTime = " ("
 					+ DateTimeUtils.formatDayMonth(MyApp.weekStartDay,
-							owner.selectedEvent.attachId)
+							owner.selectedEvent.reminderTime)
 					+ " "
 					+ DateTimeUtils.formatDayOfWeek(owner, "EE",
-							owner.selectedEvent.attachId)
+							owner.selectedEvent.reminderTime)
 					+ ", "
 					+ DateTimeUtils.formatTimeStyled(MyApp.backupMode,
-							owner.selectedEvent.attachId, "h:mm") + ")";
+							owner.selectedEvent.reminderTime, "h:mm") + ")";
 		}
 
 		menu.setHeaderTitle(owner.selectedEvent.typeName + " menu");

@@ -36,10 +36,10 @@ class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
       viewClassNC.selectedEvent = (EventRecord) ((List) viewClassNC.typeGroups.get(group))
           .get(child);
 
-      // The reminder count shows as a suffix only when it is above zero.
-      String reminder = "";
-      if (viewClassNC.selectedEvent.reminder > 0)
-        reminder = " (" + viewClassNC.selectedEvent.reminder + ")";
+      // The attachment count shows as a suffix only when it is above zero.
+      String attachCountText = "";
+      if (viewClassNC.selectedEvent.attachCount > 0)
+        attachCountText = " (" + viewClassNC.selectedEvent.attachCount + ")";
 
       // An attachment URI that fails the check is cleared in three places: the database, the list
       // entry and the selected event. This keeps them in step before the menu reads the URI again
@@ -53,17 +53,17 @@ class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
         viewClassNC.selectedEvent.attachUri = "";
       }
 
-      String attachment = "";
-      // attachId is compared as a millisecond time, so only future values produce the date and
+      String reminderTimeText = "";
+      // reminderTime is compared as a millisecond time, so only future values produce the date and
       // time suffix.
-      if (viewClassNC.selectedEvent.attachId > System.currentTimeMillis()) {
-        attachment = " ("
+      if (viewClassNC.selectedEvent.reminderTime > System.currentTimeMillis()) {
+        reminderTimeText = " ("
             + DateTimeUtils.formatDayMonth(MyApp.weekStartDay,
-                viewClassNC.selectedEvent.attachId) + " "
+                viewClassNC.selectedEvent.reminderTime) + " "
             + DateTimeUtils.formatDayOfWeek(viewClassNC, "EE",
-                viewClassNC.selectedEvent.attachId) + ", "
+                viewClassNC.selectedEvent.reminderTime) + ", "
             + DateTimeUtils.formatTimeStyled(MyApp.backupMode,
-                viewClassNC.selectedEvent.attachId, "h:mm")
+                viewClassNC.selectedEvent.reminderTime, "h:mm")
             + ")";
       }
 
@@ -98,9 +98,9 @@ class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
         menu.add(0, 17, 0, R.string.gcal_sync_manual_create);
 
       menu.add(0, 18, 0, viewClassNC.getString(R.string.common_reminder)
-          + attachment);
+          + reminderTimeText);
       menu.add(0, 15, 0, viewClassNC.getString(R.string.common_attachment)
-          + reminder);
+          + attachCountText);
       menu.add(0, 14, 0, R.string.common_send);
       menu.add(0, 16, 0, R.string.common_shortcut);
     }

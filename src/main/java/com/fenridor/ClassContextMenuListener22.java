@@ -36,9 +36,9 @@ class ClassContextMenuListener22 implements View.OnCreateContextMenuListener {
       viewClassNC.selectedEvent = (EventRecord) ((List) viewClassNC.courseGroups.get(group))
           .get(child);
 
-      String reminder = "";
-      if (viewClassNC.selectedEvent.reminder > 0)
-        reminder = " (" + viewClassNC.selectedEvent.reminder + ")";
+      String attachCountText = "";
+      if (viewClassNC.selectedEvent.attachCount > 0)
+        attachCountText = " (" + viewClassNC.selectedEvent.attachCount + ")";
 
       // A URI that fails the check is cleared in the database, the list entry and the selected
       // event, so all three agree.
@@ -51,16 +51,16 @@ class ClassContextMenuListener22 implements View.OnCreateContextMenuListener {
         viewClassNC.selectedEvent.attachUri = "";
       }
 
-      String attachment = "";
-      // attachId is read as a millisecond time; only future values add the date suffix.
-      if (viewClassNC.selectedEvent.attachId > System.currentTimeMillis()) {
-        attachment = " ("
+      String reminderTimeText = "";
+      // reminderTime is read as a millisecond time; only future values add the date suffix.
+      if (viewClassNC.selectedEvent.reminderTime > System.currentTimeMillis()) {
+        reminderTimeText = " ("
             + DateTimeUtils.formatDayMonth(MyApp.weekStartDay,
-                viewClassNC.selectedEvent.attachId) + " "
+                viewClassNC.selectedEvent.reminderTime) + " "
             + DateTimeUtils.formatDayOfWeek(viewClassNC, "EE",
-                viewClassNC.selectedEvent.attachId) + ", "
+                viewClassNC.selectedEvent.reminderTime) + ", "
             + DateTimeUtils.formatTimeStyled(MyApp.backupMode,
-                viewClassNC.selectedEvent.attachId, "h:mm")
+                viewClassNC.selectedEvent.reminderTime, "h:mm")
             + ")";
       }
 
@@ -92,9 +92,9 @@ class ClassContextMenuListener22 implements View.OnCreateContextMenuListener {
         menu.add(0, 17, 0, R.string.gcal_sync_manual_create);
 
       menu.add(0, 18, 0, viewClassNC.getString(R.string.common_reminder)
-          + attachment);
+          + reminderTimeText);
       menu.add(0, 15, 0, viewClassNC.getString(R.string.common_attachment)
-          + reminder);
+          + attachCountText);
       menu.add(0, 14, 0, R.string.common_send);
       menu.add(0, 16, 0, R.string.common_shortcut);
     }

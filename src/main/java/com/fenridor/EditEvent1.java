@@ -594,14 +594,14 @@ public class EditEvent1 extends FragmentActivity {
                 unit = cursor.getInt(1);
             }
             cursor.close();
-            record.attachId = remindAt;
+            record.reminderTime = remindAt;
             record.unit = unit;
 
             // Only a reminder still in the future is displayed. A past one falls back to the empty
             // text and the plain notification icon.
-            if (record.attachId > System.currentTimeMillis()) {
-                String txt = DateTimeUtils.formatDayMonth(MyApp.weekStartDay, record.attachId) + "\n" + DateTimeUtils.formatDayOfWeek(this, "EEE", record.attachId)
-                        + "\n" + DateTimeUtils.formatTimeStyled(MyApp.backupMode, record.attachId, "h:mm");
+            if (record.reminderTime > System.currentTimeMillis()) {
+                String txt = DateTimeUtils.formatDayMonth(MyApp.weekStartDay, record.reminderTime) + "\n" + DateTimeUtils.formatDayOfWeek(this, "EEE", record.reminderTime)
+                        + "\n" + DateTimeUtils.formatTimeStyled(MyApp.backupMode, record.reminderTime, "h:mm");
                 reminderText.setText(txt);
                 // Unit 1 shows the alarm icon; any other unit shows the notification icon.
                 if (record.unit == 1) reminderButton.setImageResource(R.drawable.ic_menud_alarm_o);

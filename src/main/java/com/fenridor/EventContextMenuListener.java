@@ -55,8 +55,8 @@ class EventContextMenuListener implements View.OnCreateContextMenuListener {
 		}
 		menu.add(0, 9, 0, R.string.common_reminder);
 		String attachCount = "";
-		if (owner.selectedEvent.reminder > 0) {
-			attachCount = " (" + owner.selectedEvent.reminder + ")";
+		if (owner.selectedEvent.attachCount > 0) {
+			attachCount = " (" + owner.selectedEvent.attachCount + ")";
 		}
 		menu.add(0, 6, 0, owner.getString(R.string.common_attachment) + attachCount);
 		menu.add(0, 7, 0, R.string.common_shortcut);

@@ -530,7 +530,7 @@ public class ListClassA extends Activity {
     		event.status = 1;
         	event.timeRangeText = "...";
         	event.typeName = "Course";
-        	event.reminder = 1;
+        	event.attachCount = 1;
  
     		// Add to listData
     		listData.add(event);

@@ -36,8 +36,8 @@ class ListClassAContextMenuListener implements View.OnCreateContextMenuListener 
     	listClassA.selectedEvent = listClassA.events.get( listClassA.selectedPosition );
 
     	// A positive reminder count goes on the attachment item label; 3 gives " (3)".
-    	if ( listClassA.selectedEvent.reminder > 0 ) {
-    		lblReminderTime = " (" + listClassA.selectedEvent.reminder + ")";
+    	if ( listClassA.selectedEvent.attachCount > 0 ) {
+    		lblReminderTime = " (" + listClassA.selectedEvent.attachCount + ")";
     	}
     	
     	if ( listClassA.selectedEvent.attachUri != null && listClassA.selectedEvent.attachUri.length() > 0 ) {
@@ -50,10 +50,10 @@ class ListClassAContextMenuListener implements View.OnCreateContextMenuListener 
 			}
     	}
     	
-    	// Only a future attachId time is shown, as day-month, short weekday and time, on the
+    	// Only a future reminderTime is shown, as day-month, short weekday and time, on the
     	// reminder item.
-    	if ( listClassA.selectedEvent.attachId > System.currentTimeMillis() ) {
-    		long attachDate = listClassA.selectedEvent.attachId;
+    	if ( listClassA.selectedEvent.reminderTime > System.currentTimeMillis() ) {
+    		long attachDate = listClassA.selectedEvent.reminderTime;
 			String attachDateMyString = DateTimeUtils.formatDayMonth( MyApp.weekStartDay, attachDate );
 			String attachDayOfWeek = DateTimeUtils.formatDayOfWeek( listClassA, "EE", attachDate );
 			String attachTimeMyString = DateTimeUtils.formatTimeStyled( MyApp.backupMode, attachDate, "h:mm" );

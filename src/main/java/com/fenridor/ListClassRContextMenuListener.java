@@ -40,8 +40,8 @@ class ListClassRContextMenuListener implements View.OnCreateContextMenuListener 
     	listClassR.selectedEvent.formatDates( listClassR );
 
 		// A positive reminder count goes on the attachment item label; 3 gives " (3)".
-		if ( listClassR.selectedEvent.reminder > 0 ) {
-			tmpString1 = " (" + listClassR.selectedEvent.reminder + ")";
+		if ( listClassR.selectedEvent.attachCount > 0 ) {
+			tmpString1 = " (" + listClassR.selectedEvent.attachCount + ")";
 		}
 		if ( listClassR.selectedEvent.attachUri != null && listClassR.selectedEvent.attachUri.length() > 0 ) {
 			if ( listClassR.attachmentManager.doesEventExist( listClassR.selectedEvent.attachUri ) == false ) {
@@ -52,10 +52,10 @@ class ListClassRContextMenuListener implements View.OnCreateContextMenuListener 
 				listClassR.selectedEvent.attachUri = "";
 			}
 		}
-		// Only a future attachId time is shown, as day-month, short weekday and time, on the
+		// Only a future reminderTime is shown, as day-month, short weekday and time, on the
 		// reminder item.
-		if ( listClassR.selectedEvent.attachId > System.currentTimeMillis() ) {
-	    	long attachDate = listClassR.selectedEvent.attachId;
+		if ( listClassR.selectedEvent.reminderTime > System.currentTimeMillis() ) {
+	    	long attachDate = listClassR.selectedEvent.reminderTime;
 			String dateString = DateTimeUtils.formatDayMonth( MyApp.weekStartDay, attachDate );
 			String dayString = DateTimeUtils.formatDayOfWeek( listClassR, "EE", attachDate );
 			String timeString = DateTimeUtils.formatTimeStyled( MyApp.backupMode, attachDate, "h:mm" );

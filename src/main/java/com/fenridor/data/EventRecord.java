@@ -64,10 +64,10 @@ public class EventRecord {
 	public long termId;
 	/** Term name */
 	public String termName;
-	/** Reminder */
-	public int reminder;
-	/** Attachment ID */
-	public long attachId;
+	/** Number of attachments (the attach column) */
+	public int attachCount;
+	/** Reminder time (the reminder column) */
+	public long reminderTime;
 	/** Unit */
 	public int unit;
 	/** Attachment URI */
@@ -137,10 +137,10 @@ public class EventRecord {
     	scoreType = 0;
     	note = "";
     	termName = "";
-    	attachId = 0;
+    	reminderTime = 0;
     	unit = 0;
     	attachUri = "";
-    	reminder = 0;
+    	attachCount = 0;
     	typeName = "";
     	startDateText = "";
     	startTimeText = "";
@@ -163,8 +163,8 @@ public class EventRecord {
 	public void load(Cursor c) {
 		// Fields are read by position. The cursor must give at least 19 columns in exactly this
 		// order: id, type, calendar ID, calendar URI, course ID, course name, start, end,
-		// attended, location, weight, score type, note, score, term name, reminder, attach ID,
-		// unit, attach URI.
+		// attended, location, weight, score type, note, score, term name, attachment count,
+		// reminder time, unit, attach URI.
 		eventId = c.getLong(0);
 		type = c.getInt(1);		
 		calendarId = c.getLong(2);
@@ -180,8 +180,8 @@ public class EventRecord {
     	note = c.getString(12);
     	score = c.getFloat(13);
     	termName = c.getString(14);
-		reminder = c.getInt(15);
-		attachId = c.getLong(16);
+		attachCount = c.getInt(15);
+		reminderTime = c.getLong(16);
 		unit = c.getInt(17);
 		attachUri = c.getString(18);
 		

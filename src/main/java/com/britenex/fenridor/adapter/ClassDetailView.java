@@ -128,14 +128,14 @@ public class ClassDetailView extends LinearLayout {
 			break;
 		}
 		
-		if (item.reminder > 0) {
+		if (item.attachCount > 0) {
 			attachIcon.setVisibility(View.VISIBLE);
 		} else {
 			attachIcon.setVisibility(View.GONE);
 		}
 		// The icon is shown only for a reminder still in the future. item.unit must index into
 		// notificationIcons.
-		if (item.attachId > System.currentTimeMillis()) {
+		if (item.reminderTime > System.currentTimeMillis()) {
 			alarmIcon.setVisibility(View.VISIBLE);
 			alarmIcon.setImageResource(ReminderAlarms.notificationIcons[item.unit]);
 		} else {

@@ -134,14 +134,14 @@ public class ClassDetailView2 extends LinearLayout {
 		// itself is left unchanged.
 		if(MyApp.debugEnabled) noteView.setText(item.eventId + ". " + item.termName);
 		
-		if (item.reminder > 0) {
+		if (item.attachCount > 0) {
 			attachIcon.setVisibility(View.VISIBLE);
 		} else {
 			attachIcon.setVisibility(View.GONE);
 		}
 		// The icon appears only while the reminder is in the future. item.unit must be a valid
 		// index into notificationIcons.
-		if (item.attachId > System.currentTimeMillis()) {
+		if (item.reminderTime > System.currentTimeMillis()) {
 			alarmIcon.setVisibility(View.VISIBLE);
 			alarmIcon.setImageResource(ReminderAlarms.notificationIcons[item.unit]);
 		} else {

@@ -105,10 +105,9 @@ public class ClassEventItemView extends LinearLayout {
     
   /** Updates this view from an event item. */
   public void setItem(EventRecord idata) {
-    // The attachment icon depends on the reminder field, and the notification icon on the attachId
-    // field, as read here.
-    int hasattach = idata.reminder;
-    long hasnotif = idata.attachId;
+    // The attachment icon depends on attachCount, and the notification icon on reminderTime.
+    int hasattach = idata.attachCount;
+    long hasnotif = idata.reminderTime;
 
     itemId = idata.eventId;
     itemType = idata.type;

@@ -115,14 +115,14 @@ public class ClassWk3DetailView extends LinearLayout {
 		locationView.setText(item.location);
 		notesView.setText(item.termName);
 		
-		if (item.reminder > 0) {
+		if (item.attachCount > 0) {
 			attachIcon.setVisibility(View.VISIBLE);
 		} else {
 			attachIcon.setVisibility(View.GONE);
 		}
 		// Only a reminder still in the future shows the icon. item.unit must be a valid index into
 		// notificationIcons.
-		if (item.attachId > System.currentTimeMillis()) {
+		if (item.reminderTime > System.currentTimeMillis()) {
 			alarmIcon.setVisibility(View.VISIBLE);
 			alarmIcon.setImageResource(ReminderAlarms.notificationIcons[item.unit]);
 		} else {
