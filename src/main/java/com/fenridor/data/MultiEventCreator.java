@@ -243,7 +243,7 @@ public class MultiEventCreator {
 		                new StartDatePickerOkListener( this, datePicker ) )
 		        .setNeutralButton( R.string.share_cancel, new CancelEndListener( this ) )
 		        .setNegativeButton( R.string.listclasscr_creator002_next,
-		                new EndDatePickerAddListener( this, datePicker ) );
+		                new StartDatePickerNextListener( this, datePicker ) );
 
 		return builder.create();
 	}
@@ -273,7 +273,7 @@ public class MultiEventCreator {
 		        .setTitle( R.string.common_multi_event_creator )
 		        .setView( tableLayout )
 		        .setPositiveButton( R.string.listclasscr_creator000_prev,
-		                new StartDatePickerSaveListener( this, datePicker ) )
+		                new EndDatePickerPrevListener( this, datePicker ) )
 		        .setNeutralButton( R.string.share_cancel,
 		                new CancelRepeatListener( this ) )
 		        .setNegativeButton( R.string.listclasscr_creator002_next,

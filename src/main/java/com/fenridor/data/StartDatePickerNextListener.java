@@ -3,12 +3,12 @@ package com.fenridor.data;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
 
-class EndDatePickerAddListener implements DialogInterface.OnClickListener {
+class StartDatePickerNextListener implements DialogInterface.OnClickListener {
 
     final MultiEventCreator host;
     private final DatePicker datePicker;
 
-    EndDatePickerAddListener(MultiEventCreator host, DatePicker datePicker) {
+    StartDatePickerNextListener(MultiEventCreator host, DatePicker datePicker) {
         this.host = host;
         this.datePicker = datePicker;
     }

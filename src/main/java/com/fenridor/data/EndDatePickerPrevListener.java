@@ -3,12 +3,12 @@ package com.fenridor.data;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
 
-class StartDatePickerSaveListener implements DialogInterface.OnClickListener {
+class EndDatePickerPrevListener implements DialogInterface.OnClickListener {
 
     final MultiEventCreator host;
     private final DatePicker datePicker;
 
-    StartDatePickerSaveListener(MultiEventCreator host, DatePicker datePicker) {
+    EndDatePickerPrevListener(MultiEventCreator host, DatePicker datePicker) {
         this.host = host;
         this.datePicker = datePicker;
     }
