@@ -225,9 +225,9 @@ public class ViewClassNC extends Activity {
         
         courseList.setOnChildClickListener(new ChildClickListener(this));
         
-        typeList.setOnCreateContextMenuListener(new ClassContextMenuListener2(this));
+        typeList.setOnCreateContextMenuListener(new TypeListContextMenuListener(this));
         
-        courseList.setOnCreateContextMenuListener(new ClassContextMenuListener22(this));
+        courseList.setOnCreateContextMenuListener(new CourseListContextMenuListener(this));
         
         /* Setup UI and adapter */
         

@@ -12,12 +12,12 @@ import com.britenex.share.utils.DateTimeUtils;
 import java.util.List;
 
 /**
- * Builds the context menu for an event row of the type list. Rows are read from typeGroups.
+ * Same menu as the type-list version, but rows are read from courseGroups.
  */
-class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
+class CourseListContextMenuListener implements View.OnCreateContextMenuListener {
   final ViewClassNC viewClassNC;
 
-  ClassContextMenuListener2(final ViewClassNC nc) {
+  CourseListContextMenuListener(final ViewClassNC nc) {
     viewClassNC = nc;
   }
 
@@ -31,31 +31,28 @@ class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
     final int group = ExpandableListView.getPackedPositionGroup(info.packedPosition);
     final int child = ExpandableListView.getPackedPositionChild(info.packedPosition);
 
-    // Only child rows get a menu; long presses on group headers add nothing.
+    // Only child rows get a menu; group headers add nothing.
     if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
-      viewClassNC.selectedEvent = (EventRecord) ((List) viewClassNC.typeGroups.get(group))
+      viewClassNC.selectedEvent = (EventRecord) ((List) viewClassNC.courseGroups.get(group))
           .get(child);
 
-      // The attachment count shows as a suffix only when it is above zero.
       String attachCountText = "";
       if (viewClassNC.selectedEvent.attachCount > 0)
         attachCountText = " (" + viewClassNC.selectedEvent.attachCount + ")";
 
-      // An attachment URI that fails the check is cleared in three places: the database, the list
-      // entry and the selected event. This keeps them in step before the menu reads the URI again
-      // below.
+      // A URI that fails the check is cleared in the database, the list entry and the selected
+      // event, so all three agree.
       if (viewClassNC.selectedEvent.attachUri != null
           && viewClassNC.selectedEvent.attachUri.length() > 0
           && !viewClassNC.alarmHelper
               .doesEventExist(viewClassNC.selectedEvent.attachUri)) {
         viewClassNC.dbHelper.setClassText(viewClassNC.selectedEvent.eventId, "");
-        ((EventRecord) ((List) viewClassNC.typeGroups.get(group)).get(child)).attachUri = "";
+        ((EventRecord) ((List) viewClassNC.courseGroups.get(group)).get(child)).attachUri = "";
         viewClassNC.selectedEvent.attachUri = "";
       }
 
       String reminderTimeText = "";
-      // reminderTime is compared as a millisecond time, so only future values produce the date and
-      // time suffix.
+      // reminderTime is read as a millisecond time; only future values add the date suffix.
       if (viewClassNC.selectedEvent.reminderTime > System.currentTimeMillis()) {
         reminderTimeText = " ("
             + DateTimeUtils.formatDayMonth(MyApp.weekStartDay,
@@ -67,16 +64,14 @@ class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
             + ")";
       }
 
-      // type indexes typeNames directly and must be within that array's range.
+      // type must be a valid index into typeNames.
       menu.setHeaderTitle(EventTypes.typeNames[viewClassNC.selectedEvent.type]
           + " menu");
-      // Item ids 10 to 18 name the actions. Group and order are all 0, so items appear in the
-      // order added.
       menu.add(0, 10, 0, R.string.common_edit);
       menu.add(0, 11, 0, R.string.common_delete);
 
-      // Type 0 uses attend wording and every other type uses completion wording. Both branches
-      // share ids 12 and 13.
+      // Type 0 uses attend wording, other types use completion wording, and both share ids 12 and
+      // 13.
       if (viewClassNC.selectedEvent.type == 0) {
         if (viewClassNC.selectedEvent.attended == 0)
           menu.add(0, 12, 0, R.string.common_mark_attend);
@@ -89,8 +84,7 @@ class ClassContextMenuListener2 implements View.OnCreateContextMenuListener {
           menu.add(0, 13, 0, R.string.common_mark_not_complete);
       }
 
-      // Id 17 is either update or create, depending on whether an attachment URI is still present
-      // after the clearing above.
+      // Id 17 switches between update and create based on the URI left after clearing.
       if (viewClassNC.selectedEvent.attachUri != null
           && viewClassNC.selectedEvent.attachUri.length() > 0)
         menu.add(0, 17, 0, R.string.gcal_sync_manual_update);
