@@ -38,7 +38,7 @@ public class ClassDetailView2 extends LinearLayout {
 	private CompoundButton.OnCheckedChangeListener checkListener;
 	
 	/**
-	 * These are package-private for ClassDetailCheckListener2. They are updated on every setItem,
+	 * These are package-private for ClassNcCheckListener. They are updated on every setItem,
 	 * so a reused row writes to the item it currently shows.
 	 */
 	long itemId;
@@ -81,7 +81,7 @@ public class ClassDetailView2 extends LinearLayout {
 		
 		headerLayout.setBackgroundColor(ThemeData.THEME_COLORS[MyApp.timeFormat][5]);
 		
-		checkListener = new ClassDetailCheckListener2(this);
+		checkListener = new ClassNcCheckListener(this);
 		
 		if (MyApp.debugEnabled) Log.e("ClassDetailView2", "Constructor");
     }

@@ -9,11 +9,11 @@ import com.fenridor.data.MyApp;
  * Saves the toggled attendance, 1 or 0, for the owner's current item. It closes the database
  * before calling the expandable adapter's updateView().
  */
-class ClassDetailCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class ClassNcCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ClassDetailView2 owner;
 
-	ClassDetailCheckListener2(ClassDetailView2 owner) {
+	ClassNcCheckListener(ClassDetailView2 owner) {
 		
 		this.owner = owner;
 	}
