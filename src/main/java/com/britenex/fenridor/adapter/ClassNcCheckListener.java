@@ -11,9 +11,9 @@ import com.fenridor.data.MyApp;
  */
 class ClassNcCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-	final ClassDetailView2 owner;
+	final ClassNcDetailView owner;
 
-	ClassNcCheckListener(ClassDetailView2 owner) {
+	ClassNcCheckListener(ClassNcDetailView owner) {
 		
 		this.owner = owner;
 	}
@@ -26,6 +26,6 @@ class ClassNcCheckListener implements CompoundButton.OnCheckedChangeListener {
 		this.owner.dbHelper.close();
 		this.owner.adapter.updateView();
 		
-		if (MyApp.debugEnabled) Log.e("ClassDetailView2", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
+		if (MyApp.debugEnabled) Log.e("ClassNcDetailView", "CompoundButton triggered for Id: "+ this.owner.itemId +", type: "+this.owner.itemType);
 	}
 }

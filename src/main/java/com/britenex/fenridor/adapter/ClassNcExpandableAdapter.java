@@ -46,14 +46,14 @@ public class ClassNcExpandableAdapter extends BaseExpandableListAdapter {
       View convertView, ViewGroup parent) {
     if (MyApp.debugEnabled) Log.e(TAG, "getChildView" );
     
-    ClassDetailView2 view;
+    ClassNcDetailView view;
     //reuse the recycled item view or create a new one
     if (convertView == null) {
       // Each new child view keeps this adapter so it can call back into updateView().
-      view = new ClassDetailView2(context, childLayoutId, this);
+      view = new ClassNcDetailView(context, childLayoutId, this);
 
     }else{
-      view = (ClassDetailView2) convertView;
+      view = (ClassNcDetailView) convertView;
     }
     // The child's dates are formatted with the current context before the view reads them.
     EventRecord classItem = children.get(groupPosition).get(childPosition);

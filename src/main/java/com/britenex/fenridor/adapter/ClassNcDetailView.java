@@ -23,7 +23,7 @@ import com.britenex.share.utils.DrawableFactory;
 /**
  * Event row for ClassNcExpandableAdapter, inset 20 dp on the left and 4 dp on the right.
  */
-public class ClassDetailView2 extends LinearLayout {
+public class ClassNcDetailView extends LinearLayout {
 	
 	private TextView titleView;
 	private TextView subtitleView;
@@ -49,7 +49,7 @@ public class ClassDetailView2 extends LinearLayout {
 	ClassNcExpandableAdapter adapter;
 
 	
-	public ClassDetailView2(Context context, int layoutMode, ClassNcExpandableAdapter adapter) {
+	public ClassNcDetailView(Context context, int layoutMode, ClassNcExpandableAdapter adapter) {
 		super(context);
 		this.layoutMode = layoutMode;
 		this.adapter = adapter;
@@ -83,7 +83,7 @@ public class ClassDetailView2 extends LinearLayout {
 		
 		checkListener = new ClassNcCheckListener(this);
 		
-		if (MyApp.debugEnabled) Log.e("ClassDetailView2", "Constructor");
+		if (MyApp.debugEnabled) Log.e("ClassNcDetailView", "Constructor");
     }
 	
 	
