@@ -440,7 +440,7 @@ public class EditCourse extends FragmentActivity
 	{
 		if (colorPicker == null)
 		{
-			colorPicker = ColorPickerDialogFragment.newInstance(new EditCourseColorListener2(this)
+			colorPicker = ColorPickerDialogFragment.newInstance(new EditCourseColorFragmentListener(this)
 			  					, -1, Color.BLACK, 5
 			  					, MiscUtils.isLargeScreen(this) ? 1 : 2);
 		}

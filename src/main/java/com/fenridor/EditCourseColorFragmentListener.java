@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import com.britenex.share.mod.dialog.clpkr2.ColorPickListener;
 import com.britenex.share.utils.DrawableFactory;
 
-class EditCourseColorListener2 implements ColorPickListener {
+class EditCourseColorFragmentListener implements ColorPickListener {
 	final EditCourse	editCourse;
 
-	EditCourseColorListener2(final EditCourse editCourse) {
+	EditCourseColorFragmentListener(final EditCourse editCourse) {
 		this.editCourse = editCourse;
 	}
 	
