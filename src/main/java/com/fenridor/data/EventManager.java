@@ -532,7 +532,7 @@ public class EventManager {
 		// The type icons are laid out two per row.
 		gv.setNumColumns(2);
 		// The listener opens the event editor and removes this dialog.
-		gv.setOnItemClickListener(new EventTypeClickListener2(EventManager.this, startTime, endTime, reminderTime, id));
+		gv.setOnItemClickListener(new NewEventTypeClickListener(EventManager.this, startTime, endTime, reminderTime, id));
 		
 		// The positive button only closes the dialog. Choosing a type is handled by the grid
 		// listener.

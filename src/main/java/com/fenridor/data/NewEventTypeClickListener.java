@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 /**
  * This class listens for clicks on the GridView in the event type selection dialog.
  */
-class EventTypeClickListener2 implements AdapterView.OnItemClickListener {
+class NewEventTypeClickListener implements AdapterView.OnItemClickListener {
 	/** The event manager that created the dialog. */
 	final EventManager manager;
 	/** Starting time of the event we are creating. */
@@ -27,7 +27,7 @@ class EventTypeClickListener2 implements AdapterView.OnItemClickListener {
 	 * \param reminderTime Reminder time of the event we are creating.
 	 * \param dialogId The dialog's ID.
 	 */
-	EventTypeClickListener2(EventManager eventManager, long startTime, long endTime, long reminderTime, int dialogId) {
+	NewEventTypeClickListener(EventManager eventManager, long startTime, long endTime, long reminderTime, int dialogId) {
 		this.manager = eventManager;
 		this.startTime = startTime;
 		this.endTime = endTime;
