@@ -180,7 +180,7 @@ public class EditCourse extends FragmentActivity
         addScheduleButton.setOnClickListener(new CourseFirstFreeSlotListener(this));
         gradeButton.setOnClickListener(new CourseDialogRefreshListener(this));
         saveButton.setOnClickListener(new CourseSaveValidationListener(this));
-        cancelButton.setOnClickListener(new FinishActivityListener2(this));
+        cancelButton.setOnClickListener(new EditCourseFinishListener(this));
         
         unitField.setOnFocusChangeListener(new FirstFieldFocusListener(this));
         gradeField.setOnFocusChangeListener(new SecondFieldFocusListener(this));

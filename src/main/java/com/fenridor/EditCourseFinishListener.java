@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the course editor; no save is called here.
  */
-class FinishActivityListener2 implements View.OnClickListener {
+class EditCourseFinishListener implements View.OnClickListener {
   final EditCourse editCourse;
 
-  FinishActivityListener2(final EditCourse course) {
+  EditCourseFinishListener(final EditCourse course) {
     editCourse = course;
   }
 
