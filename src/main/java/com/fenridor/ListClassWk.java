@@ -463,7 +463,7 @@ public class ListClassWk extends FragmentActivity {
 			googleShare.createLinkDialog().show();
 		} else {
 			progressDialog = ProgressDialog.show(this, null, getString(R.string.share_exporting), true, true);
-			new ListClassWkExportThread2(this).start();
+			new ListClassWkFileExportThread(this).start();
 		}
 	}
 

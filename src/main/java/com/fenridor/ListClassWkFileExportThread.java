@@ -10,10 +10,10 @@ import java.io.File;
  * Builds and writes the export off the UI thread; exportBody is filled in before message 1 is
  * posted.
  */
-class ListClassWkExportThread2 extends Thread {
+class ListClassWkFileExportThread extends Thread {
 	final ListClassWk owner;
 
-	ListClassWkExportThread2(ListClassWk owner) {
+	ListClassWkFileExportThread(ListClassWk owner) {
 		this.owner = owner;
 	}
 
