@@ -389,7 +389,7 @@ public class ListGrade extends Activity {
         .setTitle(R.string.common_grade_system)
         .setView(alertContent)
         .setPositiveButton(R.string.share_delete,
-                new ListGradeUpdateListener2(this))
+                new ListGradeDeleteListener(this))
         .setNeutralButton(R.string.common_edit,
                 new ListGradeScaleListener(this))
         .setNegativeButton(R.string.share_cancel,

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Writes an empty grade for the selected course, then discards dialog 1 whether or not the update
  * succeeded.
  */
-class ListGradeUpdateListener2 implements DialogInterface.OnClickListener {
+class ListGradeDeleteListener implements DialogInterface.OnClickListener {
 	final ListGrade	listGrade;
 
-	ListGradeUpdateListener2(final ListGrade listGrade) {
+	ListGradeDeleteListener(final ListGrade listGrade) {
 		this.listGrade = listGrade;
 	}
 	
