@@ -3,7 +3,7 @@ package com.fenridor;
 import android.view.View;
 import android.widget.ViewSwitcher;
 
-import com.fenridor.mod.calendar.MonthView2;
+import com.fenridor.mod.calendar.CourseMonthView;
 
 /**
  * Builds the two month views of the calendar page's switcher, showing selectedTime.
@@ -17,7 +17,7 @@ class MonthViewFactory implements ViewSwitcher.ViewFactory {
 
 	@Override
 	public View makeView() {
-		MonthView2 view = new MonthView2(owner);
+		CourseMonthView view = new CourseMonthView(owner);
 		view.setLayoutParams(new ViewSwitcher.LayoutParams(ViewSwitcher.LayoutParams.MATCH_PARENT,
 				ViewSwitcher.LayoutParams.MATCH_PARENT));
 		view.setSelectedTime(owner.selectedTime);

@@ -2,7 +2,7 @@ package com.fenridor;
 
 import android.view.animation.Animation;
 
-import com.fenridor.mod.calendar.MonthView2;
+import com.fenridor.mod.calendar.CourseMonthView;
 
 /**
  * Set on the slide-up and slide-down "in" animations. When one ends, the month that slid in is the current view
@@ -21,7 +21,7 @@ class SlideInAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		MonthView2 view = (MonthView2) owner.calendarSwitcher.getCurrentView();
+		CourseMonthView view = (CourseMonthView) owner.calendarSwitcher.getCurrentView();
 		view.setSelectionMode(0);
 		view.resume();
 	}

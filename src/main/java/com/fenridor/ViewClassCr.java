@@ -820,7 +820,7 @@ public class ViewClassCr extends Activity
 			colorOptions[colorIndex] = (TextView) view.findViewById(colorOptionIds[colorIndex]);
 			colorOptions[colorIndex].setBackgroundColor(com.fenridor.data.ColorRepository.colors[colorIndex]);
 		}
-		long selectedTimeInMillis = ((com.fenridor.mod.calendar.MonthView2) calendarSwitcher.getCurrentView())
+		long selectedTimeInMillis = ((com.fenridor.mod.calendar.CourseMonthView) calendarSwitcher.getCurrentView())
 				.getSelectedTimeInMillis();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(selectedTimeInMillis);
@@ -1756,12 +1756,12 @@ public class ViewClassCr extends Activity
 
 	public void refreshCalendar()
 	{
-		((com.fenridor.mod.calendar.MonthView2) calendarSwitcher.getCurrentView()).reloadEvents();
+		((com.fenridor.mod.calendar.CourseMonthView) calendarSwitcher.getCurrentView()).reloadEvents();
 	}
 
 	public void goToTime(Time time, boolean animate)
 	{
-		com.fenridor.mod.calendar.MonthView2 currentView = (com.fenridor.mod.calendar.MonthView2) calendarSwitcher.getCurrentView();
+		com.fenridor.mod.calendar.CourseMonthView currentView = (com.fenridor.mod.calendar.CourseMonthView) calendarSwitcher.getCurrentView();
 		String month = com.britenex.share.utils.DateTimeUtils.formatMonthYear(MyApp.weekStartDay, time.toMillis(false));
 		monthLabel.setText(month);
 		Time currentTime = currentView.getTime();
@@ -1783,7 +1783,7 @@ public class ViewClassCr extends Activity
 			}
 		}
 		// The hidden view is loaded with the new month before showNext swaps it in.
-		com.fenridor.mod.calendar.MonthView2 nextView = (com.fenridor.mod.calendar.MonthView2) calendarSwitcher.getNextView();
+		com.fenridor.mod.calendar.CourseMonthView nextView = (com.fenridor.mod.calendar.CourseMonthView) calendarSwitcher.getNextView();
 		nextView.setSelectedTime(time);
 		nextView.reloadEvents();
 		nextView.resume();

@@ -18,7 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import com.britenex.share.utils.DateTimeUtils;
 import com.fenridor.data.MyApp;
-import com.fenridor.mod.calendar.MonthView2;
+import com.fenridor.mod.calendar.CourseMonthView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -157,10 +157,10 @@ public class CoursePageJobsTest {
 		assertEquals(3, page.tabPosition);
 		assertEquals(DateTimeUtils.formatMonthYear(MyApp.weekStartDay, now),
 				((TextView) page.calendarLayout.findViewById(R.id.cal_tv_yyyymm)).getText().toString());
-		MonthView2 month = (MonthView2) page.calendarSwitcher.getCurrentView();
+		CourseMonthView month = (CourseMonthView) page.calendarSwitcher.getCurrentView();
 		Calendar today = Calendar.getInstance();
 		assertEquals(today.get(Calendar.MONTH), month.getTime().month);
-		java.lang.reflect.Field counts = MonthView2.class.getDeclaredField("dayEventCounts");
+		java.lang.reflect.Field counts = CourseMonthView.class.getDeclaredField("dayEventCounts");
 		counts.setAccessible(true);
 		assertEquals(1, ((int[]) counts.get(month))[today.get(Calendar.DAY_OF_MONTH)]);
 	}

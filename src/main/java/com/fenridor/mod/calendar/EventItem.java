@@ -5,7 +5,7 @@ package com.fenridor.mod.calendar;
  */
 class EventItem {
 
-    final MonthView2 monthView;
+    final CourseMonthView monthView;
 
     public long id;
     public int type;
@@ -13,7 +13,7 @@ class EventItem {
     public int day;
     public int color;
 
-    EventItem(MonthView2 monthView) {
+    EventItem(CourseMonthView monthView) {
         this.monthView = monthView;
     }
 }

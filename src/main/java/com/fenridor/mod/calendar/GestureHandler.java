@@ -11,12 +11,12 @@ import com.fenridor.data.Navigator;
 import java.util.Calendar;
 
 /*
- * Gesture listener for MonthView2: selects days, opens the selected day and changes months.
+ * Gesture listener for CourseMonthView: selects days, opens the selected day and changes months.
  */
 class GestureHandler extends GestureDetector.SimpleOnGestureListener {
-    final MonthView2 monthView;
+    final CourseMonthView monthView;
 
-    GestureHandler(MonthView2 monthView) {
+    GestureHandler(CourseMonthView monthView) {
         this.monthView = monthView;
     }
 
@@ -26,7 +26,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
      */
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (MyApp.debugEnabled) Log.e("MonthView2", "onFling");
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", "onFling");
         boolean retValue = true;
         // Any fling drops the pending selection, even a fling that is then rejected below.
         monthView.selectionHandled = false;
@@ -34,9 +34,9 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
         int dx = Math.abs((int) e2.getX() - (int) e1.getX());
         int dy = Math.abs((int) e2.getY() - (int) e1.getY());
-        if (MyApp.debugEnabled) Log.e("MonthView2", "onFling: X:" + dx + ", Y:" + dy);
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", "onFling: X:" + dx + ", Y:" + dy);
         // Change months only on a mostly vertical swipe of at least minCellWidth pixels.
-        if (dy < MonthView2.minCellWidth || dy < dx) {
+        if (dy < CourseMonthView.minCellWidth || dy < dx) {
             return false;
         }
 
@@ -62,13 +62,13 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
      */
     @Override
     public boolean onDown(MotionEvent ev) {
-        if (MyApp.debugEnabled) Log.e("MonthView2", "onDown");
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", "onDown");
 
         int x = (int) ev.getX();
         // The cell is the offset from the grid origin divided by the cell pitch. Only the upper
         // bound is clamped to the 6 x 7 grid.
         int col = (x - monthView.gridLeft) / (monthView.cellWidth + monthView.cellGap);
-        int row = ((int) ev.getY() - MonthView2.gridTop) / (MonthView2.gridTop + monthView.cellHeight);
+        int row = ((int) ev.getY() - CourseMonthView.gridTop) / (CourseMonthView.gridTop + monthView.cellHeight);
 
         // clamp to the last row and column
         if (row > 5) {
@@ -89,12 +89,12 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public void onShowPress(MotionEvent ev) {
-        if (MyApp.debugEnabled) Log.e("MonthView2", "onShowPress");
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", "onShowPress");
     }
 
     @Override
     public void onLongPress(MotionEvent ev) {
-        if (MyApp.debugEnabled) Log.e("MonthView2", "onLongPress");
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", "onLongPress");
         // Only act on a selection made by a previous onDown.
         if (monthView.selectionHandled) {
             monthView.selectionHandled = false;
@@ -105,7 +105,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
             int x = (int) ev.getX();
             int y = (int) ev.getY();
             int col = (x - monthView.gridLeft) / (monthView.cellWidth + monthView.cellGap);
-            int row = (y - MonthView2.gridTop) / (MonthView2.gridTop + monthView.cellHeight);
+            int row = (y - CourseMonthView.gridTop) / (CourseMonthView.gridTop + monthView.cellHeight);
             // clamp to the last row and column
             if (row > 5) {
                 row = 5;
@@ -137,7 +137,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        if (MyApp.debugEnabled) Log.e("MonthView2", "onScroll");
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", "onScroll");
         // Scrolling cancels any pending selection.
         monthView.selectionHandled = false;
         // Redraw only when a highlight was actually shown.
@@ -156,10 +156,10 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
      */
     @Override
     public boolean onSingleTapUp(MotionEvent ev) {
-        if (MyApp.debugEnabled) Log.e("MonthView2", "onSingleTapUp");
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", "onSingleTapUp");
         int x = (int) ev.getX();
         int col = (x - monthView.gridLeft) / (monthView.cellWidth + monthView.cellGap);
-        int row = ((int) ev.getY() - MonthView2.gridTop) / (MonthView2.gridTop + monthView.cellHeight);
+        int row = ((int) ev.getY() - CourseMonthView.gridTop) / (CourseMonthView.gridTop + monthView.cellHeight);
 
         // clamp to the last row and column
         if (row > 5) {
@@ -176,7 +176,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
                 && (monthView.monthInfo.getYear() == monthView.todayTime.year)
                 && (monthView.monthInfo.getMonth() == monthView.todayTime.month));
         if (MyApp.debugEnabled)
-            Log.e("MonthView2", "onSingleTapUp" + col + "/" + row + "/" + dayWithinMonth + "/" + isToday);
+            Log.e("CourseMonthView", "onSingleTapUp" + col + "/" + row + "/" + dayWithinMonth + "/" + isToday);
         if (dayWithinMonth) {
             if (monthView.selectionHandled) {
                 monthView.selectionMode = 0;

@@ -6,12 +6,12 @@ import android.view.MenuItem;
 import com.fenridor.data.MyApp;
 
 /*
- * Method handler for the menu triggered from MonthView2
+ * Method handler for the menu triggered from CourseMonthView
  */
 class MenuHandler implements MenuItem.OnMenuItemClickListener {
-    final MonthView2 monthView;
+    final CourseMonthView monthView;
 
-    MenuHandler(MonthView2 monthView) {
+    MenuHandler(CourseMonthView monthView) {
         this.monthView = monthView;
     }
 
@@ -21,7 +21,7 @@ class MenuHandler implements MenuItem.OnMenuItemClickListener {
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (MyApp.debugEnabled) Log.e("MonthView2", "onMenuItemClick");
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", "onMenuItemClick");
         switch (item.getItemId()) {
             case 0:
                 monthView.hostContext.showDialog(501);

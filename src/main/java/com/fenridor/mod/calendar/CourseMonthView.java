@@ -36,7 +36,7 @@ import java.util.List;
 // Custom month view.
 
 
-public class MonthView2 extends View implements View.OnCreateContextMenuListener {
+public class CourseMonthView extends View implements View.OnCreateContextMenuListener {
 
     private static float density = 0;
     static int gridTop = 0; 
@@ -113,9 +113,9 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
     private GestureDetector gestureDetector;
     int selectedEventCount2 = 0;
     
-    public MonthView2(ViewClassCr cr) {
+    public CourseMonthView(ViewClassCr cr) {
         super(cr);
-    	if (MyApp.debugEnabled) Log.e("MonthView2", "MonthView");
+    	if (MyApp.debugEnabled) Log.e("CourseMonthView", "MonthView");
        
         // The metrics are static and scaled in place, so this guard ensures they are multiplied by
         // the density only once per process. A second instance would otherwise scale them again.
@@ -144,7 +144,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
     }
     
     private void init(ViewClassCr cr) {
-    	if (MyApp.debugEnabled) Log.e("MonthView2", "init");
+    	if (MyApp.debugEnabled) Log.e("CourseMonthView", "init");
         setFocusable(true); // Receive keyboard input for the text box
         setClickable(true);
         super.setOnCreateContextMenuListener(this);
@@ -193,7 +193,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
-    	if (MyApp.debugEnabled) Log.e("MonthView2", "onCreateContextMenu");
+    	if (MyApp.debugEnabled) Log.e("CourseMonthView", "onCreateContextMenu");
         // The day menu appears only when no multi-day selection is active. Item ids 3, 0 and 1 are
         // dispatched by menuHandler.
         if (monthInfo.getSelectedMonthOffset() == 0) {
@@ -211,7 +211,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
     }
     
     public void reloadEvents() {
-    	if (MyApp.debugEnabled) Log.e("MonthView2", "reloadEvents");
+    	if (MyApp.debugEnabled) Log.e("CourseMonthView", "reloadEvents");
     	
     	// Indexed directly by day of month, 1 to 31, so slot 0 stays unused. Readers only index
     	// these for cells inside the current month.
@@ -245,7 +245,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
         c.add(Calendar.MONTH, 1);
         long p2 = c.getTimeInMillis();
         if (MyApp.debugEnabled)         
-        	Log.e("MonthView2", "Period: " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", p1) + "~" + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", p2)); 
+        	Log.e("CourseMonthView", "Period: " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", p1) + "~" + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", p2)); 
         Cursor eventCurs = eventStore.queryClassesForCourseInRange(p1, p2, termId, courseId);
     	for (int i=0, recordCount = eventCurs.getCount(); i<recordCount; i++) {
         	eventCurs.moveToPosition(i);
@@ -270,7 +270,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
         		dayFirstEventTimes[day] = -2;
         	}
         	
-        	if (MyApp.debugEnabled) Log.e("MonthView2", (i+1) + ". " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", eventTimeMillis));        	
+        	if (MyApp.debugEnabled) Log.e("CourseMonthView", (i+1) + ". " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", eventTimeMillis));        	
         }
         eventCurs.close();
         
@@ -283,7 +283,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
 
         	c.setTimeInMillis(eventTimeMillis);
         	int day = c.get(Calendar.DAY_OF_MONTH);
-        	if (MyApp.debugEnabled) Log.e("MonthView2", (i+1) + ". " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", eventTimeMillis) + "/" + eventTxt);        	
+        	if (MyApp.debugEnabled) Log.e("CourseMonthView", (i+1) + ". " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", eventTimeMillis) + "/" + eventTxt);        	
         	
         	// Only one title is kept per day, so a later row for the same day overwrites an
         	// earlier one.
@@ -295,7 +295,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
         
         eventCurs.close();
 
-        if (MyApp.debugEnabled) Log.e("MonthView2", monthInfo.getYear() + "/" +monthInfo.getMonth());
+        if (MyApp.debugEnabled) Log.e("CourseMonthView", monthInfo.getYear() + "/" +monthInfo.getMonth());
         eventStore.close();
         needsRedraw = true;
         invalidate();
@@ -313,7 +313,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
     
     
     @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-    	if (MyApp.debugEnabled) Log.e("MonthView2", "onSizeChanged");
+    	if (MyApp.debugEnabled) Log.e("CourseMonthView", "onSizeChanged");
     	
         // The layout must be sized before reloadEvents, because reloadEvents invalidates and
         // triggers a draw.
@@ -325,7 +325,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
     protected void onDetachedFromWindow() {
     	super.onDetachedFromWindow();
     	
-    	if (MyApp.debugEnabled) Log.e("MonthView2", "onDetachedFromWindow");
+    	if (MyApp.debugEnabled) Log.e("CourseMonthView", "onDetachedFromWindow");
     }
     
     /** 
@@ -648,7 +648,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
             			canvas.drawText(eventTxt, 0, strEnd, x0, r.top+1*_eventTextSize, paint);
                     	startIdx = 2;
 
-            			if (MyApp.debugEnabled) Log.e("MonthView2", "Line: length,start,end: 2; " + strLen + "," + "0" + "," + strEnd + ": " + eventTxt.substring(0, strEnd));
+            			if (MyApp.debugEnabled) Log.e("CourseMonthView", "Line: length,start,end: 2; " + strLen + "," + "0" + "," + strEnd + ": " + eventTxt.substring(0, strEnd));
             			// Without entry titles, the rest of the title wraps onto up to 10 more
             			// lines. This stops once the remainder is empty or the next line would
             			// pass eventTextMaxY.
@@ -668,7 +668,7 @@ public class MonthView2 extends View implements View.OnCreateContextMenuListener
 		                    	if (strEnd > 0 && r.top + _eventTextSize*startIdx < eventTextMaxY){
 		            				canvas.drawText(eventTxt, 0, strEnd, x0, r.top+_eventTextSize*startIdx, paint);
 		            				++startIdx;
-		                			if (MyApp.debugEnabled) Log.e("MonthView2", "Line: length,start,end: " + startIdx + "; " + strLen + "," + "0" + "," + strEnd + ": " + eventTxt);
+		                			if (MyApp.debugEnabled) Log.e("CourseMonthView", "Line: length,start,end: " + startIdx + "; " + strLen + "," + "0" + "," + strEnd + ": " + eventTxt);
 		                			
 		            			} else break; 
 		            		}
