@@ -7,7 +7,7 @@ import android.text.format.DateFormat;
 import android.util.Log;
 
 import com.share.BaseApplication;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 
 import java.io.File;
 
@@ -79,7 +79,7 @@ public class LogManager {
         AlertDialog dialog = new AlertDialog.Builder(context)
             .setTitle("System log")
             .setItems(logFileTitles, new LogDialogClickListener(this, context))
-            .setNegativeButton(ResourceIds2.share_close, null)
+            .setNegativeButton(StringIds.share_close, null)
             .create();
         return dialog;
     }

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.Display;
 
 import com.share.BaseApplication;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -166,7 +166,7 @@ public class MiscUtils {
         }
         String phoneInfo = context.getResources().getConfiguration().locale.toString();
 
-        final String subject = context.getResources().getString(ResourceIds2.app_name) + " v" + versionName + " Problem report (" + Build.MODEL + " \u2022 v" + Build.VERSION.RELEASE + " \u2022 " + phoneInfo + ")";
+        final String subject = context.getResources().getString(StringIds.app_name) + " v" + versionName + " Problem report (" + Build.MODEL + " \u2022 v" + Build.VERSION.RELEASE + " \u2022 " + phoneInfo + ")";
         String content = logContent == null ? "" : logContent;
         content += "\n\n\n\n\n\n\u2022 device info \u2022 \n" + deviceInfo((Activity)context);
 

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 
-import com.share.ResourceIds2;
+import com.share.StringIds;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -159,10 +159,10 @@ public class PostMortemHandler implements Runnable, Thread.UncaughtExceptionHand
                 return mailSent;
             }
 
-            String appTitle = activity.getString(ResourceIds2.app_name);
+            String appTitle = activity.getString(StringIds.app_name);
             // The message resource holds the placeholder "xxxxx", which is replaced by the app
             // name.
-            String mMessage = activity.getString(ResourceIds2.share_PostMortemReportExceptionHandler_msg).replaceAll("xxxxx", appTitle);
+            String mMessage = activity.getString(StringIds.share_PostMortemReportExceptionHandler_msg).replaceAll("xxxxx", appTitle);
             String phoneInfo = activity.getResources().getConfiguration().locale.toString();
 
             Intent i = new Intent(Intent.ACTION_SEND);

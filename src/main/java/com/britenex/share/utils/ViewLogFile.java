@@ -17,7 +17,7 @@ import java.io.File;
 
 import com.share.BaseApplication;
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 
 /**
@@ -136,8 +136,8 @@ public class ViewLogFile extends Activity
         Button nsBt02 = (Button) findViewById(ViewIds.inc202_bt_02);
         Button nsBt03 = (Button) findViewById(ViewIds.inc202_bt_03);
 
-        nsBt01.setText(ResourceIds2.share_send_to_dev);
-        nsBt02.setText(ResourceIds2.share_m_backup_delete_log);
+        nsBt01.setText(StringIds.share_send_to_dev);
+        nsBt02.setText(StringIds.share_m_backup_delete_log);
         nsBt03.setVisibility(View.GONE);
 
         nsBt01.setOnClickListener(new ShareLogClickListener(this));
@@ -169,7 +169,7 @@ public class ViewLogFile extends Activity
 
         // readTextFile returns null when the path is not a regular file. A null or empty result
         // shows the no-log message instead.
-        if (logContent == null || logContent.length() == 0) logContent = getString(ResourceIds2.share_m_backup_backup_nolog);
+        if (logContent == null || logContent.length() == 0) logContent = getString(StringIds.share_m_backup_backup_nolog);
 
         messageView.setText(logContent);
 

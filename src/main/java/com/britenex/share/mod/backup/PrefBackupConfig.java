@@ -21,7 +21,7 @@ import android.widget.ToggleButton;
 import com.share.ArrayIds;
 import com.share.BaseApplication;
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 import com.britenex.share.mod.api.dropbox.DropboxManager;
 import com.britenex.share.utils.MiscUtils;
@@ -52,9 +52,9 @@ public abstract class PrefBackupConfig extends Activity{
 	 * Indexed by onlineOption, like onlineLabels.
 	 */
 	int onlineInstructions[] = new int[]{
-		ResourceIds2.share_m_autobackup_online_backup_instr0,
-		ResourceIds2.share_m_autobackup_online_backup_instr1,
-		ResourceIds2.share_m_autobackup_online_backup_instr2
+		StringIds.share_m_autobackup_online_backup_instr0,
+		StringIds.share_m_autobackup_online_backup_instr1,
+		StringIds.share_m_autobackup_online_backup_instr2
 	};
 	
 	private EditText enterCount;
@@ -214,9 +214,9 @@ public abstract class PrefBackupConfig extends Activity{
     public AlertDialog createIntervalDialog(){
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    DialogInterface.OnClickListener listener = new IntervalClickListener(this);
-	    AlertDialog dialog = builder.setTitle(ResourceIds2.share_m_autobackup_time_interval)
+	    AlertDialog dialog = builder.setTitle(StringIds.share_m_autobackup_time_interval)
 	    		.setItems(intervalLabels, listener)
-	    		.setNegativeButton(ResourceIds2.share_close, null)
+	    		.setNegativeButton(StringIds.share_close, null)
 	    		.create();
 	    return dialog;
 	}
@@ -225,9 +225,9 @@ public abstract class PrefBackupConfig extends Activity{
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    DialogInterface.OnClickListener listener = new OnlineClickListener(this);
 	    AlertDialog dialog = builder.setTitle(
-        	ResourceIds2.share_m_autobackup_online_backup)
+        	StringIds.share_m_autobackup_online_backup)
         	.setItems(onlineLabels, listener)
-     	    .setNegativeButton(ResourceIds2.share_close, null)
+     	    .setNegativeButton(StringIds.share_close, null)
     	    .create();
 	    return dialog;
 	}
@@ -236,9 +236,9 @@ public abstract class PrefBackupConfig extends Activity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		DialogInterface.OnClickListener listener = new DropboxLinkClickListener(this);
 	    AlertDialog dialog = builder.setTitle("Dropbox")
-	    		.setMessage(ResourceIds2.share_m_autobackup_dropbox_link)
-	     	    .setPositiveButton(ResourceIds2.share_link, listener)
-	     	    .setNegativeButton(ResourceIds2.share_cancel, null)
+	    		.setMessage(StringIds.share_m_autobackup_dropbox_link)
+	     	    .setPositiveButton(StringIds.share_link, listener)
+	     	    .setNegativeButton(StringIds.share_cancel, null)
 	    	    .create();
 		return dialog;
 	}
@@ -258,6 +258,6 @@ public abstract class PrefBackupConfig extends Activity{
     
     public void initHeader(){
         TextView title = (TextView) findViewById(ViewIds.inc001_tv_01);
-        title.setText(ResourceIds2.share_m_autobackup_settings);
+        title.setText(StringIds.share_m_autobackup_settings);
     }
 }

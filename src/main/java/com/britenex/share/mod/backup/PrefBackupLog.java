@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.share.BaseApplication;
 import com.share.DrawableIds;
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 import com.britenex.share.utils.FileUtils;
 
@@ -107,8 +107,8 @@ public class PrefBackupLog extends Activity
         Button buttonSend = (Button) findViewById(ViewIds.inc202_bt_01);
         Button buttonDelete = (Button) findViewById(ViewIds.inc202_bt_02);
         Button buttonNothing = (Button) findViewById(ViewIds.inc202_bt_03);
-        buttonSend.setText(ResourceIds2.share_send_to_dev);
-        buttonDelete.setText(ResourceIds2.share_m_backup_delete_log);
+        buttonSend.setText(StringIds.share_send_to_dev);
+        buttonDelete.setText(StringIds.share_m_backup_delete_log);
         buttonNothing.setVisibility(View.GONE);
         // The external storage prefix is removed for display only. replaceAll reads that path as a
         // regular expression.
@@ -132,7 +132,7 @@ public class PrefBackupLog extends Activity
         logContent = FileUtils.readTextFile(new File(logPath));
         // A missing or empty log shows placeholder text. logContent then holds that placeholder,
         // and Send emails logContent.
-        if(logContent==null || logContent.length()==0) logContent = getString(ResourceIds2.share_m_backup_backup_nolog);
+        if(logContent==null || logContent.length()==0) logContent = getString(StringIds.share_m_backup_backup_nolog);
         logView.setText(logContent);
         // Posted so the scroll runs after the new text is laid out.
         logScroll.post(new ScrollToEndRunnable(this));

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.share.DimenIds;
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 
 /**
@@ -74,8 +74,8 @@ public class ColorPickerDialog {
 		dialog = new AlertDialog.Builder(context).
 		setTitle("Color picker").
         setView(dialogView).
-        setPositiveButton(ResourceIds2.share_set, new PositiveClickListener(this)).
-        setNegativeButton(ResourceIds2.share_cancel, new NegativeClickListener(this)).
+        setPositiveButton(StringIds.share_set, new PositiveClickListener(this)).
+        setNegativeButton(StringIds.share_cancel, new NegativeClickListener(this)).
         create();
     }
 

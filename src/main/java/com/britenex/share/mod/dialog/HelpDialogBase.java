@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.share.ResourceIds2;
+import com.share.StringIds;
 
 /**
  * Help menu built from the static items. All static fields are shared by every instance; msgTypes,
@@ -26,9 +26,9 @@ public abstract class HelpDialogBase {
 	
 	public Dialog createDialog() {
 		return new AlertDialog.Builder(context).
-		setTitle(ResourceIds2.share_help).
+		setTitle(StringIds.share_help).
 		setItems(items, new HelpItemClickListener(this)).
-        setNegativeButton(ResourceIds2.share_close, null).
+        setNegativeButton(StringIds.share_close, null).
         create();
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 
 /**
@@ -36,7 +36,7 @@ public class TextDialogFactory {
 		AlertDialog alertDialog = new AlertDialog.Builder(activity).
 		setTitle(title).
     	setView(textView).
-    	setNegativeButton(ResourceIds2.share_close, null).
+    	setNegativeButton(StringIds.share_close, null).
     	create();
 		// Tapping outside also closes it, like the close button, which has no listener of its own.
 		alertDialog.setCanceledOnTouchOutside(true);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.share.BaseApplication;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.britenex.share.utils.FileUtils;
 
 import java.io.File;
@@ -103,14 +103,14 @@ public class FileListModel {
 	    String dateTime = DateFormat.getDateFormat(context).format(lastModified) + " " + DateFormat.getTimeFormat(context).format(lastModified);
 	    
 	    StringBuilder sb = new StringBuilder();
-		sb.append("<b>" + context.getString(ResourceIds2.share_file) + "</b><br />"+ TextUtils.htmlEncode(fileName) +"<br /><br /><b>" + context.getString(ResourceIds2.share_size) + "</b><br />" + fileSize + "<br /><br /><b>"
-	    		+ context.getString(ResourceIds2.share_time) + "</b><br />" + dateTime + "<br /><br />");
+		sb.append("<b>" + context.getString(StringIds.share_file) + "</b><br />"+ TextUtils.htmlEncode(fileName) +"<br /><br /><b>" + context.getString(StringIds.share_size) + "</b><br />" + fileSize + "<br /><br /><b>"
+	    		+ context.getString(StringIds.share_time) + "</b><br />" + dateTime + "<br /><br />");
 	    // Only .txt and .xml files get their content appended, with newlines turned into HTML
 	    // breaks. An unreadable file adds an empty content section.
 	    if(extension.equals("txt") || extension.equals("xml")){
 	    	String tempText = FileUtils.readTextFile(new File(path));
 	    	if(tempText == null) tempText = "";
-	    	sb.append("<b>" + context.getString(ResourceIds2.share_file_content) + "</b><br />" + TextUtils.htmlEncode(tempText).replaceAll("\n", "<br>"));
+	    	sb.append("<b>" + context.getString(StringIds.share_file_content) + "</b><br />" + TextUtils.htmlEncode(tempText).replaceAll("\n", "<br>"));
 	    }
 	    return sb.toString();
 	}

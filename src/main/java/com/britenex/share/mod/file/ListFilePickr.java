@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.share.BaseApplication;
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ListFilePickr extends Activity{
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setTitle(ResourceIds2.share_m_filepickr_select_file);
+		setTitle(StringIds.share_m_filepickr_select_file);
 
 		model = new FileListModel(this, "");
 		
@@ -132,10 +132,10 @@ public class ListFilePickr extends Activity{
 		LayoutInflater factory = LayoutInflater.from(this);
 		final View textEntryView = factory.inflate(ResourceIds.diag_tv, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle(ResourceIds2.share_file);
+		builder.setTitle(StringIds.share_file);
 		builder.setView(textEntryView);
-		builder.setPositiveButton(ResourceIds2.share_attach, new AttachClickListener(this));
-		builder.setNegativeButton(ResourceIds2.share_cancel, null);
+		builder.setPositiveButton(StringIds.share_attach, new AttachClickListener(this));
+		builder.setNegativeButton(StringIds.share_cancel, null);
 		AlertDialog dialog = builder.create();
 		// Kept so that onPrepareDialog can refill the text each time the dialog reopens.
 		fileInfoView = (TextView) textEntryView.findViewById(ViewIds.tv_01);
@@ -163,7 +163,7 @@ public class ListFilePickr extends Activity{
 
 		fileGrid = (GridView) findViewById(ViewIds.lv_01);
 		
-		noDataView.setText(ResourceIds2.share_no_file_found);
+		noDataView.setText(StringIds.share_no_file_found);
 
 		fileGrid.setFastScrollEnabled(true);
 		fileGrid.setNumColumns(GridView.AUTO_FIT);
@@ -172,7 +172,7 @@ public class ListFilePickr extends Activity{
 		fileGrid.setColumnWidth((int)(150*BaseApplication.scaleFactor));
 		
 		Button closeButton = (Button) findViewById(ViewIds.inc202_bt_01);
-		closeButton.setText(ResourceIds2.share_close);
+		closeButton.setText(StringIds.share_close);
 		closeButton.setOnClickListener(new CloseClickListener(this));
 	}
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.share.BaseApplication;
 import com.share.DrawableIds;
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 import com.britenex.share.mod.file.FileListAdapter;
 import com.britenex.share.mod.file.FileListModel;
@@ -187,7 +187,7 @@ public abstract class ImportFileActivity extends Activity {
 
         listView.setColumnWidth((int) (150*BaseApplication.scaleFactor));
 
-        emptyView.setText(ResourceIds2.share_m_imp_main_f_no_file);
+        emptyView.setText(StringIds.share_m_imp_main_f_no_file);
 		listView.setFastScrollEnabled(true);
 	}
 
@@ -195,7 +195,7 @@ public abstract class ImportFileActivity extends Activity {
         TextView tv = (TextView) findViewById(ViewIds.inc001_tv_01);
         ImageView iv = (ImageView) findViewById(ViewIds.inc001_iv_02);
 
-        tv.setText(ResourceIds2.share_m_imp_main_file_csv_title);
+        tv.setText(StringIds.share_m_imp_main_file_csv_title);
 
         iv.setImageResource(DrawableIds.ic_menud_letter_help);
 
@@ -203,7 +203,7 @@ public abstract class ImportFileActivity extends Activity {
         iv.setOnClickListener(new HelpClickListener(this));
 
         Button button = (Button) findViewById(ViewIds.inc202_bt_01);
-        button.setText(ResourceIds2.share_close);
+        button.setText(StringIds.share_close);
         button.setOnClickListener(new CloseClickListener(this));
 	}
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.share.DrawableIds;
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 
 import java.util.ArrayList;
@@ -191,10 +191,10 @@ public class ShortcutSettingsActivity extends Activity {
 
     public AlertDialog createRevertDialog() {
         return new AlertDialog.Builder(this).setTitle(
-                ResourceIds2.share_default).setMessage(
-                ResourceIds2.share_p_shortcut_revert).setPositiveButton(
-                ResourceIds2.share_ok, new RevertClickListener(this)).setNegativeButton(
-                ResourceIds2.share_close, null).create();
+                StringIds.share_default).setMessage(
+                StringIds.share_p_shortcut_revert).setPositiveButton(
+                StringIds.share_ok, new RevertClickListener(this)).setNegativeButton(
+                StringIds.share_close, null).create();
     }
 
     /**
@@ -215,7 +215,7 @@ public class ShortcutSettingsActivity extends Activity {
         downButton.setOnClickListener(new DownClickListener(this));
 
         return new AlertDialog.Builder(this).setView(in).setNegativeButton(
-                ResourceIds2.share_close, null).create();
+                StringIds.share_close, null).create();
     }
 
     // -- layout initialize -------------------------------------------------------------------------------------------
@@ -233,7 +233,7 @@ public class ShortcutSettingsActivity extends Activity {
         TextView titleText = (TextView) findViewById(ViewIds.inc001_tv_01);
         ImageView revertImage = (ImageView) findViewById(ViewIds.inc001_iv_02);
 
-        titleText.setText(ResourceIds2.share_p_shortcut_buttons);
+        titleText.setText(StringIds.share_p_shortcut_buttons);
         revertImage.setImageResource(DrawableIds.ic_menud_revert);
         revertImage.setOnClickListener(new OpenDialogClickListener(this));
     }

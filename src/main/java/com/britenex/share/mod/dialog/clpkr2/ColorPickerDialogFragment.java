@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.share.ResourceIds2;
+import com.share.StringIds;
 
 /**
  * Grid of colour swatches, columns to a row; the selected colour carries a check mark. size 1
@@ -69,7 +69,7 @@ public class ColorPickerDialogFragment extends DialogFragment implements View.On
 			row.addView(swatch, params);
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(grid)
-				.setNegativeButton(ResourceIds2.share_cancel, null);
+				.setNegativeButton(StringIds.share_cancel, null);
 		if (titleResId != -1) {
 			builder.setTitle(titleResId);
 		}

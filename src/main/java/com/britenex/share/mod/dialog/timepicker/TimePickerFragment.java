@@ -24,7 +24,7 @@ import com.share.BaseApplication;
 import com.share.ColorIds;
 import com.share.DrawableIds;
 import com.share.ResourceIds;
-import com.share.ResourceIds2;
+import com.share.StringIds;
 import com.share.ViewIds;
 
 import java.text.DateFormatSymbols;
@@ -229,7 +229,7 @@ public class TimePickerFragment extends DialogFragment {
 
 		}
 		isAmPmSet = false;
-		timePlaceholder = res.getString(ResourceIds2.dtpkr2_time_placeholder);
+		timePlaceholder = res.getString(StringIds.dtpkr2_time_placeholder);
 
 		firstButton = (Button) view.findViewById(ViewIds.bt_01);
 		secondButton = (Button) view.findViewById(ViewIds.bt_02);

@@ -6,7 +6,7 @@ package com.share;
  * number here reaches callers only after they are recompiled too. Being constant expressions,
  * these fields can also serve as switch case labels.
  */
-public final class ResourceIds2 {
+public final class StringIds {
     /**
      * Fields are laid out roughly by name, not by value. app_name is 2131361813, hello just above
      * is 2131361812, and the neighbouring share_ fields jump to 2131361817 and beyond. A field's
