@@ -554,7 +554,7 @@ public class ListTaskHeader extends FragmentActivity {
 
         //set click listeners
         imgIconLeft.setOnClickListener(new ChangeDateClickListener(this));
-        imgIconRight.setOnClickListener(new ShowDialog901ClickListener2(this));
+        imgIconRight.setOnClickListener(new ListSettingsClickListener(this));
 	}
 	 
     /**

@@ -2,10 +2,10 @@ package com.britenex.fenridor.mod.task;
 
 import android.view.View;
 
-class ShowDialog901ClickListener2 implements View.OnClickListener {
+class ListSettingsClickListener implements View.OnClickListener {
     final ListTaskHeader header;
 
-    ShowDialog901ClickListener2(ListTaskHeader header) {
+    ListSettingsClickListener(ListTaskHeader header) {
         this.header = header;
     }
 
