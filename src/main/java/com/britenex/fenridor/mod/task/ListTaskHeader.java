@@ -455,7 +455,7 @@ public class ListTaskHeader extends FragmentActivity {
 	public AlertDialog createSortDialog() {
 		return new AlertDialog.Builder(this)
 		.setTitle(R.string.share_sort_option)
-		.setSingleChoiceItems(R.array.shr_m_task_label_sort_order, sortOrder, new SortOrderClickListener2(this))
+		.setSingleChoiceItems(R.array.shr_m_task_label_sort_order, sortOrder, new ListSortOrderClickListener(this))
 		.setNegativeButton(R.string.share_close, null)
 		.create(); 
 	}

@@ -2,10 +2,10 @@ package com.britenex.fenridor.mod.task;
 
 import android.content.DialogInterface;
 
-class SortOrderClickListener2 implements DialogInterface.OnClickListener {
+class ListSortOrderClickListener implements DialogInterface.OnClickListener {
     final ListTaskHeader header;
 
-    SortOrderClickListener2(ListTaskHeader header) {
+    ListSortOrderClickListener(ListTaskHeader header) {
         this.header = header;
     }
 
