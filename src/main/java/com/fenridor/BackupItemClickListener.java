@@ -33,10 +33,10 @@ class BackupItemClickListener implements AdapterView.OnItemClickListener {
 				+" "+DateTimeUtils.formatTimeStyled(MyApp.backupMode, backupTime, "hh:mm")
 				+", "+DateTimeUtils.formatDayOfWeek(owner, "EEE", backupTime);
 		if (owner.backupMode == 2) {
-			owner.showDialog(10);
+			owner.showDialog(PrefBackupLocal.DIALOG_BACKUP_SELECT_05_OPTIONS);
 		}
 		else {
-			owner.showDialog(2);
+			owner.showDialog(PrefBackupLocal.DIALOG_BACKUP_SELECT_MODE);
 		}
 	}
 }

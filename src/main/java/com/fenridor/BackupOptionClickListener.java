@@ -13,14 +13,14 @@ class BackupOptionClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Order must match the option list: 0 dialog 2, 1 dialog 3, 2 send file; other indexes do
+		// Order must match the option list: 0 select mode, 1 delete, 2 send file; other indexes do
 		// nothing.
 		switch (which) {
 			case 0:
-				owner.showDialog(2);
+				owner.showDialog(PrefBackupLocal.DIALOG_BACKUP_SELECT_MODE);
 				break;
 			case 1:
-				owner.showDialog(3);
+				owner.showDialog(PrefBackupLocal.DIALOG_BACKUP_DELETE_OK);
 				break;
 			case 2:
 				owner.sendBackupFile();

@@ -3,7 +3,7 @@ package com.fenridor;
 import android.view.View;
 
 /**
- * Shows dialog 4 of the local backup screen on click.
+ * Shows the local backup screen's delete-all dialog on click.
  */
 class BackupShowDialogListener implements android.view.View.OnClickListener {
 	final PrefBackupLocal owner;
@@ -13,6 +13,6 @@ class BackupShowDialogListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.showDialog(4);
+		owner.showDialog(PrefBackupLocal.DIALOG_BACKUP_DELETE_ALL);
 	}
 }

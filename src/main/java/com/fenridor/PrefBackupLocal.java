@@ -39,7 +39,7 @@ public class PrefBackupLocal extends Activity
 	/**
 	 * Dialog ids passed to showDialog; onCreateDialog maps each id to its builder.
 	 */
-	private static final int DIALOG_BACKUP_SELECT_MODE = 2, DIALOG_BACKUP_DELETE_OK = 3,
+	static final int DIALOG_BACKUP_SELECT_MODE = 2, DIALOG_BACKUP_DELETE_OK = 3,
 			DIALOG_BACKUP_DELETE_ALL = 4, DIALOG_BACKUP_RECOVERY_OK = 5, 
 			DIALOG_BACKUP_RESTART = 6, DIALOG_BACKUP_SELECT_05_OPTIONS = 10;
 

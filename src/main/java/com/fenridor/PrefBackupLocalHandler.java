@@ -45,10 +45,10 @@ class PrefBackupLocalHandler extends Handler {
                 // dialog.
                 if (local.errorCode > 0) {
                     local.backupStorage.appendLog(2, "Restore failed+\n" + local.errorCode + ". " + local.errorMessage + "\n");
-                    local.showDialog(5);
+                    local.showDialog(PrefBackupLocal.DIALOG_BACKUP_RECOVERY_OK);
                 } else {
                     local.backupStorage.appendLog(2, "Restore completed\n");
-                    local.showDialog(6);
+                    local.showDialog(PrefBackupLocal.DIALOG_BACKUP_RESTART);
                 }
                 break;
             // Like a delete, a removal reloads the list so it matches storage after the change.

@@ -11,13 +11,13 @@ class ListDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Choice 0 opens dialog 111 and choice 1 opens dialog 112. Any other index does nothing.
+        // Choice 0 opens the display dialog and choice 1 the sort dialog. Any other index does nothing.
         switch (which) {
             case 0:
-                header.showDialog(111);
+                header.showDialog(ListTaskHeader.DIALOG_DISPLAY);
                 return;
             case 1:
-                header.showDialog(112);
+                header.showDialog(ListTaskHeader.DIALOG_SORT);
                 return;
             default:
                 return;

@@ -10,10 +10,10 @@ class ListSettingsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shows the header's managed dialog 901 on every click.
+     * Shows the header's settings dialog on every click.
      */
     @Override
     public void onClick(View view) {
-        header.showDialog(901);
+        header.showDialog(ListTaskHeader.DIALOG_SETTINGS);
     }
 }
