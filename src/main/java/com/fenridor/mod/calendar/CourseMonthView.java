@@ -237,13 +237,14 @@ public class CourseMonthView extends View implements View.OnCreateContextMenuLis
     	long courseId = termNcourseIds[1];
     	
         Calendar c = Calendar.getInstance();
-        // The range runs from the first of the month up to the first of the next month, in the
-        // default time zone. The day numbers below are read in that same zone.
+        // The range runs from the first of the month up to just before the first of the next month
+        // (the query includes its end), in the default time zone. The day numbers below are read
+        // in that same zone.
         c.set(monthInfo.getYear(), monthInfo.getMonth(), 1, 0, 0, 0);
         c.set(Calendar.MILLISECOND, 0);
         long p1 = c.getTimeInMillis();
         c.add(Calendar.MONTH, 1);
-        long p2 = c.getTimeInMillis();
+        long p2 = c.getTimeInMillis() - 1;
         if (MyApp.debugEnabled)         
         	Log.e("CourseMonthView", "Period: " + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", p1) + "~" + DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", p2)); 
         Cursor eventCurs = eventStore.queryClassesForCourseInRange(p1, p2, termId, courseId);

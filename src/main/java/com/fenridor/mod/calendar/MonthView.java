@@ -243,13 +243,13 @@ public class MonthView extends View implements View.OnCreateContextMenuListener 
 	    entries = new ArrayList<DayEntry>();
 	    
 	    Calendar cal = Calendar.getInstance();
-	    // The query period runs from the 1st at 00:00:00 local time to the same moment a month
-	    // later; add rolls December into January.
+	    // The query period runs from the 1st at 00:00:00 local time to just before the same moment
+	    // a month later (the query includes its end); add rolls December into January.
 	    cal.set(monthInfo.getYear(), monthInfo.getMonth(), 1, 0, 0, 0);
 	    cal.set(Calendar.MILLISECOND, 0);
 	    long startTime = cal.getTimeInMillis();
 	    cal.add(Calendar.MONTH, 1);
-	    long endTime = cal.getTimeInMillis();
+	    long endTime = cal.getTimeInMillis() - 1;
 	    	 
 	    if (MyApp.debugEnabled) Log.e("MonthView","reloadEvents-Period: " + (new StringBuilder(
 	            String.valueOf(DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", startTime)))).append("~").append(DateFormat.format("MM/dd/yyyy hh:mm:ss sss aa", endTime)).toString());
