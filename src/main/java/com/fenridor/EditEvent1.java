@@ -42,8 +42,6 @@ import java.util.Calendar;
 
 public class EditEvent1 extends FragmentActivity {
 
-    final static long now = System.currentTimeMillis();
-
     private DbAdapter dbAdapter;
     private SharedPreferences prefs;
     private TermManager termManager;

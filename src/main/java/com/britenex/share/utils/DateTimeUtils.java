@@ -164,7 +164,6 @@ public class DateTimeUtils
                     // The pattern letter H counts hours from 0 to 23, so midnight formats as
                     // "0:00".
                     result = new SimpleDateFormat("H:mm").format(aTimeInMillis);
-                    if (result.equals("24:00")) result = "0:00";
                     break;
 
                 default:
@@ -182,7 +181,6 @@ public class DateTimeUtils
                 case 1:
                     // HH is also 0–23, so midnight formats as the padded "00:00".
                     result = new SimpleDateFormat("HH:mm").format(aTimeInMillis);
-                    if (result.equals("24:00")) result = "00:00";
                     break;
 
                 default:
