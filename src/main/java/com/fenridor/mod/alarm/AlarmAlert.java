@@ -124,8 +124,9 @@ public class AlarmAlert extends Activity {
 
 		messageText.setText(alertText);
 
-		// If the class row exists, this replaces the message above with its details and starts the
-		// alert. Otherwise the activity finishes and nothing sounds.
+		// A task list alert keeps the message above. For an event, if the class row exists, this
+		// replaces the message with its details and starts the alert; otherwise the activity
+		// finishes and nothing sounds.
 		refreshDisplay();
 	}
 
@@ -456,7 +457,10 @@ public class AlarmAlert extends Activity {
 
 		cursor = db.queryClassById(projection, alertId);
 
-		if (cursor.moveToFirst()) {
+		if (entryType == 1) {
+			// A task list alert keeps the text the receiver passed; alertId is not a class id.
+			checkAlertState();
+		} else if (cursor.moveToFirst()) {
 			final String mCourseName = cursor.getString(0);
 			selectedTermId = cursor.getLong(1);
 			selectedDate = cursor.getLong(2);

@@ -1,10 +1,12 @@
 package com.britenex.fenridor.mod.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,11 +24,15 @@ import java.util.List;
 
 import com.fenridor.R;
 import com.fenridor.StartApp;
+import com.fenridor.data.DbAdapter;
+import com.fenridor.mod.alarm.AlarmAlert;
+import com.fenridor.mod.alarm.ReminderAlarms;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -131,6 +137,24 @@ public class TaskJobsTest {
 		assertTrue(list.isFinishing());
 		assertEquals(0, list.taskRepo.queryHeader(listId).getCount());
 		assertEquals(0, list.taskRepo.queryItemsSorted(new String[] {"_id"}, listId, "", null).getCount());
+	}
+
+	@Test
+	public void listAlarmShowsTheListAndOpensIt() throws Exception {
+		ListTaskItem list = newList((ListTaskHeader) openShortcut("Tasks"), "Errands");
+		long when = System.currentTimeMillis() + 60000L;
+		DbAdapter db = new DbAdapter(list).open();
+		db.setMiscZint5AndType(list.currentListId, 1, when);
+		db.close();
+		new ReminderAlarms(list).setAlarm(list.currentListId, 1, when);
+		shadowOf((AlarmManager) list.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+		idle();
+		Intent started = shadowOf(list.getApplication()).getNextStartedActivity();
+		AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, started).setup().get();
+		assertFalse(alert.isFinishing());
+		assertEquals("Errands", ((TextView) alert.findViewById(R.id.tv_text)).getText().toString());
+		alert.findViewById(R.id.inc202_bt_02).performClick();
+		assertEquals(list.currentListId, shadowOf(alert).getNextStartedActivity().getLongExtra("mSelectedHeaderId", 0));
 	}
 
 	@Test
