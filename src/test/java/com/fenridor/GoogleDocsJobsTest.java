@@ -2,6 +2,7 @@ package com.fenridor;
 
 import static com.fenridor.ImportAttachJobsTest.finishThreads;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,13 @@ public class GoogleDocsJobsTest {
 		for (int i = 0; i < list.getCount(); i++)
 			if ("plan".equals(((FeedEntry) list.getAdapter().getItem(i)).title)) list.performItemClick(null, i, i);
 		finishThreads("ListImportGDocs1BackEntryThread");
+		// the sheet removed meanwhile: the failed load is reported, no empty import opens
+		File sheet = new File(cloud, "plan.csv"), away = new File(cloud, "plan.away");
+		sheet.renameTo(away);
+		list.performItemClick(null, 1, 1);
+		finishThreads("ListImportGDocs1ImportThread");
+		assertNull(shadowOf(sheets).getNextStartedActivity());
+		away.renameTo(sheet);
 		list.performItemClick(null, 1, 1);
 		finishThreads("ListImportGDocs1ImportThread");
 		ListImportFile2 imp = (ListImportFile2) StartApp.next(sheets);

@@ -80,7 +80,7 @@ public class SpreadsheetImporter extends SpreadsheetClient {
 
 	/**
 	 * The CSV is written even when loading fails, and then holds only the header. A successful
-	 * write sets status 0 whatever status the load left.
+	 * write keeps the status the load left.
 	 */
 	public void saveLists(String mResourceKey, String mWorksheetId){
 		loadLists(mResourceKey, mWorksheetId);
@@ -107,6 +107,6 @@ public class SpreadsheetImporter extends SpreadsheetClient {
 		// Assumes writeTextFile returns at least 7 characters; a shorter result throws
 		// StringIndexOutOfBoundsException.
 		if (mResult.substring(0, 7).equals("Failed!")) setStatus(-2, mResult);
-		else setStatus(0, "");
+		else if (statusCode == 0) setStatus(0, "");
 	}
 }
