@@ -46,7 +46,7 @@ class PrefBackupDrbxHandler extends Handler {
             case 4://deleteThreadFinished
             	drbx.progressDialog.dismiss();
             	Toast toast;
-    			toast = Toast.makeText(drbx, "All dropbox folders removed", Toast.LENGTH_LONG);
+    			toast = Toast.makeText(drbx, drbx.errorCode > 0 ? drbx.statusMessage : "All dropbox folders removed", Toast.LENGTH_LONG);
     			toast.show();
                 drbx.refreshLatestBackup();
                 break;

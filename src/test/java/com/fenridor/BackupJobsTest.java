@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupJobsTest {
@@ -194,6 +195,16 @@ public class BackupJobsTest {
 		clickButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(ListTerm.class, StartApp.next(drbx).getClass());
 		assertEquals(before, classCount(home));
+
+		// delete all, the export folder already removed elsewhere: the backups go and the failure is told
+		SettingsJobsTest.clickPref(settings, "prf_backup_restore_dropbox");
+		drbx = StartApp.next(settings);
+		settle();
+		new File(cloud.getRoot(), "export").renameTo(new File(cloud.getRoot(), "gone"));
+		drbx.findViewById(R.id.bt_03).performClick();
+		clickButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(0, new File(cloud.getRoot(), "backup").list().length);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(drbx.getString(R.string.share_delete_failed)));
 	}
 
 	@Test
