@@ -3,8 +3,8 @@ package com.fenridor;
 import com.britenex.fenridor.mod.backup.BackupManager;
 
 /**
- * Calls downloadFile for each exportPathMap pair and adds the client's fileCount to
- * imageFileCount, then sends 6.
+ * Calls downloadDirectory (counting only) for each exportPathMap pair and adds the client's
+ * remoteCount to imageFileCount, then sends 6.
  */
 class PrefBackupDrbxCountThread extends Thread {
     final PrefBackupDrbx drbx;

@@ -3,8 +3,8 @@ package com.fenridor;
 import com.britenex.fenridor.mod.backup.BackupManager;
 
 /**
- * Calls uploadFile for each exportPathMap pair and adds each uploadedCount to imageFileCount, then
- * sends 5; the count is not reset here.
+ * Calls syncDirectory (counting only) for each exportPathMap pair and adds each downloadCount, the
+ * local files the backup will upload, to imageFileCount, then sends 5; the count is not reset here.
  */
 class PrefBackupDrbxUploadThread extends Thread {
     final PrefBackupDrbx drbx;
